@@ -1,0 +1,5 @@
+package app.autofill
+
+class MapHolder {
+    val entries = LinkedHashMap<Any, Any>()
+}

@@ -1,0 +1,15 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class AbstractSearchBarBinding extends ViewDataBinding {
+  public final RelativeLayout rootLayout;
+
+  public AbstractSearchBarBinding(Object c, View v, RelativeLayout rootLayout) {
+    super(c, v);
+    this.rootLayout = rootLayout;
+  }
+}

@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+
+import app.vallerel.android.R;
+
+import com.obvomex.baselibrary.bottombar.AMSBottomBarView;
+import com.obvomex.baselibrary.floatingIcon.AMSFloatingView;
+import com.obvomex.baselibrary.viewFragment.AMSViewFragment;
+
+public final class ActivityHomeBinding2 extends ActivityHomeBinding {
+    public static final SparseIntArray VIEW_ID;
+    public long dirtyBits = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID = sparseIntArray;
+        sparseIntArray.put(R.id.home_container, 1);
+        VIEW_ID.put(R.id.ams_bottom_bar, 2);
+        VIEW_ID.put(R.id.rel_chat_float, 3);
+        VIEW_ID.put(R.id.img_chat_float, 4);
+        VIEW_ID.put(R.id.iv_all_apps, 5);
+    }
+
+    public ActivityHomeBinding2(c_2 dataBindingComponent, View root) {
+        this(dataBindingComponent, root, mapViews(root));
+    }
+
+    private ActivityHomeBinding2(c_2 dataBindingComponent, View root, Object[] views) {
+        super(dataBindingComponent, root, (AMSBottomBarView) views[2], (AMSViewFragment) views[1], (AMSFloatingView) views[4], (ImageView) views[5], (RelativeLayout) views[3], (ConstraintLayout) views[0]);
+        rootLayout.setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyBits = 1;
+        }
+        C0();
+    }
+
+    // Maps the layout's views before the superclass is constructed
+    private static Object[] mapViews(View root) {
+        Object[] views = new Object[6];
+        ViewDataBinding.B0(root, views, VIEW_ID, true);
+        return views;
+    }
+
+    @Override
+    public final boolean A0() {
+        synchronized (this) {
+            if (this.dirtyBits != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void z0() {
+        synchronized (this) {
+            this.dirtyBits = 0;
+        }
+    }
+}

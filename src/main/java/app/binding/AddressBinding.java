@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvomex.baselibrary.button.AMSButtonView;
+import com.obvomex.baselibrary.titlebar.AMSTitleBar;
+
+import g5.a_2;
+
+public final class AddressBinding implements a_2 {
+  public final FrameLayout rootView;
+
+  public final AMSButtonView ams;
+
+  public final ConstraintLayout gridLayout;
+
+  public final ConstraintLayout headerLayout;
+
+  public final ImageView imgProduct;
+
+  public final ImageView imgProduct4;
+
+  public final ImageView imgProduct5;
+
+  public final ImageView imgProduct6;
+
+  public final ConstraintLayout listLayout;
+
+  public final ProgressBar progressBar;
+
+  public final AMSTitleBar toolBar;
+
+  public final TextView tvProductDescription;
+
+  public final TextView tvProductDescriptionTwo;
+
+  public final TextView tvProductDescriptionTwo2;
+
+  public final TextView tvProductName;
+
+  public final TextView tvProductName2;
+
+  public final TextView tvProductName3;
+
+  public final TextView tvProductName5;
+
+  public final TextView tvProductName6;
+
+  public AddressBinding(FrameLayout rootView, AMSButtonView ams,
+      AMSTitleBar toolBar, ConstraintLayout listLayout,
+      ConstraintLayout gridLayout, ConstraintLayout headerLayout,
+      ImageView imgProduct, ImageView imgProduct4,
+      ImageView imgProduct5, ImageView imgProduct6,
+      ProgressBar progressBar, TextView tvProductName,
+      TextView tvProductDescription, TextView tvProductDescriptionTwo,
+      TextView tvProductName2, TextView tvProductName3,
+      TextView tvProductName5, TextView tvProductName6,
+      TextView tvProductDescriptionTwo2) {
+    this.rootView = rootView;
+    this.ams = ams;
+    this.toolBar = toolBar;
+    this.listLayout = listLayout;
+    this.gridLayout = gridLayout;
+    this.headerLayout = headerLayout;
+    this.imgProduct = imgProduct;
+    this.imgProduct4 = imgProduct4;
+    this.imgProduct5 = imgProduct5;
+    this.imgProduct6 = imgProduct6;
+    this.progressBar = progressBar;
+    this.tvProductName = tvProductName;
+    this.tvProductDescription = tvProductDescription;
+    this.tvProductDescriptionTwo = tvProductDescriptionTwo;
+    this.tvProductName2 = tvProductName2;
+    this.tvProductName3 = tvProductName3;
+    this.tvProductName5 = tvProductName5;
+    this.tvProductName6 = tvProductName6;
+    this.tvProductDescriptionTwo2 = tvProductDescriptionTwo2;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,12 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseBinding extends ViewDataBinding {
+
+  public BaseBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root);
+  }
+}

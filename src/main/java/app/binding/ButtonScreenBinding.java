@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obvomex.baselibrary.button.AMSButtonView;
+import com.obvomex.baselibrary.titlebar.AMSTitleBar;
+
+public final class ButtonScreenBinding implements binding.FragmentBinding {
+    public final FrameLayout rootLayout;
+    public final AMSButtonView actionButton;
+    public final AMSTitleBar titleBar;
+    public final RelativeLayout headerLayout;
+    public final RelativeLayout bodyLayout;
+    public final RelativeLayout footerLayout;
+    public final ImageView iconOne;
+    public final ImageView iconTwo;
+    public final ImageView iconThree;
+    public final LinearLayout listLayout;
+    public final LinearLayout detailLayout;
+    public final ProgressBar progressBar;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    public ButtonScreenBinding(FrameLayout rootLayout, AMSButtonView actionButton,
+            AMSTitleBar titleBar, RelativeLayout headerLayout,
+            RelativeLayout bodyLayout, RelativeLayout footerLayout,
+            ImageView iconOne, ImageView iconTwo, ImageView iconThree,
+            LinearLayout listLayout, LinearLayout detailLayout,
+            ProgressBar progressBar, TextView titleText, TextView subtitleText) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+        this.titleBar = titleBar;
+        this.headerLayout = headerLayout;
+        this.bodyLayout = bodyLayout;
+        this.footerLayout = footerLayout;
+        this.iconOne = iconOne;
+        this.iconTwo = iconTwo;
+        this.iconThree = iconThree;
+        this.listLayout = listLayout;
+        this.detailLayout = detailLayout;
+        this.progressBar = progressBar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

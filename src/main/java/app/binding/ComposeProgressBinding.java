@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.obvomex.baselibrary.titlebar.AMSTitleBar;
+
+public final class ComposeProgressBinding implements binding.FragmentBinding {
+    public final FrameLayout rootLayout;
+    public final AMSTitleBar titleBar;
+    public final ComposeView composeView;
+    public final ProgressBar progressBar;
+
+    public ComposeProgressBinding(FrameLayout rootLayout, AMSTitleBar titleBar,
+            ComposeView composeView, ProgressBar progressBar) {
+        this.rootLayout = rootLayout;
+        this.titleBar = titleBar;
+        this.composeView = composeView;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

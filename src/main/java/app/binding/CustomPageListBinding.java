@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvomex.baselibrary.custompages.AMSCustomPageListView;
+
+import g5.a_2;
+
+public final class CustomPageListBinding implements a_2 {
+    public final ConstraintLayout rootView;
+
+    public final ImageView bgImg;
+
+    public final AMSCustomPageListView customPageListView;
+
+    public CustomPageListBinding(ConstraintLayout rootView, AMSCustomPageListView customPageListView, ImageView bgImg) {
+        this.rootView = rootView;
+        this.customPageListView = customPageListView;
+        this.bgImg = bgImg;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

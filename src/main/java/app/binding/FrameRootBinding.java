@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+public final class FrameRootBinding implements binding.FragmentBinding {
+    public final FrameLayout rootLayout;
+
+    public FrameRootBinding(FrameLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

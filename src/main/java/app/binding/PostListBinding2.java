@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.obvomex.baselibrary.custompost.AMSPostListComposeView;
+import com.obvomex.baselibrary.titlebar.AMSTitleBar;
+
+import g5.a_2;
+
+public final class PostListBinding2 implements a_2 {
+    public final FrameLayout rootView;
+
+    public final AMSPostListComposeView amsPostListView;
+    public final AMSTitleBar toolBar;
+
+    public PostListBinding2(FrameLayout rootView, AMSTitleBar toolBar, AMSPostListComposeView amsPostListView) {
+        this.rootView = rootView;
+        this.amsPostListView = amsPostListView;
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

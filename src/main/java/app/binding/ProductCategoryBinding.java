@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.obvomex.baselibrary.custompages.AMSCustomCategoryListView;
+
+import g5.a_2;
+
+public final class ProductCategoryBinding implements a_2 {
+  public final FrameLayout rootView;
+
+  public final AMSCustomCategoryListView homeCategory;
+
+  public ProductCategoryBinding(FrameLayout rootView,
+      AMSCustomCategoryListView homeCategory) {
+    this.rootView = rootView;
+    this.homeCategory = homeCategory;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import g5.a_2;
+
+public final class TwoColumnBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final LinearLayout rightLinearLayout;
+
+  public final TextView textLabel;
+
+  public TwoColumnBinding(LinearLayout rootView,
+      LinearLayout rightLinearLayout, TextView textLabel) {
+    this.rootView = rootView;
+    this.rightLinearLayout = rightLinearLayout;
+    this.textLabel = textLabel;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,14 @@
+package app.catalog.list
+
+import androidx.paging.CombinedLoadStates
+import com.obvomex.baselibrary.custompost.AMSPostListView
+
+class PostListRefreshLambda(
+    private val postListView: AMSPostListView
+) : (CombinedLoadStates) -> Unit {
+
+    override fun invoke(loadState: CombinedLoadStates) {
+        AMSPostListView.handleLoadState(postListView, loadState)
+    }
+
+}

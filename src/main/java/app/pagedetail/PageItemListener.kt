@@ -1,0 +1,5 @@
+package app.pagedetail
+
+interface PageItemListener : PageListActions {
+    fun onPageClick(model: Page)
+}

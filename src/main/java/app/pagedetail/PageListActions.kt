@@ -1,0 +1,17 @@
+package app.pagedetail
+
+import app.catalog.list.PostItem
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+
+interface PageListActions {
+    fun setTitleBarMenu(menuListener: AMSTitleBar.MenuAction)
+    fun setTitleBarAction(titleBarListener: AMSTitleBar.TitleBarAction)
+    fun showHeader(header: PostItem)
+    fun showPageItems(page: PageData)
+
+    fun showPage(model: Page)
+    fun showTitle(title: String)
+    fun showSubtitle(subtitle: String)
+    fun openPage(title: String, id: String, showBottomNavigationBar: Boolean)
+    fun onInternetRestored()
+}

@@ -1,0 +1,5 @@
+package app.pagemenu.model
+
+class SortOptions {
+    var values: List<AMSValueList>? = null
+}

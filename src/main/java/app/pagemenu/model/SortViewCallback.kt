@@ -1,0 +1,6 @@
+package app.pagemenu.model
+
+interface SortViewCallback {
+    fun applyOptions(options: List<OptionNode>)
+    fun reset()
+}

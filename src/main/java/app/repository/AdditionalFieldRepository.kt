@@ -1,0 +1,37 @@
+package app.repository
+
+import app.api.ApiRepository
+import app.ui.core.ApiUtils
+import java.util.HashMap
+
+class AdditionalFieldRepository(
+    private val apiInterface: ApiRepository
+) : ApiUtils() {
+
+    suspend fun getUserAuthCookies(
+        url: String,
+        authToken: String
+    ) = apiInterface.getUserAuthCookies(
+        url = url,
+        headers = buildHeaders(authToken)
+    )
+
+    suspend fun editUserProfile(
+        url: String,
+        authToken: String,
+        body: HashMap<String, Any>
+    ) = apiInterface.put(
+        url = url,
+        headers = buildHeaders(authToken),
+        body = body
+    )
+
+    suspend fun registerUser(
+        url: String,
+        body: HashMap<String, Any>
+    ) = apiInterface.post(
+        url = url,
+        headers = buildHeaders(),
+        body = body
+    )
+}

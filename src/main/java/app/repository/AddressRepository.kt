@@ -1,0 +1,13 @@
+package app.repository
+
+import app.network.ApiRepository
+import app.ui.core.ApiUtils
+
+class AddressRepository
+/**
+ * Constructor
+ * @param apiInterface : All Api routes
+ */
+(apiInterface: ApiRepository) : ApiUtils() {
+    val api = apiInterface
+}

@@ -1,0 +1,5 @@
+package app.repository
+
+suspend fun ProductCategoryRepository.allCategoriesContinuation(path: String): Any {
+    return api.getAllCategories(path, buildParams())
+}

@@ -1,0 +1,5 @@
+package app.repository
+
+suspend fun FieldEditorRepository.checkoutFieldsContinuation(path: String): Any {
+    return apiInterface.getCheckoutFields(path, buildParams())
+}

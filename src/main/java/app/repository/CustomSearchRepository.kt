@@ -1,0 +1,8 @@
+package app.repository
+
+import app.api.ApiRepository
+import app.ui.core.ApiUtils
+
+class CustomSearchRepository(apiInterface: ApiRepository) : ApiUtils() {
+    val api = apiInterface
+}

@@ -1,0 +1,22 @@
+package app.repository
+
+import java.util.LinkedHashMap
+
+class DetailsGetPageDetails(
+    private val repository: DetailsRepository,
+    private val path: String,
+    private val pageId: String,
+    private val pageTitle: String
+) {
+    suspend operator fun invoke(): Any? {
+        return repository.api.getPageDetails(
+            path, repository.buildParams(), LinkedHashMap<String, String>().apply {
+                put("include[]", pageId)
+                put("page_id", pageId)
+                if (pageTitle.isNotEmpty()) {
+                    put("page_title", pageTitle)
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package app.repository
+
+suspend fun ProductListRepository.getFilterList(url : String) = api.M(url,
+    getHeaders()
+)

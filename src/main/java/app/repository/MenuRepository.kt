@@ -1,0 +1,13 @@
+package app.repository
+
+import app.network.ApiRepository
+import app.ui.core.ApiUtils
+
+class MenuRepository(
+    private val api: ApiRepository
+):ApiUtils(){
+    suspend fun getMenuData(url: String, menuKey: String) =
+        safeApiCall{
+            api.fetchMenuData(url, defaultHeaders(), menuKey)
+        }
+}

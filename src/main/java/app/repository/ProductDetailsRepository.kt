@@ -1,0 +1,40 @@
+package app.repository
+
+import app.api.ApiRepository
+import app.ui.core.ApiUtils
+import java.util.HashMap
+
+class ProductDetailsRepository(
+    private val api: ApiRepository
+) : ApiUtils() {
+
+    suspend fun getProductDetails(url: String) =
+        api.getProductDetails(
+            url = url,
+            headers = buildHeaders()
+        )
+
+    suspend fun getProductReviews(
+        url: String,
+        body: HashMap<String, Any>
+    ) = api.getProductReviews(
+        url = url,
+        headers = buildHeaders(),
+        body = body
+    )
+
+    suspend fun getNewProducts(
+        url: String,
+        queryMap: HashMap<String, Any>
+    ) = api.getNewProducts(
+        url = url,
+        headers = buildHeaders(),
+        queryMap = queryMap
+    )
+
+    suspend fun getProductVariations(url: String) =
+        api.getProductVariations(
+            url = url,
+            headers = buildHeaders()
+        )
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+import java.util.HashMap
+
+class ReviewsGetAllReviews(
+    private val repository: ReviewsRepository,
+    private val path: String,
+    private val queryParams: HashMap<String, Any>
+) {
+    suspend operator fun invoke(): Any? {
+        return repository.api.getAllReviews(path, queryParams, repository.buildParams())
+    }
+}

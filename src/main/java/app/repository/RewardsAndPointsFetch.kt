@@ -1,0 +1,3 @@
+package app.repository
+
+suspend fun ProductDetailsRepository.getRewardsAndPoints(url : String) = api.h(url, getHeaders())

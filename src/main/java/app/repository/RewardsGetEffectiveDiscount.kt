@@ -1,0 +1,13 @@
+package app.repository
+
+import app.vallerel.android.network.models.rewards.EffectiveRewardsDiscountModel
+
+class RewardsGetEffectiveDiscount(
+    private val repository: RewardsRepository,
+    private val path: String,
+    private val discountModel: EffectiveRewardsDiscountModel
+) {
+    suspend operator fun invoke(): Any? {
+        return repository.api.getEffectiveDiscount(path, repository.buildParams(), discountModel)
+    }
+}

@@ -1,0 +1,27 @@
+package app.repository
+
+import app.api.ApiRepository
+import app.ui.core.ApiUtils
+
+class SplashRepository(
+    private val api: ApiRepository
+) : ApiUtils() {
+
+    suspend fun getAppSettings(url: String) =
+        api.getAppSettings(
+            url = url,
+            headers = buildHeaders()
+        )
+
+    suspend fun getDefaultData(url: String) =
+        api.getDefaultData(
+            url = url,
+            headers = buildHeaders()
+        )
+
+    suspend fun getAsyncDashboard(url: String) =
+        api.getAsyncDashboard(
+            url = url,
+            headers = buildHeaders()
+        )
+}

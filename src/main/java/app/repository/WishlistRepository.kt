@@ -1,0 +1,7 @@
+package app.repository
+
+import app.ui.core.ApiUtils
+
+class WishlistRepository : ApiUtils() {
+
+}

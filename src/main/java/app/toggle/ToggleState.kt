@@ -1,0 +1,7 @@
+package app.toggle
+
+enum class ToggleState {
+    On,
+    Off,
+    Indeterminate;
+}

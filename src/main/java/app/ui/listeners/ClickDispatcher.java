@@ -1,0 +1,120 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.binding.FormBinding;
+import app.ui2.ProductDetailsFragment;
+import app.ui2.ShippingDetailsFragment;
+import app.ui2.WriteReviewFragment;
+
+import app.vallerel.android.R;
+import app.vallerel.android.ui.activities.AuthActivity;
+import app.vallerel.android.ui.activities.HomeActivity;
+
+import appslist.AdapterListener;
+
+import com.obvomex.baselibrary.myapp.AMSMyAppsView;
+import com.obvomex.baselibrary.titlebar.AMSTitleBar;
+
+import compat.ResourceUtils;
+
+import kotlinjvm.Intrinsics;
+
+import titlebarevents.TitleBarListener;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int $r8$classId;
+    public final Object f$0;
+
+    public ClickDispatcher(Object obj, int classId) {
+        this.$r8$classId = classId;
+        this.f$0 = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int classId = this.$r8$classId;
+        Object target = this.f$0;
+        switch (classId) {
+            case 0:
+                HomeActivity activity = (HomeActivity) target;
+                int defaultPageIndex = HomeActivity.DEFAULT_PAGE_INDEX;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                androidx.databinding.a_2.l0(activity, "isLoggedIn");
+                androidx.databinding.a_2.l0(activity, "login_data");
+                androidx.databinding.a_2.l0(activity, "user_profile_data");
+                androidx.databinding.a_2.l0(activity, "cart_products");
+                androidx.databinding.a_2.l0(activity, "recently_viewed_products");
+                androidx.databinding.a_2.l0(activity, "local");
+                androidx.databinding.a_2.l0(activity, "language");
+                androidx.databinding.a_2.l0(activity, "selected_language_code");
+                androidx.databinding.a_2.l0(activity, "selected_language_name");
+                androidx.databinding.a_2.l0(activity, "dashboard_data");
+                activity.setLanguage("en");
+                Intent intent = new Intent(activity, AuthActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("from_app_launch", false);
+                intent.putExtras(bundle);
+                activity.startActivity(intent);
+                return;
+            case 1:
+                ProductDetailsFragment productFragment = (ProductDetailsFragment) target;
+                int defaultValue = ProductDetailsFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(productFragment, "this$0");
+                productFragment.showInHomeActivity(new WriteReviewFragment());
+                return;
+            case 2:
+                ShippingDetailsFragment shippingFragment = (ShippingDetailsFragment) target;
+                int noFlag = ShippingDetailsFragment.NO_FLAG;
+                Intrinsics.checkNotNullParameter(shippingFragment, "this$0");
+                if (shippingFragment.shipDiffAddressEnabled) {
+                    shippingFragment.shipDiffAddressEnabled = false;
+                    View hiddenFormParent = ((FormBinding) shippingFragment.getBinding()).clShippingFormParent;
+                    Intrinsics.checkNotNullExpressionValue(hiddenFormParent, "binding.clShippingFormParent");
+                    hiddenFormParent.setVisibility(8);
+                    FormBinding formBinding = (FormBinding) shippingFragment.getBinding();
+                    Context context = shippingFragment.requireContext();
+                    Object lock = ResourceUtils.LOCK;
+                    formBinding.ivShipDifferentAddress.setImageDrawable(ResourceUtils.TintHolder.getDrawable(context, R.drawable.unchecked));
+                    return;
+                }
+                shippingFragment.shipDiffAddressEnabled = true;
+                View shownFormParent = ((FormBinding) shippingFragment.getBinding()).clShippingFormParent;
+                Intrinsics.checkNotNullExpressionValue(shownFormParent, "binding.clShippingFormParent");
+                shownFormParent.setVisibility(0);
+                FormBinding shownBinding = (FormBinding) shippingFragment.getBinding();
+                Context shownContext = shippingFragment.requireContext();
+                Object shownLock = ResourceUtils.LOCK;
+                shownBinding.ivShipDifferentAddress.setImageDrawable(ResourceUtils.TintHolder.getDrawable(shownContext, R.drawable.ic_tick));
+                return;
+            case 3:
+                AMSMyAppsView myAppsView = (AMSMyAppsView) target;
+                int myAppsFlag = AMSMyAppsView.STABILITY_FLAG;
+                Intrinsics.checkNotNullParameter(myAppsView, "this$0");
+                AdapterListener adapterListener = myAppsView.adapterListener;
+                if (adapterListener != null) {
+                    adapterListener.onRefresh();
+                    return;
+                }
+                return;
+            default:
+                AMSTitleBar titleBar = (AMSTitleBar) target;
+                int titleBarFlag = AMSTitleBar.STABILITY_FLAG;
+                Intrinsics.checkNotNullParameter(titleBar, "this$0");
+                try {
+                    TitleBarListener titleBarListener = titleBar.titleBarListener;
+                    if (titleBarListener == null) {
+                        return;
+                    }
+                    titleBarListener.onAction(AMSTitleBar.TitleBarAction.CLOSE);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

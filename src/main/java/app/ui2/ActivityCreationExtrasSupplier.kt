@@ -1,0 +1,9 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+
+internal class ActivityCreationExtrasSupplier(
+    private val fragment: Fragment,
+) : () -> Any {
+    override fun invoke(): Any = fragment.requireActivity().defaultViewModelCreationExtras
+}

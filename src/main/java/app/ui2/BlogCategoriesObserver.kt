@@ -1,0 +1,47 @@
+package app.ui2
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.vallerel.android.network.models.blogCategories.BlogCategories
+import binding.PageListBinding
+import app.pagedetail.Page
+import result.ApiResult
+
+class BlogCategoriesObserver(
+	val f: PageListFragment2
+) : Observer<ApiResult<*>?> {
+	override fun onChanged(
+		value: ApiResult<*>?
+	) {
+		value?.let {
+			when (it) {
+				is ApiResult.Success<*> -> {
+					val this_ = f.binding as PageListBinding
+					(this_.ivTimeout).setVisibility(
+						View.GONE
+					)
+					val mPageList = (it.data as BlogCategories).map {
+						val page = Page()
+						page.title = it.name
+						page.url = it.term_id.toString()
+						page.id = it.parent.toString()
+						page
+					}
+
+					f.categoryItems.clear()
+					f.categoryItems = mPageList as ArrayList<Page>
+					val this_1 = f.binding as PageListBinding
+					(this_1.pageList).updatePages(mPageList)
+				}
+				is ApiResult.Error<*> -> {
+					if (it.timeout) {
+						val this_2 = f.binding as PageListBinding
+						(this_2.ivTimeout).setVisibility(
+							View.VISIBLE
+						)
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package app.ui2
+
+import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
+
+class CheckoutFieldInputHandler(val checkoutField: CustomCheckoutField) : (String) -> Unit {
+  override fun invoke(data: String) {
+    this.checkoutField.userInput = data
+  }
+}

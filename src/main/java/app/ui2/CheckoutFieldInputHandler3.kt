@@ -1,0 +1,10 @@
+package app.ui2
+
+import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
+
+class CheckoutFieldInputHandler(val checkoutField: CustomCheckoutField) : (String) -> Unit {
+
+    override fun invoke(data: String) {
+        checkoutField.userInput = data
+    }
+}

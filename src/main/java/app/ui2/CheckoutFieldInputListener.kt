@@ -1,0 +1,11 @@
+package app.ui2
+
+import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
+
+class CheckoutFieldInputListener(
+    private val field: CustomCheckoutField
+) : (String) -> Unit {
+    override fun invoke(data: String) {
+        field.userInput = data
+    }
+}

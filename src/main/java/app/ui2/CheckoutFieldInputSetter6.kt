@@ -1,0 +1,11 @@
+package app.ui2
+
+import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
+
+class CheckoutFieldInputSetter6(
+    private val checkoutField: CustomCheckoutField
+) : (String) -> Unit {
+    override fun invoke(data: String) {
+        checkoutField.userInput = data
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class CreationExtrasProvider(val fragment: Fragment) : () -> CreationExtras {
+
+    override fun invoke(): CreationExtras {
+        return fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

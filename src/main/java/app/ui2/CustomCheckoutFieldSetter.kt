@@ -1,0 +1,9 @@
+package app.ui2
+
+import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
+
+class CustomCheckoutFieldSetter(private val checkoutField: CustomCheckoutField) : (String) -> Unit {
+    override fun invoke(data: String) {
+        checkoutField.userInput = data
+    }
+}

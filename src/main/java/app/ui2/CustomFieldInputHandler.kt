@@ -1,0 +1,10 @@
+package app.ui2
+
+import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
+import kotlin.jvm.internal.Lambda
+
+class CustomFieldInputHandler(private val checkoutField: CustomCheckoutField) : Lambda<Unit>(1), Function1<String, Unit> {
+    override fun invoke(data: String) {
+        checkoutField.userInput = data
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui2
+
+import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
+import kotlin.jvm.functions.Function1
+
+class CustomFieldInputSetter2(private val field: CustomCheckoutField) :
+    Function1<String, Unit> {
+    override fun invoke(data: String) {
+        field.setUserInput(data)
+    }
+}

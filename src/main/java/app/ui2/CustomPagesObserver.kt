@@ -1,0 +1,34 @@
+package app.ui2
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.vallerel.android.network.models.customApi.pages.CustomPageList
+import databinding.PageListBinding
+import app.pagedetail.Page
+import remote.ApiResult
+
+class CustomPagesObserver(private val fragment: PageListFragment2) : Observer<Any?> {
+    override fun onChanged(o: Any?) {
+        val c = o as ApiResult<*>?
+        if (c != null) {
+            if (c is ApiResult.Success<*>) {
+                (fragment.binding as PageListBinding).ivTimeout.visibility = View.GONE
+                val listItems = c.value as CustomPageList
+                val pageList = ArrayList<Page>()
+                for (customPage in listItems) {
+                    val page = Page()
+                    page.title = customPage.name
+                    page.id = customPage.id.toString()
+                    page.parentId = customPage.parent.toString()
+                    customPage.link
+                    pageList.add(page)
+                }
+                fragment.categoryItems.clear()
+                fragment.categoryItems = pageList
+                (fragment.binding as PageListBinding).pageListView.updatePages(pageList)
+            } else if (c is ApiResult.Error && c.isNetworkError) {
+                (fragment.binding as PageListBinding).ivTimeout.visibility = View.VISIBLE
+            }
+        }
+    }
+}

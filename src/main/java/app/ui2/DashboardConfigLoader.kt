@@ -1,0 +1,66 @@
+package app.ui2
+
+import androidx.appcompat.widget.AppCompatUtils
+import app.vallerel.android.R
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.models.defaultData.AppMonetizationDataItem
+import app.vallerel.android.network.models.defaultData.DefaultData
+import app.vallerel.viewmodel.AppInitViewModel
+import app.vallerel.viewmodel.fetchAppInitData
+import com.google.gson.Gson
+import sorting.AppMonetizationComparator
+import utils.ViewUtils
+
+class DashboardConfigLoader(
+    private val data: DefaultData,
+    private val key: String?,
+    private val fragment: SplashFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Services 4 and 5 load the dashboard asynchronously
+        if (data.service == 4 || data.service == 5) {
+            if (data.api_version_info?.api_ams_wc_get_async_dashboard != null) {
+                (fragment.viewModel as AppInitViewModel).fetchAppInitData(
+                    data.api_version_info!!.api_ams_wc_get_async_dashboard!!.apiUrl
+
+                )
+            }
+        }
+        if (key != null) {
+            // Save App Monetization Data (if data is available)
+            if (data.theme?.app_monetization?.app_monetization_data != null) {
+                if (ApiData.instance == null) ApiData.instance = ApiData()
+                checkNotNull(ApiData.instance)
+
+                val context = fragment.requireContext()
+                var sortedData: List<AppMonetizationDataItem>? =
+                    data.theme?.app_monetization?.app_monetization_data
+                checkNotNull(sortedData)
+                try {
+                    sortedData = sortedData.sortedWith(AppMonetizationComparator())
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                AppCompatUtils.putString(
+                    context, "CMS_SHARED_PREFERENCES", 0,
+                    "app_monetization_data", Gson().toJson(sortedData)
+                )
+                // Filter and pass App Open ads (if any)
+                val adList: ArrayList<AppMonetizationDataItem>? =
+                    data.theme?.app_monetization?.app_monetization_data?.filter { it.ad_status.equals("active", ignoreCase = true) && it.type == "app_open" } as ArrayList<AppMonetizationDataItem>?
+
+                if (adList != null && adList.isNotEmpty()) {
+                    prepareAdUnit(0, data, fragment, adList)
+                } else {
+                    checkMultisiteStores(fragment, data) // Continue
+                }
+            } else {
+                checkMultisiteStores(fragment, data) // Continue without ads
+            }
+        } else {
+            ViewUtils.showToast(fragment, fragment.getString(R.string.some_error_occured))
+        }
+
+    }
+
+}

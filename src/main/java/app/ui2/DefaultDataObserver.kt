@@ -1,0 +1,49 @@
+package app.ui2
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.binding.TextProgressBinding
+import app.data.ApiResult
+import app.vallerel.android.R
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.models.defaultData.DefaultData
+import app.vallerel.viewmodel.AppInitViewModel
+import app.rating.AppUtils
+import app.ui.core.ApiConfig
+import app.utils.hide
+import app.utils.showToast
+
+class DefaultDataObserver(private val fragment: HomeFragment) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        val model = t as ApiResult<*>?
+        if (model != null) {
+            if (model is ApiResult.Success<*>) {
+                fragment.applyDefaultData(
+                    model.value as DefaultData
+                )
+            } else if (model is ApiResult.Error) {
+                if (model.retryable) {
+                    (fragment.getBinding() as TextProgressBinding).progressBar.visibility = View.VISIBLE
+                    if (!AppUtils.isNetworkAvailable(fragment.requireContext())) {
+                        fragment.applyDefaultData(
+                            ApiData.getInstance()!!.getDefaultData(
+                                fragment.requireContext()
+                            )
+                        )
+                    } else {
+                        (fragment.getViewModel() as AppInitViewModel).fetchDefaultData(ApiConfig.BASE_URL + "/api/wc/default")
+                        (fragment.getViewModel() as AppInitViewModel).refreshedDefaultDataLiveData.observe(
+                            fragment.viewLifecycleOwner,
+                            DefaultDataObserver2(fragment)
+                        )
+                    }
+
+                } else {
+                    fragment.showToast(fragment.getString(R.string.some_error_occured))
+                    (fragment.getBinding() as TextProgressBinding).progressBar.hide()
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.catalog.list.PostItem;
+import app.catalog.list.ProductListAdapter;
+import app.vallerel.android.network.models.checkoutFields.MultipleOptionData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public DialogClickListener(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ArrayList $array = (ArrayList) this.first;
+                Function1 $onDataInput = (Function1) this.second;
+                AlertDialog dialog = (AlertDialog) this.third;
+                int i = AdditionalFieldsFragment.INITIAL_VALUE;
+                Intrinsics.g($array, "$array");
+                Intrinsics.g($onDataInput, "$onDataInput");
+                ArrayList arrayList = new ArrayList();
+                Iterator it = $array.iterator();
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    if (((MultipleOptionData) next).isSelected()) {
+                        arrayList.add(next);
+                    }
+                }
+                $onDataInput.invoke(mf.w_2.V0(arrayList, ", ", (CharSequence) null, (CharSequence) null, OptionNameMapper.INSTANCE, 30));
+                dialog.dismiss();
+                return;
+            default:
+                ProductListAdapter.ProductViewHolder holder = (ProductListAdapter.ProductViewHolder) this.first;
+                ProductListAdapter adapter = (ProductListAdapter) this.second;
+                PostItem item = (PostItem) this.third;
+                Intrinsics.g(holder, "$holder");
+                Intrinsics.g(adapter, "this$0");
+                Intrinsics.g(item, "$item");
+                holder.addToCartIcon.setVisibility(View.GONE);
+                holder.cartText.setVisibility(View.VISIBLE);
+                holder.cartText.setText("1");
+                holder.plusIcon.setVisibility(View.VISIBLE);
+                holder.minusIcon.setVisibility(View.VISIBLE);
+                adapter.onItemAction.onCartAction(item, Boolean.TRUE, 1);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import runtime.Intrinsics;
+
+public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+  public final ProfileFragment owner;
+
+  public DialogDismissListener2(ProfileFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int which) {
+    int DEFAULT_ARG = ProfileFragment.DEFAULT_ARG;
+    Intrinsics.checkNotNullParameter(owner, "this$0");
+    Dialog mDialog = owner.logoutDialog;
+    if (mDialog == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("mDialog");
+      throw null;
+    }
+    mDialog.dismiss();
+  }
+}

@@ -1,0 +1,308 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Patterns
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import app.binding.BillingDetailsBinding
+import app.binding.ButtonScreenBinding
+import app.binding.CheckoutBinding
+import app.rating.AppUtils
+import app.vallerel.android.R
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.models.userProfile.Billing
+import app.vallerel.android.network.models.userProfile.Shipping
+import app.vallerel.viewmodel.AdditionalFieldViewModel
+import app.vallerel.viewmodel.BillingViewModel
+import com.obvomex.baselibrary.login.AMSLoginView
+import com.obvomex.baselibrary.settings.AMSSettingView
+import com.obvomex.baselibrary.sidemenu.AMSSideMenuView
+import com.obvomex.baselibrary.titlebar.AMSWebViewTitleBar
+
+// Returns the shared ApiData, creating it on first use.
+private fun apiData(): ApiData {
+    if (ApiData.instance == null) {
+        ApiData.instance = ApiData()
+    }
+    return ApiData.instance!!
+}
+
+class DispatchClickListener(
+    val target: Any,
+    val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> with(target as AdditionalFieldsFragment) {
+                val fragmentView = view
+                if (fragmentView != null) {
+                    val context = activity
+                    if (context != null) {
+                        val inputManager =
+                            context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        inputManager.hideSoftInputFromWindow(fragmentView.windowToken, 0)
+                    }
+                }
+                if (isSavingBilling || isSavingDefaults) {
+                    val data = apiData().getLocalBillingData(requireContext())
+                    if (data != null) {
+                        (binding as CheckoutBinding).progressBar.visibility = View.VISIBLE
+                        (viewModel as AdditionalFieldViewModel).registerUser(
+                            defaultData.api_version_info?.api_ams_wc_register?.apiUrl!!,
+                            hashMapOf<String, Any?>().apply {
+                                put("email", data.email)
+                                put("password", "")
+                                put("first_name", data.first_name)
+                                put("last_name", data.last_name)
+                                put("register_type", "0")
+                                put("social_access_token", "")
+                                put("social_id", "")
+                                put("phone", "")
+                                put("billing", data)
+                                apiData().getLocalShippingData(requireContext())?.let {
+                                    put("shipping", it)
+                                }
+                            },
+                        )
+                    }
+                } else if (isSavingShipping) {
+                    fetchUserProfile()
+                } else {
+                    if (AppUtils.isEnabled)
+                        if (orderTotal == 0f) {
+                            val payments = PaymentsFragment()
+                            val bundle = Bundle()
+                            bundle.putString("order_status", "processing")
+                            payments.arguments = bundle
+                            showInHomeActivity(payments)
+                        } else {
+                            showInHomeActivity(PaymentMethodFragment())
+                        }
+                    else
+                        showInHomeActivity(ShippingMethodFragment())
+                }
+            }
+
+            1 -> with(target as BillingDetailsFragment) {
+                (binding as BillingDetailsBinding).firstNameLayout.error = ""
+                (binding as BillingDetailsBinding).lastNameLayout.error = ""
+                (binding as BillingDetailsBinding).emailLayout.error = ""
+                (binding as BillingDetailsBinding).phoneLayout.error = ""
+                (binding as BillingDetailsBinding).countryLayout.error = ""
+                (binding as BillingDetailsBinding).addressLayout.error = ""
+                (binding as BillingDetailsBinding).stateLayout.error = ""
+                (binding as BillingDetailsBinding).postcodeLayout.error = ""
+
+                val isValid: Boolean
+                val billingFirstname = (binding as BillingDetailsBinding).firstNameInput.text
+                if (billingFirstname == null || billingFirstname.isEmpty()) {
+                    (binding as BillingDetailsBinding).firstNameLayout.error = getString(R.string.first_name)
+                    isValid = false
+                } else {
+                    val billingLastname = (binding as BillingDetailsBinding).lastNameInput.text
+                    if (billingLastname == null || billingLastname.isEmpty()) {
+                        (binding as BillingDetailsBinding).lastNameLayout.error = getString(R.string.last_name)
+                        isValid = false
+                    } else {
+                        val billingEmail = (binding as BillingDetailsBinding).emailInput.text
+                        if (billingEmail == null || billingEmail.isEmpty()) {
+                            (binding as BillingDetailsBinding).emailLayout.error = getString(R.string.email_empty)
+                            isValid = false
+                        } else if (!Patterns.EMAIL_ADDRESS.matcher((binding as BillingDetailsBinding).emailInput.text.toString()).matches()) {
+                            (binding as BillingDetailsBinding).emailLayout.error = getString(R.string._valid_email)
+                            isValid = false
+                        } else {
+                            val billingPhone = (binding as BillingDetailsBinding).phoneInput.text
+                            if (billingPhone == null || billingPhone.isEmpty()) {
+                                (binding as BillingDetailsBinding).phoneLayout.error = getString(R.string.enter_phonenumber)
+                                isValid = false
+                            } else {
+                                val numberLength = (binding as BillingDetailsBinding).phoneInput.text.toString().length
+                                if (numberLength in 6 until 15) {
+                                    val billingCountry = (binding as BillingDetailsBinding).countryInput.text
+                                    if (billingCountry == null || billingCountry.isEmpty()) {
+                                        (binding as BillingDetailsBinding).countryLayout.error = getString(R.string.billing_country)
+                                        isValid = false
+                                    } else {
+                                        val billingAddress = (binding as BillingDetailsBinding).address1Input.text
+                                        if (billingAddress == null || billingAddress.isEmpty()) {
+                                            (binding as BillingDetailsBinding).addressLayout.error = getString(R.string.billing_address)
+                                            isValid = false
+                                        } else {
+                                            val billingCity = (binding as BillingDetailsBinding).cityInput.text
+                                            if (billingCity == null || billingCity.isEmpty()) {
+                                                (binding as BillingDetailsBinding).cityLayout.error = getString(R.string.blilling_city)
+                                                isValid = false
+                                            } else {
+                                                val billingRegion = (binding as BillingDetailsBinding).stateInput.text
+                                                if (billingRegion == null || billingRegion.isEmpty()) {
+                                                    (binding as BillingDetailsBinding).stateLayout.error = getString(R.string.billing_state)
+                                                    isValid = false
+                                                } else {
+                                                    val billingPincode = (binding as BillingDetailsBinding).postcodeInput.text
+                                                    isValid = !(billingPincode == null || billingPincode.isEmpty())
+                                                    if (!isValid)
+                                                        (binding as BillingDetailsBinding).postcodeLayout.error = getString(R.string.billing_zipcode)
+                                                }
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    isValid = false
+                                    (binding as BillingDetailsBinding).phoneLayout.error = getString(R.string.valid_phone_number)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                if (isValid && settingsData != null) {
+                    var country = (binding as BillingDetailsBinding).countryInput.text.toString()
+                    var state = (binding as BillingDetailsBinding).stateInput.text.toString()
+
+                    mainCountriesList
+                        .filter { item -> item.name.equals(country, true) }
+                        .let {
+                            if (it.isNotEmpty()) {
+                                val cntrcode = it.first()
+                                country = cntrcode.code
+                                cntrcode.states
+                                    .filter { region -> region.name.equals(state, true) }
+                                    .let { region ->
+                                        if (region.isNotEmpty())
+                                            state = region.first().code
+                                    }
+                            }
+                        }
+                    val billing =
+                        Billing(
+                            address_1 = (binding as BillingDetailsBinding).address1Input.text.toString(),
+                            address_2 = (binding as BillingDetailsBinding).address2Input.text.toString(),
+                            city = (binding as BillingDetailsBinding).cityInput.text.toString(),
+                            company = (binding as BillingDetailsBinding).companyInput.text.toString(),
+                            country = country,
+                            email = (binding as BillingDetailsBinding).emailInput.text.toString(),
+                            first_name = (binding as BillingDetailsBinding).firstNameInput.text.toString(),
+                            last_name = (binding as BillingDetailsBinding).lastNameInput.text.toString(),
+                            phone = (binding as BillingDetailsBinding).phoneInput.text.toString(),
+                            postcode =  (binding as BillingDetailsBinding).postcodeInput.text.toString(),
+                            state = state
+                        )
+                    val cacheCheck = settingsData!!.filter { item -> item.id == "woocommerce_ship_to_destination" }
+                    if (cacheCheck.isNotEmpty()) {
+                        try {
+                            val cache = cacheCheck.first().value.toString()
+                            when {
+                                cache.equals("shipping", true) -> apiData().isReady = false
+                                cache.equals("billing", true) -> apiData().isReady = true
+                                else -> apiData().hasCache = true
+                            }
+                        } catch (exp: Exception) {
+                            exp.printStackTrace()
+                            apiData().hasCache = true
+                        }
+                    }
+                    if (fromCartScreen) {
+                        apiData().saveLocalBillingData(requireContext(), billing)
+                        if (apiData().hasCache) {
+                            apiData().saveLocalShippingData(
+                                requireContext(),
+                                Shipping(
+                                    address_1 = (binding as BillingDetailsBinding).address1Input.text.toString(),
+                                    address_2 = (binding as BillingDetailsBinding).address2Input.text.toString(),
+                                    city = (binding as BillingDetailsBinding).cityInput.text.toString(),
+                                    company = (binding as BillingDetailsBinding).companyInput.text.toString(),
+                                    country = country,
+                                    first_name = (binding as BillingDetailsBinding).firstNameInput.text.toString(),
+                                    last_name = (binding as BillingDetailsBinding).lastNameInput.text.toString(),
+                                    postcode = (binding as BillingDetailsBinding).postcodeInput.text.toString(),
+                                    state = state
+                                )
+                            )
+                            val billingDetails = AddressFragment()
+                            val bundle = Bundle()
+                            bundle.putBoolean("from_cart_screen", fromCartScreen)
+                            billingDetails.arguments = bundle
+                            showInHomeActivity(billingDetails)
+                        } else {
+                            val billingDetails = ShippingDetailsFragment()
+                            val bundle = Bundle()
+                            bundle.putBoolean("from_cart_screen", fromCartScreen)
+                            billingDetails.arguments = bundle
+                            showInHomeActivity(billingDetails)
+                        }
+                    } else if (loginData != null) {
+                        (binding as BillingDetailsBinding).progressBar.visibility = View.VISIBLE
+                        (viewModel as BillingViewModel).updateBillingDetails(
+                            defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,
+                            loginData?.token_type + " " + loginData?.access_token,
+                            hashMapOf<String, Any?>().apply {
+                                put("billing", billing)
+                                if (apiData().hasCache)
+                                    put("shipping",
+                                        Shipping(
+                                            address_1 = (binding as BillingDetailsBinding).address1Input.text.toString(),
+                                            address_2 = (binding as BillingDetailsBinding).address2Input.text.toString(),
+                                            city = (binding as BillingDetailsBinding).cityInput.text.toString(),
+                                            company = (binding as BillingDetailsBinding).companyInput.text.toString(),
+                                            country = country,
+                                            first_name = (binding as BillingDetailsBinding).firstNameInput.text.toString(),
+                                            last_name = (binding as BillingDetailsBinding).lastNameInput.text.toString(),
+                                            postcode = (binding as BillingDetailsBinding).postcodeInput.text.toString(),
+                                            state = state
+                                        )
+                                    )
+                            }
+                        )
+                    }
+                }
+            }
+
+            2 -> with(target as CheckoutFieldEditorFragment) {
+                val clickAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.view_tap)
+                (binding as ButtonScreenBinding).iconOne.startAnimation(clickAnimation)
+                if (updateAccountVisible) {
+                    updateAccountVisible = false
+                    (binding as ButtonScreenBinding).iconOne.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            requireContext(),
+                            R.drawable.unchecked
+                        )
+                    )
+                } else {
+                    updateAccountVisible = true
+                    (binding as ButtonScreenBinding).iconOne.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            requireContext(),
+                            R.drawable.ic_tick
+                        )
+                    )
+                }
+            }
+
+            3 -> with(target as AMSLoginView) {
+                loginListener?.onLoginClick()
+            }
+
+            4 -> with(target as AMSSettingView) {
+                settingsListener?.onSettingsClick()
+            }
+
+            5 -> with(target as AMSSideMenuView) {
+                sideMenuListener?.onMenuClosed()
+            }
+
+            else -> with(target as AMSWebViewTitleBar) {
+                try {
+                    titlebarBackListener?.onBackClick()
+                } catch (exp: Exception) {
+                    exp.printStackTrace()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui2
+
+object EmptyAction : ()->Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,10 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ExtrasProducer(private val fragment: Fragment) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        return androidx.appcompat.widget.i1_2.c(fragment, "requireActivity().defaultViewModelCreationExtras")
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+internal class FactoryProvider2(val fragment: Fragment) : () -> ViewModelProvider.Factory {
+
+
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

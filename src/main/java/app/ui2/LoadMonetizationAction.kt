@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.vallerel.android.network.models.defaultData.AppMonetizationDataItem
+import app.vallerel.android.network.models.defaultData.DefaultData
+
+class LoadMonetizationAction(
+    private val index: Int,
+    private val data: DefaultData,
+    private val owner: MonetizationFragment,
+    private val items: List<AppMonetizationDataItem>
+) : () -> Unit {
+    override fun invoke() {
+        owner.requireActivity()
+        MonetizationTask(index, data, owner, items).invoke()
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui2
+
+import androidx.lifecycle.Observer
+import app.data.ApiResult
+import app.vallerel.android.network.ApiData
+import app.vallerel.viewmodel.LoginViewModel
+import com.google.gson.Gson
+
+class LoginDataObserver(private val fragment: LoginFragment) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        val model = t as ApiResult<*>?
+
+        if (model != null) {
+            if (model is ApiResult.Success<*>) {
+                ApiData.getInstance()!!.saveAuthCookies(fragment.requireContext(),
+                    Gson().toJson(model.value)
+                )
+            }
+            (fragment.getViewModel() as LoginViewModel).getUserProfile(fragment.defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,"${fragment.loginData.token_type} ${fragment.loginData.access_token}")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui2
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class OrdersCollector(val fragment: MyOrdersFragment) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        fragment.mAdapter.submitData(value as PagingData<Any?>)
+    }
+}

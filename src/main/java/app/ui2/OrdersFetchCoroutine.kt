@@ -1,0 +1,11 @@
+package app.ui2
+
+import app.vallerel.viewmodel.CategoryProductsViewModel
+import kotlinx.coroutines.CoroutineScope
+
+internal class OrdersFetchCoroutine(val fragment: MyOrdersFragment) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        (fragment.viewModel as CategoryProductsViewModel).uiState.collect(OrdersCollector(fragment))
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obvomex.baselibrary.custompages.AMSPageDetailView;
+
+import app.binding.FormBinding;
+import app.pagedetail.PageListActions;
+
+import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+final public class PageTouchListener implements View.OnTouchListener {
+
+    final public int mode;
+    final public Object target;
+    final public Serializable dataUrl;
+
+    public PageTouchListener(Object target, Serializable dataUrl, int mode) {
+
+        this.mode = mode;
+        this.target = target;
+        this.dataUrl = dataUrl;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent obj) {
+
+        switch (mode) {
+
+            case 0x0:
+                ShippingDetailsFragment shippingDetailsFragment = (ShippingDetailsFragment) target;
+                Ref.BooleanRef booleanRef = (Ref.BooleanRef) dataUrl;
+                int i = ShippingDetailsFragment.NO_FLAG;
+                Intrinsics.checkNotNullParameter((Object) shippingDetailsFragment, (String) "this$0");
+                Intrinsics.checkNotNullParameter((Object) booleanRef, (String) "$disableStateFieldKeyboard");
+                View currentFocus = ((FormBinding) shippingDetailsFragment.getBinding()).dropdownTwo;
+                currentFocus.requestFocus();
+                ((FormBinding) shippingDetailsFragment.getBinding()).dropdownTwo.showDropDown();
+                return booleanRef.element;
+            default:
+
+                AMSPageDetailView aMSPageDetailView = (AMSPageDetailView) target;
+                String str = (String) dataUrl;
+                Intrinsics.checkNotNullParameter((Object) aMSPageDetailView, (String) "this$0");
+                Intrinsics.checkNotNullParameter((Object) str, (String) "$dataUrl");
+                if (obj.getAction() == 1) {
+                    androidx.lifecycle.q0_2.t("Base Library", "################ Tounch");
+                    PageListActions pageListActions = aMSPageDetailView.actionListener;
+                    if (pageListActions != null) {
+                        pageListActions.showTitle(str);
+                    }
+                    view.performClick();
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui2
+
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import api.ApiResult
+import app.vallerel.android.R
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import toast.ToastUtils
+
+class PasswordChangeObserver(private val fragment: PasswordChangeFragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        (value as ApiResult<*>?)?.let { result ->
+            fragment.binding.progressBar.visibility = View.GONE // Hide loading spinner
+            when (result) {
+                is ApiResult.Success<*> -> {
+                    ToastUtils.success(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.password_change_success_message),
+                        Toast.LENGTH_SHORT
+                    ).show()
+
+                    fragment.setTitleBarFragment(AMSTitleBar.LeftButton.BACK, fragment)
+                }
+                is ApiResult.Error -> {
+                    val errorMessage = result.errorBody?.message
+                    ToastUtils.error(fragment.requireContext(), errorMessage.toString()).show()
+                }
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui2
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.vallerel.android.network.models.reviews.ReviewDataItem
+import paging.ComposeState
+
+class ReviewListContent(
+    val reviews: ComposeState<ReviewDataItem>
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.items(reviews.itemCount) {
+            ReviewItemContent(reviews = reviews)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui2
+
+internal class RunThenUnitAction(
+    private val action: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        action.invoke()
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui2
+
+import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
+
+internal class SetUserInputAction(
+    private val field: CustomCheckoutField,
+) : (String) -> Unit {
+
+    override fun invoke(data: String) {
+        field.userInput = data
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.ui2
+
+import android.text.Html
+import android.view.View
+import androidx.lifecycle.Observer
+import app.api.ApiResult
+import app.binding.FragmentShippingMethodBinding
+import app.config.AppConfigHolder
+import app.shipping.ShippingOption
+import app.shipping.ShippingUiState
+import app.vallerel.android.R
+import app.vallerel.android.network.models.shipping.ShippingMethodResponse
+import java.math.BigDecimal
+
+class ShippingResultObserver<T>(
+    private val fragment: ShippingMethodFragment
+) : Observer<T> {
+    override fun onChanged(value: T) {
+        if (value is ApiResult.Success<*>) {
+            (fragment.getBinding() as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
+            val list = value.data as List<ShippingMethodResponse>?
+            if (list != null && !list.isEmpty()) {
+                fragment.shippingMethods.addAll(list)
+                val options = ArrayList<ShippingOption>()
+                var index = 0
+                while (index < list.size) {
+                    val response = list[index]
+                    val option = ShippingOption()
+                    option.id = response.id
+                    option.title = response.title
+                    option.methodId = response.method_id
+                    val total = BigDecimal(response.cost).add(BigDecimal(response.tax))
+                    option.cost = total.toString()
+                    val symbol = AppConfigHolder.defaultData?.currency_symbol ?: ""
+                    option.currencySymbol = Html.fromHtml(symbol, 63).toString()
+                    options.add(option)
+                    index++
+                }
+                val state = ShippingUiState()
+                val defaultData = AppConfigHolder.defaultData
+                state.buttonColor = defaultData?.theme?.base_style?.button_color_object?.app_data?.let { AppConfigHolder.toColorSpec(it) }
+                val textColors = defaultData?.theme?.base_style?.button_text_color_object?.let { AppConfigHolder.toColorSpec(it.app_data).colors }
+                if (textColors != null && !textColors.isEmpty()) {
+                    state.buttonTextColors = mf.w_2.P0(textColors)
+                }
+                state.continueText = fragment.getResources().getString(R.string.continue_)
+                (fragment.getBinding() as FragmentShippingMethodBinding).shippingView.bind(options, state)
+                return
+            }
+
+            jf.a_2.b(
+                fragment.requireContext(),
+                fragment.getResources().getString(R.string.change_your_address)
+            ).show()
+            fragment.requireActivity().getOnBackPressedDispatcher().b()
+            return
+        }
+
+        if (value !is ApiResult.Error) {
+            (fragment.getBinding() as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
+        } else {
+            (fragment.getBinding() as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
+        }
+
+        jf.a_2.b(fragment.requireContext(), "Please try again later!").show()
+    }
+}

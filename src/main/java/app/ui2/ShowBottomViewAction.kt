@@ -1,0 +1,10 @@
+package app.ui2
+
+import android.view.View
+
+class ShowBottomViewAction(private val owner: ProductDetailsFragment) : () -> Unit {
+    override fun invoke() {
+        val bottomViewRoot = ProductDetailsFragment.getBinding(owner).bottomView.root
+        bottomViewRoot.visibility = View.VISIBLE
+    }
+}

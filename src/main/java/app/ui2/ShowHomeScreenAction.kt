@@ -1,0 +1,12 @@
+package app.ui2
+
+import app.vallerel.android.ui.activities.HomeActivity
+
+class ShowHomeScreenAction(private val fragment: AccountFragment) : () -> Unit {
+    override fun invoke() {
+        (fragment.requireActivity() as HomeActivity).showFragment(
+            ChangePasswordFragment(),
+            true
+        )
+    }
+}

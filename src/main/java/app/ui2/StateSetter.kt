@@ -1,0 +1,9 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+
+class StateSetter(val state: MutableState<String?>) : (String) -> Unit {
+	override fun invoke(string: String) {
+		state.value = string
+	}
+}

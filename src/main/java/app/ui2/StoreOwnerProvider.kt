@@ -1,0 +1,11 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+internal class StoreOwnerProvider(val fragment: Fragment) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+internal class StoreOwnerProvider2(val fragment: Fragment) : () -> ViewModelStore {
+
+
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

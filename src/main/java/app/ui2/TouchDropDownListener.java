@@ -1,0 +1,24 @@
+package app.ui2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.binding.BillingDetailsBinding;
+import runtime.Intrinsics;
+
+public final class TouchDropDownListener implements View.OnTouchListener {
+  public final BillingDetailsFragment owner;
+
+  public TouchDropDownListener(BillingDetailsFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    int defaultIndex = BillingDetailsFragment.defaultIndex;
+    Intrinsics.checkNotNullParameter(owner, "this$0");
+    ((BillingDetailsBinding)owner.getBinding()).countryField.requestFocus();
+    ((BillingDetailsBinding)owner.getBinding()).countryField.showDropDown();
+    return true;
+  }
+}

@@ -1,0 +1,5 @@
+package app.ui2
+
+object UnitLambda:()->Unit{
+    override fun invoke() = Unit
+}

@@ -1,0 +1,5 @@
+package app.ui2
+
+internal object UnitSupplier : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,9 @@
+package app.ui2
+
+import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
+
+class UserInputSetter4(private val field: CustomCheckoutField) : (String) -> Unit {
+    override fun invoke(data: String) {
+        field.setUserInput(data)
+    }
+}

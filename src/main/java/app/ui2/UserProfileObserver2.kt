@@ -1,0 +1,33 @@
+package app.ui2
+
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.models.userProfile.UserProfileData
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import api.ApiResult
+
+class UserProfileObserver2(private val fragment: ProfileFragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        (value as ApiResult<*>?)?.let { result ->
+            when (result) {
+                is ApiResult.Success<*> -> {
+                    (result.data as UserProfileData?).let { profile ->
+                        fragment.userProfileData = profile
+                        if (profile != null) {
+                            if (ApiData.instance == null) {
+                                ApiData.instance = ApiData()
+                            }
+                            ApiData.instance!!
+                            ApiData.saveUserProfileData(fragment.requireContext(), Gson().toJson(fragment.userProfileData))
+                        }
+                    }
+                    fragment.updateGreeting()
+                }
+                is ApiResult.Error -> {
+                }
+                else -> {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.binding.TabbedScreenBinding;
+import common.VariationResult;
+import toast.ToastUtils;
+import app.vallerel.viewmodel.ProductViewModel;
+
+import app.vallerel.android.R;
+import app.vallerel.android.network.models.asyncDashboard.Value;
+
+import java.util.Collection;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final public class ValueDetailsClickListener implements View.OnClickListener {
+
+    final public boolean hasVariations;
+    final public ProductDetailsFragment owner;
+    final public Value details;
+
+    public ValueDetailsClickListener(boolean z, ProductDetailsFragment productDetailsFragment, Value details) {
+
+        this.hasVariations = z;
+        this.owner = productDetailsFragment;
+        this.details = details;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        int i = ProductDetailsFragment.REQUEST_CODE;
+        final ProductDetailsFragment productDetailsFragment = this.owner;
+        final Value product = this.details;
+        Intrinsics.checkNotNullParameter((Object) productDetailsFragment, (String) "this$0");
+        Intrinsics.checkNotNullParameter((Object) product, (String) "$details");
+        if (this.hasVariations) {
+
+            Collection variationAttributes = ((ProductViewModel) productDetailsFragment.getViewModel()).getVariationAttributes();
+            boolean z = true;
+            if (productDetailsFragment.isVariableProduct && !variationAttributes.isEmpty()) {
+                VariationResult validateAttributes = ((ProductViewModel) productDetailsFragment.getViewModel()).validateAttributes(productDetailsFragment.requireContext());
+                if (((Boolean) validateAttributes.getFirst()).booleanValue()) {
+                    productDetailsFragment.addProductToCart(product);
+                } else {
+                    Animation loadAnimation = AnimationUtils.loadAnimation(productDetailsFragment.requireContext(), R.anim.error_animation);
+                    ((TabbedScreenBinding) productDetailsFragment.getBinding()).actionButton.startAnimation(loadAnimation);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(productDetailsFragment.getString(R.string.variation_data_empty));
+                    sb.append((String) validateAttributes.getSecond());
+                    ToastUtils.makeText(productDetailsFragment.requireContext(), sb.toString()).show();
+                }
+                return;
+            } else if (Intrinsics.areEqual(((ProductViewModel) productDetailsFragment.getViewModel()).getProduct().getType(), (Object) "external")) {
+                if (((ProductViewModel) productDetailsFragment.getViewModel()).getProduct().getExternal_url().length() <= 0) {
+                    z = false;
+                }
+                if (z) {
+                    CustomWebFragment customWebFragment = new CustomWebFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", ((ProductViewModel) productDetailsFragment.getViewModel()).getProduct().getExternal_url());
+                    customWebFragment.setArguments(bundle);
+                    productDetailsFragment.showInHomeActivity(customWebFragment);
+                    return;
+                }
+            }
+            productDetailsFragment.addProductToCart(product);
+        }
+    }
+}

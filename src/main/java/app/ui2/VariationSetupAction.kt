@@ -1,0 +1,110 @@
+package app.ui2
+
+import app.ui.core.SimpleRecyclerAdapter
+import android.view.View
+import androidx.lifecycle.LogUtils
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.TabbedScreenBinding
+import app.vallerel.android.R
+import app.vallerel.android.network.models.asyncDashboard.Attribute
+import java.util.concurrent.atomic.AtomicReference
+
+class VariationSetupAction(
+    private val owner: ProductDetailsFragment
+) : () -> Unit {
+    override fun invoke() {
+
+        val text = "Array of attributes is ----------------------" + owner.viewModel.items
+        LogUtils.log(ProductDetailsFragment::class.java.name, text)
+        val areAttributesSelected = AtomicReference<String?>("")
+
+        val attributeList = owner.viewModel.getVariationAttributes();
+
+        if (attributeList.isNotEmpty()) {
+
+            for (parentAttribute in attributeList) {
+                var areDefaultAttributesSet = false
+
+                if (owner.viewModel.addedProductAttributes.isNotEmpty()) {
+                    var isVariationSelected = false
+                    val selectedAttributes = owner.viewModel.addedProductAttributes.split(",")
+
+                    for (selectedAttribute in selectedAttributes) {
+                        val selectedPair = selectedAttribute.split(":")
+
+                        if (selectedPair.isNotEmpty() &&
+                            parentAttribute.name.toString().equals(
+                                selectedPair.first().trim().toString(),
+                                true
+                            )
+                        ) {
+                            try {
+                                parentAttribute.defaultSelectedValue = selectedPair[1].trim().toString()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            isVariationSelected = true
+                        }
+                    }
+
+                    if (!isVariationSelected) {
+                        parentAttribute.defaultSelectedValue = owner.getString(R.string.choose_option_)
+                    }
+
+                } else {
+
+                    val attributesAttributes = owner.viewModel.getProduct().default_attributes
+
+                    if (attributesAttributes.isNullOrEmpty()) {
+                        parentAttribute.defaultSelectedValue = owner.getString(R.string.choose_option_)
+                    } else {
+                        for (attribute in owner.viewModel.getProduct().default_attributes!!) {
+
+                            if (parentAttribute.name == attribute.name) {
+                                parentAttribute.defaultSelectedValue =
+                                    attribute.option ?: owner.getString(R.string.choose_option_)
+                                areDefaultAttributesSet = true
+                            }
+                        }
+
+                        if (!areDefaultAttributesSet) {
+                            parentAttribute.defaultSelectedValue = owner.getString(R.string.choose_option_)
+                        }
+                    }
+                }
+            }
+            (owner.binding as TabbedScreenBinding).rvVariations.visibility = View.VISIBLE
+
+
+            val onVariationChanged = VariationRowBinder(
+                areAttributesSelected,
+                owner
+            )
+
+            owner.variationAdapter = SimpleRecyclerAdapter<Attribute>(
+                R.layout.layout_item_variation,
+                attributeList,
+                onVariationChanged
+            )
+
+
+            val recyclerView =((owner.binding as TabbedScreenBinding).rvVariations)
+            recyclerView.layoutManager =
+               LinearLayoutManager(owner.requireContext())
+            recyclerView.adapter = owner.variationAdapter
+            recyclerView.isNestedScrollingEnabled = false
+        } else {
+            (owner.binding as TabbedScreenBinding).rvVariations.visibility = View.GONE
+        }
+
+        // Observe attribute changes
+        val liveData = owner.getSharedViewModel().attributesLiveData
+        val observer = AttributeChangeObserver(
+            attributeList,
+            owner,
+            areAttributesSelected
+        )
+
+        liveData.observe(owner.viewLifecycleOwner, observer)
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+
+class ViewModelStoreProvider(
+    private val fragment: Fragment
+) : () -> Any? {
+    override fun invoke(): Any? {
+        return fragment.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,7 @@
+package app.vallerel.android.network
+
+import app.vallerel.android.network.models.countries.CountryDataItem
+
+import com.google.gson.reflect.TypeToken
+
+class ApiDataGetAllShippingCountriesTypeClosure : TypeToken<ArrayList<CountryDataItem?>?>()

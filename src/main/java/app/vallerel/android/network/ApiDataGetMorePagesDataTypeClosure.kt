@@ -1,0 +1,7 @@
+package app.vallerel.android.network
+
+import app.vallerel.android.network.models.asyncDashboard.Value
+
+import com.google.gson.reflect.TypeToken
+
+class ApiDataGetMorePagesDataTypeClosure : TypeToken<ArrayList<Value?>?>()

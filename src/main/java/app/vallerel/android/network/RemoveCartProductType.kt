@@ -1,0 +1,7 @@
+package app.vallerel.android.network
+
+import app.vallerel.android.network.models.cart.CartProductItem
+
+import com.google.gson.reflect.TypeToken
+
+class RemoveCartProductType : TypeToken<ArrayList<CartProductItem?>?>()

@@ -1,0 +1,7 @@
+package app.vallerel.android.network.models.asyncDashboard
+
+data class AmsAcf(
+    val key: String,
+    val label: String,
+    val value: Any
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.asyncDashboard
+
+data class BlogImages(
+    val large: String,
+    val medium: String
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.asyncDashboard
+
+data class Color(
+    val alpha: Float,
+    val hex: String? = "",
+)

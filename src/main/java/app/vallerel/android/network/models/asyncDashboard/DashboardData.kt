@@ -1,0 +1,3 @@
+package app.vallerel.android.network.models.asyncDashboard
+
+class DashboardData: ArrayList<DashboardDataItem>()

@@ -1,0 +1,7 @@
+package app.vallerel.android.network.models.asyncDashboard
+
+data class MetaData(
+    val id: Int,
+    val key: String,
+    val value: Any
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.asyncDashboard
+
+data class Reply(
+    val embeddable: Boolean,
+    val href: String
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.asyncDashboard
+
+data class SectionBgColorObject(
+    val app_data: AppData? = null,
+    val portal_data: String
+)

@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.asyncDashboard
+
+data class WpPostType(
+    val href: String
+)

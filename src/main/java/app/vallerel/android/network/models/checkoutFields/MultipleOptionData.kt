@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.checkoutFields
+
+data class MultipleOptionData(
+    val name : String,
+    var isSelected : Boolean
+)

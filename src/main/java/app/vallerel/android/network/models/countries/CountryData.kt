@@ -1,0 +1,3 @@
+package app.vallerel.android.network.models.countries
+
+class CountryData : ArrayList<CountryDataItem>()

@@ -1,0 +1,3 @@
+package app.vallerel.android.network.models.customApi.pages
+
+class CustomPageList : ArrayList<CustomPageListItem>()

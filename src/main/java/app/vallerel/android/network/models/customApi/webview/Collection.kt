@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.customApi.webview
+
+data class Collection(
+    val href: String
+)

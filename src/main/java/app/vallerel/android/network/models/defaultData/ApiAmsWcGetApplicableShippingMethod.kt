@@ -1,0 +1,30 @@
+package app.vallerel.android.network.models.defaultData
+
+import config.ApiConfig
+import java.io.Serializable
+
+data class ApiAmsWcGetApplicableShippingMethod(
+    val v1_route: String = "",
+    val v1_status: Int? = 0,
+    val v2_route: String = "",
+    val v2_status: Int? = 0,
+) : Serializable {
+
+    val apiUrl: String
+        get() {
+            val defaultUrl = "verify-cart-items"
+
+            if (ApiConfig.useV2Routes) {
+                // Fails when v2_status is null
+                val v2Enabled = v2_status?.let { it == 1 }!!
+                if (v2Enabled) {
+                    // Use a fallback for v2 if v2_route is empty
+                    val routeToUse = if (v2_route.isNotEmpty()) v2_route else (v1_route ?: defaultUrl)
+                    return "${ApiConfig.baseUrlV2}/$routeToUse"
+                }
+            }
+            // Use v1
+            val routeToUse = v1_route ?: defaultUrl
+            return "${ApiConfig.baseUrlV1}/$routeToUse"
+        }
+}

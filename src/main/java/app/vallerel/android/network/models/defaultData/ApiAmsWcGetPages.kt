@@ -1,0 +1,25 @@
+package app.vallerel.android.network.models.defaultData
+
+import config.ApiConfig
+import java.io.Serializable
+
+data class ApiAmsWcGetPages(
+    val v1_route: String? = null,
+    val v1_status: Int? = 0,
+    val v2_route: String = "",
+    val v2_status: Int? = 0,
+) : Serializable {
+
+    fun getApiUrl(): String {
+        if (ApiConfig.newApiEnabled && (v2_status?.let { it == 1 })!!) {
+            if (v2_route.isNotEmpty()) {
+                return "${ApiConfig.v2BaseUrl}/${v2_route}"
+            } else {
+                return "${ApiConfig.v2BaseUrl}/${v1_route ?: "custom-posts"}"
+            }
+        } else {
+            return "${ApiConfig.v1BaseUrl}/${v1_route ?: "custom-posts"}"
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.vallerel.android.network.models.defaultData
+
+import config.ApiConfig
+import java.io.Serializable
+
+data class ApiAmsWcGetProductReviews(
+	val v1_route: String? = null,
+	val v1_status: Int? = 0,
+	val v2_route: String = "",
+	val v2_status: Int? = 0
+) : Serializable {
+	fun getApiUrl(): String {
+		return when {
+			ApiConfig.useV2Api && v2_status?.let { it == 1 }!! -> when {
+				v2_route.isNotEmpty() -> "${ApiConfig.v2BaseUrl}/$v2_route"
+				else -> "${ApiConfig.v2BaseUrl}/${v1_route ?: "products/reviews"}"
+			}
+			else -> "${ApiConfig.v1BaseUrl}/${v1_route ?: "products/reviews"}"
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.vallerel.android.network.models.defaultData
+
+import api.ApiConfig
+import java.io.Serializable
+
+data class ApiAmsWcGetProducts(
+    val v1_route: String? = null,
+    val v1_status: Int? = 0,
+    val v2_route: String = "",
+    val v2_status: Int? = 0
+):Serializable{
+    fun getApiUrl():String{
+        if (ApiConfig.useV2Routes && v2_status?.let { it == 1 }!!){
+            return if (v2_route.isNotEmpty()){
+                "${ApiConfig.v2BaseUrl}/$v2_route"
+            }else{
+                "${ApiConfig.v2BaseUrl}/${(v1_route ?: "products")}"
+            }
+        }
+        return "${ApiConfig.baseUrl}/${(v1_route ?: "products")}"
+    }
+}

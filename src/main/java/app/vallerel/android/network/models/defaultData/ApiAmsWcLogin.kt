@@ -1,0 +1,24 @@
+package app.vallerel.android.network.models.defaultData
+
+import config.ApiConfig
+import java.io.Serializable
+
+data class ApiAmsWcLogin(
+	val v1_route: String? = null,
+	val v1_status: Int? = 0,
+	val v2_route: String = "",
+	val v2_status: Int? = 0
+) : Serializable {
+	fun getApiUrl(): String {
+		return if (ApiConfig.useNewApi && v2_status?.equals(1)!!) {
+			// The new API falls back to the v1 route when no v2 route is set
+			if (v2_route.isNotEmpty()) {
+				"${ApiConfig.newBaseUrl}/$v2_route"
+			} else {
+				"${ApiConfig.newBaseUrl}/${v1_route ?: "login"}"
+			}
+		} else {
+			"${ApiConfig.baseUrl}/${v1_route ?: "login"}"
+		}
+	}
+}

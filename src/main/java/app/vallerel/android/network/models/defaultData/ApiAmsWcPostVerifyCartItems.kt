@@ -1,0 +1,22 @@
+package app.vallerel.android.network.models.defaultData
+
+import config.ApiConfig
+import java.io.Serializable
+
+data class ApiAmsWcPostVerifyCartItems(
+    val v1_route: String = "",
+    val v1_status: Int? = 0,
+    val v2_route: String = "",
+    val v2_status: Int? = 0
+) : Serializable {
+    // Uses the v2 base URL when v2 routes are enabled and this endpoint is switched to v2, else the v1 route.
+    fun getApiUrl(): String {
+        val default = "verify-cart-items"
+        return if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
+            if (v2_route.isNotEmpty()) "${ApiConfig.baseUrlV2}/$v2_route"
+            else "${ApiConfig.baseUrlV2}/${v1_route ?: default}"
+        } else {
+            "${ApiConfig.baseUrlV1}/${v1_route ?: default}"
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.vallerel.android.network.models.defaultData
+
+import config.ApiConfig
+import java.io.Serializable
+
+data class ApiAmsWcVerifyUser (
+
+  val v1_route  : String? = null,
+  val v1_status : Int?    = 0,
+  val v2_route  : String? = "",
+  val v2_status : Int?    = 0
+
+):Serializable{
+    fun getApiUrl(): String{
+
+        if(ApiConfig.useNewRoutes){
+            // The v2 route is used only while it is active and set
+            if (v2_status?.equals(1)!! && v2_route?.length!! > 0){
+                return ApiConfig.baseUrlV2 + "/" + v2_route
+            }
+            else{
+                return ApiConfig.baseUrlV2 + "/" + (v1_route ?: "verify-user")
+
+            }
+        }
+        else{
+            return ApiConfig.baseUrl + "/" + (v1_route ?: "verify-user")
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.vallerel.android.network.models.defaultData
+
+data class AppDataHeader(
+    val colors: ArrayList<colors>? = null,
+    val type: String? = "",
+    val angle: Int? = 0,
+    val locations: ArrayList<String>? = null,
+
+    )

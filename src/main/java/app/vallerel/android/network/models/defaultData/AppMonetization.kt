@@ -1,0 +1,9 @@
+package app.vallerel.android.network.models.defaultData
+
+data class AppMonetization(
+    val android: Android? = null,
+    val ios: Ios? = Ios(),
+    val app_monetization_data: AppMonetizationData? = null,
+    val app_monetization_settings: AppMonetizationSettings? = null,
+    val implementation_version: String? =null
+)

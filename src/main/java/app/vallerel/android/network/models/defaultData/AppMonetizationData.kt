@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.defaultData
+
+import java.util.ArrayList
+
+class AppMonetizationData : ArrayList<AppMonetizationDataItem>()

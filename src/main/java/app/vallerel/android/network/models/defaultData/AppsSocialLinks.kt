@@ -1,0 +1,12 @@
+package app.vallerel.android.network.models.defaultData
+
+data class AppsSocialLinks(
+    val facebook: String?="",
+    val twitter: String?="",
+    val google: String?="",
+    val instagram: String?="",
+    val pintrest: String?="",
+    val youtube: String?="",
+    val linkedin: String?="",
+    val tumblr: String?=""
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.defaultData
+
+data class Bottom_menu_selected_icon_colour_object(
+    val app_data: App_data? = App_data(),
+    val portal_data: String? = ""
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.defaultData
+
+data class ButtonColorObject(
+    val app_data: AppDataHeader? = AppDataHeader(),
+    val portal_data: String? = ""
+)

@@ -1,0 +1,7 @@
+package app.vallerel.android.network.models.defaultData
+
+data class CheckSignUpResponse(
+    var code: Int,
+    var status: String,
+    var data: Any? = null
+)

@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.defaultData
+
+data class Consent(
+    val background: String = ""
+)

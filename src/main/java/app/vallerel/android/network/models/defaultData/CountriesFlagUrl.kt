@@ -1,0 +1,3 @@
+package app.vallerel.android.network.models.defaultData
+
+data class CountriesFlagUrl(val flag_url: String? = "")

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.defaultData
+
+data class Dashboard(
+    val Original: String? = "",
+    val banner: String? = ""
+)

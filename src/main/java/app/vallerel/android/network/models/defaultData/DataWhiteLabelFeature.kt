@@ -1,0 +1,4 @@
+package app.vallerel.android.network.models.defaultData
+
+class DataWhiteLabelFeature {
+}

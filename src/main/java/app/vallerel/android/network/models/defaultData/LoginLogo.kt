@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.defaultData
+
+data class LoginLogo(
+    val Logo: String? = "",
+    val Original: String? = ""
+)

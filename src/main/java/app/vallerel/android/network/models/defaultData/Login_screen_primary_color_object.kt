@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.defaultData
+
+data class Login_screen_primary_color_object(
+    val app_data: App_data? = App_data(),
+    val portal_data: String? = ""
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.defaultData
+
+data class PortalAppListCheckResponseModel(
+    var code: Int,
+    var status: String
+)

@@ -1,0 +1,7 @@
+package app.vallerel.android.network.models.defaultData
+
+data class PortalForgetPasswordResponse (
+    var code: Int,
+    var status: String,
+    var data:String
+)

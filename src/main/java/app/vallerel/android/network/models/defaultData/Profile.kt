@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.defaultData
+
+data class Profile(
+    val profile: String? = ""
+)

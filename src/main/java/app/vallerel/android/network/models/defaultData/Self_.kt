@@ -1,0 +1,7 @@
+package app.vallerel.android.network.models.defaultData
+
+import java.io.Serializable
+
+data class Self_(
+    val href: String = ""
+) : Serializable

@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.pageDetailResponse
+
+data class Guid(
+    val rendered: String
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.pagesData
+
+data class Excerpt(
+    val `protected`: Boolean,
+    val rendered: String
+)

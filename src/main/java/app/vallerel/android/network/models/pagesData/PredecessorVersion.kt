@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.pagesData
+
+data class PredecessorVersion(
+    val href: String,
+    val id: Int
+)

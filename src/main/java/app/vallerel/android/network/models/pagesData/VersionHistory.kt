@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.pagesData
+
+data class VersionHistory(
+    val count: Int,
+    val href: String
+)

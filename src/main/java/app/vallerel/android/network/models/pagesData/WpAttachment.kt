@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.pagesData
+
+data class WpAttachment(
+    val href: String
+)

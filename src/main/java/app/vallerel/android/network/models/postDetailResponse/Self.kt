@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.postDetailResponse
+
+data class Self(
+    val href: String
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.postDetailResponse
+
+data class VersionHistory(
+    val count: Int,
+    val href: String
+)

@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.postDetailResponse
+
+data class WpFeaturedmedia(
+    val embeddable: Boolean,
+    val href: String
+)

@@ -1,0 +1,12 @@
+package app.vallerel.android.network.models.postDetailResponse
+
+data class WpTerm(
+    val embeddable: Boolean,
+    val href: String,
+    val taxonomy: String,
+    val _links: Links,
+    val id: Int,
+    val link: String,
+    val name: String,
+    val slug: String
+)

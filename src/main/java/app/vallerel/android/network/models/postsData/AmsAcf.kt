@@ -1,0 +1,7 @@
+package app.vallerel.android.network.models.postsData
+
+data class AmsAcf(
+    val key: String,
+    val label: String,
+    val value: String
+)

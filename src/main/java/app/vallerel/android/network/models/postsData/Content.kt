@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.postsData
+
+data class Content(
+    val `protected`: Boolean,
+    val rendered: String
+)

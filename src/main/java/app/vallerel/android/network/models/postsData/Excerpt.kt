@@ -1,0 +1,6 @@
+package app.vallerel.android.network.models.postsData
+
+data class Excerpt(
+    val `protected`: Boolean,
+    val rendered: String? = null
+)

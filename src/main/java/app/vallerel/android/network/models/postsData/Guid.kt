@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.postsData
+
+data class Guid(
+    val rendered: String
+)

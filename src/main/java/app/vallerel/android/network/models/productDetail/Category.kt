@@ -1,0 +1,7 @@
+package app.vallerel.android.network.models.productDetail
+
+data class Category(
+    val id: Int,
+    val name: String,
+    val slug: String
+)

@@ -1,0 +1,7 @@
+package app.vallerel.android.network.models.productDetail
+
+data class Dimensions(
+    val height: String,
+    val length: String,
+    val width: String
+)

@@ -1,0 +1,5 @@
+package app.vallerel.android.network.models.reviews
+
+data class Up(
+    val href: String
+)

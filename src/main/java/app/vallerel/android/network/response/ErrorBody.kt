@@ -1,0 +1,6 @@
+package app.vallerel.android.network.response
+
+data class ErrorBody(
+    val errors: List<Errors>,
+    val message: String
+)

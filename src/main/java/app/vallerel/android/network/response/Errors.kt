@@ -1,0 +1,6 @@
+package app.vallerel.android.network.response
+
+data class Errors(
+    val message: String,
+    val path: Any
+)

@@ -1,0 +1,7 @@
+package app.vallerel.android.network.response
+
+data class PageData(
+    val limit: Int,
+    val page: Any,
+    val role: Int
+)

@@ -1,0 +1,16 @@
+package app.vallerel.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.HomeRepository
+import app.vallerel.android.network.models.asyncDashboard.DashboardData
+import api.ApiResult
+
+class AsyncDashboardViewModel(
+    val repository: HomeRepository
+) : ViewModel() {
+
+    val dashboard = MutableLiveData<ApiResult<DashboardData>>()
+
+
+}

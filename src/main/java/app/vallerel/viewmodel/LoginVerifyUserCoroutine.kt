@@ -1,0 +1,12 @@
+package app.vallerel.viewmodel
+
+import app.repository.LoginVerifyUser
+import app.ui.core.safeApiCall
+
+suspend fun LoginViewModel.loginVerifyUserCoroutine(username: String, password: String) {
+    verifyUserData.value = safeApiCall {
+        app.repository.LoginVerifyUser(username, password)
+    }
+    // clear the result once it has been delivered to observers
+    verifyUserData.value = null
+}

@@ -1,0 +1,31 @@
+package app.vallerel.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.LoginRepository
+import app.repository.LoginUserLogin
+import app.ui.core.ApiResult
+import app.ui.core.safeApiCall
+import app.vallerel.android.network.models.authCookies.AuthCookiesData
+import app.vallerel.android.network.models.login.LoginData
+import app.vallerel.android.network.models.login.VerifyUserData
+import app.vallerel.android.network.models.userProfile.UserProfileData
+import kotlinx.coroutines.launch
+
+class LoginViewModel (val repository: LoginRepository) : ViewModel() {
+    val verifyUserData = MutableLiveData<ApiResult<VerifyUserData>>()
+    val loginData = MutableLiveData<ApiResult<LoginData>>()
+    val registerData = MutableLiveData<ApiResult<LoginData>>()
+    val userProfileData = MutableLiveData<ApiResult<UserProfileData>>()
+    val authCookiesData = MutableLiveData<ApiResult<AuthCookiesData>>()
+
+    fun performLogin(username: String, map: HashMap<String,String>) {
+        viewModelScope.launch {
+            loginData.value = safeApiCall {
+                app.repository.LoginUserLogin(username, map)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.vallerel.viewmodel
+
+import app.repository.GetProductVariationsContinuation
+import app.ui.core.ApiUtils
+
+class ProductVariationsCoroutine(
+    private val viewModel: ProductViewModel,
+    private val productId: String
+) {
+
+    suspend fun fetch() {
+        viewModel.variationsLiveData.value = ApiUtils.safeApiCall(
+            GetProductVariationsContinuation(viewModel.repository, productId)
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package app.vallerel.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.vallerel.android.R
+import app.vallerel.android.network.models.asyncDashboard.Attribute
+import app.vallerel.android.network.models.asyncDashboard.Value
+import app.vallerel.android.network.models.defaultData.DefaultData
+import app.vallerel.android.network.models.reviews.ReviewData
+import app.vallerel.android.network.models.rewards.RewardsData
+import app.vallerel.android.network.models.variations.VariationsData
+import listing.ListingState
+import paging.RelatedProductPagingSource
+import app.repository.ProductDetailsRepository
+import result.ApiResult
+
+class ProductViewModel(private val repository: ProductDetailsRepository) :
+    ViewModel() {
+    lateinit var product: Value
+    lateinit var selectedOption: String
+    val productLiveData = MutableLiveData<ApiResult<Value>>()
+    val variationsLiveData = MutableLiveData<ApiResult<VariationsData>>()
+    val attributesLiveData = MutableLiveData<ApiResult<ArrayList<Value>>>()
+    val reviewsLiveData = MutableLiveData<ApiResult<ReviewData>>()
+    val rewardsLiveData = MutableLiveData<ApiResult<RewardsData>>()
+    var searchText = ""
+        private set
+    var params = HashMap<String, Any>()
+        private set
+    var defaultData: DefaultData? = null
+    lateinit var listener: ListingState
+    val stateFlow = Pager(
+        PagingConfig(pageSize = 20)
+    ) {
+        RelatedProductPagingSource(repository, searchText, params, defaultData!!,listener)
+    }.flow
+        .cachedIn(viewModelScope)
+
+    val items = arrayListOf<HashMap<String, Any>>()
+    val attributeSelections = ArrayList<Pair<String, String>>()
+
+    /** Drops the product's non-variation attributes in place and returns the rest. */
+    fun getVariationAttributes(): ArrayList<Attribute> {
+        val attributes = product.attributes as ArrayList<Attribute>?
+        if (!attributes.isNullOrEmpty()) {
+            var i = 0
+            while (i < attributes.size) {
+                if (attributes[i].variation == false)
+                    attributes.remove(attributes[i])
+                else i++
+            }
+        }
+        return (if (attributes.isNullOrEmpty()) arrayListOf() else attributes)
+    }
+
+    fun validateAttributes(context: Context): Triple<Boolean, String, ArrayList<Pair<String, String>>> {
+        val result = arrayListOf<Pair<String, String>>()
+        for (attribute in getVariationAttributes()) {
+            if (attribute.defaultSelectedValue.equals(context.getString(R.string.choose_option_), ignoreCase = true)
+                || attribute.defaultSelectedValue.isNullOrEmpty()
+            ) {
+                return Triple(false,attribute.name.toString(), arrayListOf())
+            }
+            result.add(Pair(attribute.name.toString(), attribute.defaultSelectedValue!!))
+        }
+        return Triple(true,"", result)
+    }
+
+}

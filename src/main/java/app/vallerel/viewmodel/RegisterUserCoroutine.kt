@@ -1,0 +1,20 @@
+package app.vallerel.viewmodel
+
+import app.repository.RegisterUserContinuation
+import app.ui.core.ApiUtils
+import java.util.HashMap
+
+class RegisterUserCoroutine(
+    private val viewModel: AdditionalFieldViewModel,
+    private val arg: String,
+    private val params: HashMap<String, Any>
+) {
+
+
+    suspend fun fetch() {
+        viewModel.login.value = ApiUtils.safeApiCall(
+            RegisterUserContinuation(viewModel.repository, arg, params)
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.vallerel.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.ApiInterfaceRepository
+import app.repository.ShippingMethodsContinuation
+import app.ui.core.ApiUtils
+import app.vallerel.android.network.models.shipping.ShippingMethodModel
+import app.vallerel.android.network.models.shipping.ShippingMethodResponse
+import app.vallerel.android.network.models.userProfile.UserProfileData
+import api.ApiResult
+import kotlinx.coroutines.launch
+
+class ShippingViewModel(val repository: ApiInterfaceRepository) : ViewModel() {
+    val userProfile = MutableLiveData<ApiResult<UserProfileData>>()
+    val shippingMethods = MutableLiveData<ApiResult<List<ShippingMethodResponse>>>()
+
+    fun getShippingMethods(storeId: String, shippingMethod: ShippingMethodModel) {
+        viewModelScope.launch {
+            shippingMethods.value = ApiUtils.safeApiCall(ShippingMethodsContinuation(repository, storeId, shippingMethod, null))
+        }
+    }
+}

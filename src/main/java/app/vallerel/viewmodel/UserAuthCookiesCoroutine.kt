@@ -1,0 +1,18 @@
+package app.vallerel.viewmodel
+
+import app.repository.LoginGetUserAuthCookiesContinuation
+import app.ui.core.ApiUtils
+
+class UserAuthCookiesCoroutine(
+    private val viewModel: LoginViewModel,
+    private val arg: String,
+    private val password: String
+) {
+
+    suspend fun fetch() {
+        viewModel.authCookiesData.value = ApiUtils.safeApiCall(
+            LoginGetUserAuthCookiesContinuation(viewModel.repository, arg, password)
+        )
+        viewModel.authCookiesData.value = null
+    }
+}

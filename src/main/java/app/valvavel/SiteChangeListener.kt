@@ -1,0 +1,7 @@
+package app.valvavel
+
+import gradientmodel.ToolbarBinding
+
+ interface SiteChangeListener {
+    fun onSiteSelected(selectedSite: ToolbarBinding)
+}

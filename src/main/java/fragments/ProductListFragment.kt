@@ -1,0 +1,676 @@
+package fragments
+
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.viewbinding.ViewBindings
+import app.vallerel.android.R
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.models.asyncDashboard.Value
+import app.vallerel.android.network.models.cart.CartProductItem
+import app.vallerel.android.network.models.filterSort.FilterResponse
+import app.vallerel.android.network.models.settings.SettingsDataItem
+import app.vallerel.android.ui.activities.HomeActivity
+import app.ui.core.BaseFragment
+import app.binding.ProductListBinding
+import cache.AppCache
+import com.obvomex.baselibrary.custompost.AMSProductListComposeView
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.bumptech.glide.manager.ApiServiceFactory
+import listeners.TitleBarListener
+import listing.ListingState
+import app.catalog.list.PostItem
+import app.catalog.list.PostItemCallbacks
+import app.catalog.list.PostListEmptySingletons
+import app.catalog.list.ProductListCountContent
+import remote.ApiResult
+import remote.ApiService
+import app.repository.ProductListRepository
+import app.pagemenu.model.OptionNode
+import app.pagemenu.model.SortBottomSheet
+import app.pagemenu.model.SortOptions
+import app.pagemenu.model.SortSelectionListener
+import app.pagemenu.model.SortValue
+import toast.ToastUtils
+import app.rating.AppUtilsKt
+import viewmodels.CartViewModel
+import app.vallerel.viewmodel.CouponViewModel
+import app.vallerel.viewmodel.ProductListViewModel
+import app.vallerel.viewmodel.ProductListViewModel2
+import java.util.concurrent.atomic.AtomicReference
+
+class ProductListFragment :
+    BaseFragment<ProductListViewModel2, ProductListBinding, ProductListRepository>(),
+    ListingState,
+    SortSelectionListener,
+    TitleBarListener, PostItemCallbacks {
+
+    private val cartViewModel: CartViewModel by createViewModelLazy(
+        CartViewModel::class,
+        FragmentViewModelStoreProviderB(this),
+        FragmentCreationExtrasProviderB(this),
+        FragmentViewModelFactoryProviderB(this)
+    )
+
+    val productListViewModel: ProductListViewModel by createViewModelLazy(
+        ProductListViewModel::class,
+        FragmentViewModelStoreProvider(this),
+        FragmentCreationExtrasProvider(this),
+        FragmentViewModelFactoryProvider(this)
+    )
+
+    private val settingsViewModel: CouponViewModel by createViewModelLazy(
+        CouponViewModel::class,
+        FragmentViewModelStoreProviderC(this),
+        FragmentCreationExtrasProviderC(this),
+        FragmentViewModelFactoryProviderC(this)
+    )
+    private var sortKeyMap = HashMap<String, String>()
+    val queryParams = HashMap<String, Any>()
+    var showSearch = false
+
+    private val filterSortState = SortOptions()
+
+    private val loadedProducts = ArrayList<Value>()
+
+    override fun getViewModelClass(): Class<ProductListViewModel2> {
+        return ProductListViewModel2::class.java
+    }
+
+    override fun createRepository(): ProductListRepository {
+        val apiService = ApiServiceFactory.create(apiClient) as ApiService
+        return ProductListRepository(apiService)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ProductListBinding {
+        val view =
+            inflater.inflate(R.layout.fragment_product_list_compose, container, false)
+
+        // Id of the first child view that could not be found
+        var missingId = R.id.ams_product_list_compose_view
+        val amsProductListComposeView =
+            ViewBindings.findChildViewById<AMSProductListComposeView>(view, R.id.ams_product_list_compose_view)
+        if (amsProductListComposeView != null) {
+            missingId = R.id.cv_product_list
+            val cvProductList = ViewBindings.findChildViewById<ComposeView>(view, R.id.cv_product_list)
+            if (cvProductList != null) {
+                missingId = R.id.progress_bar
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
+                if (progressBar != null) {
+                    missingId = R.id.title_bar_posts
+                    val titleBarPosts = ViewBindings.findChildViewById<AMSTitleBar>(view, R.id.title_bar_posts)
+                    if (titleBarPosts != null) {
+                        return ProductListBinding(
+                            view as RelativeLayout,
+                            amsProductListComposeView,
+                            cvProductList,
+                            progressBar,
+                            titleBarPosts
+                        )
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getViewModel().apply {
+            preferenceManager = ApiData.getInstance().getDefaultData(requireContext())
+            this.onPageRefresh = this@ProductListFragment
+        }
+        arguments?.let { bundle ->
+            try {
+                if (bundle.containsKey("fromBottom") && bundle.getBoolean("fromBottom")) {
+                    val homeActivity = requireActivity() as HomeActivity
+                    val menuEnabled = homeActivity.isMenuEnabled
+                    val titleBar = getBinding().titleBarPosts
+                    if (menuEnabled) {
+                        titleBar.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
+                    } else {
+                        titleBar.setLeftButton(AMSTitleBar.LeftButtonType.NONE)
+                    }
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        }
+        val settingsData = ApiData.getInstance().getDefaultData(requireContext())
+        val buttonTypes: MutableList<AMSTitleBar.RightButtonType> = ArrayList()
+        val productSettings = settingsData.theme?.app_settings?.product_settings
+        if (productSettings != null) {
+            if (productSettings.show_product_search_bool != null) {
+                if (productSettings.show_product_search_bool == 1) {
+                    showSearch = true
+                    buttonTypes.add(AMSTitleBar.RightButtonType.SEARCH)
+                }
+            }
+            val disableLoginSignupModule =
+                settingsData.theme?.app_settings?.general_settings?.disable_login_signup_module == 1
+            if (!disableLoginSignupModule && settingsData.service != 4 && settingsData.service != 2) {
+                buttonTypes.add(AMSTitleBar.RightButtonType.CART)
+            }
+            getBinding().titleBarPosts.setRightButton(buttonTypes)
+        }
+        try {
+            val list = ApiData.getInstance().getSettingsData(requireContext())
+            if (list != null) {
+                val reviewEnableList: MutableList<SettingsDataItem> = ArrayList()
+                for (settingsData1 in list) {
+                    if (settingsData1.id == "woocommerce_enable_review_rating") {
+                        reviewEnableList.add(settingsData1)
+                    }
+                }
+                val hideOutOfStockList: MutableList<SettingsDataItem> = ArrayList()
+                for (settingsData1 in list) {
+                    if (settingsData1.id == "woocommerce_hide_out_of_stock_items") {
+                        hideOutOfStockList.add(settingsData1)
+                    }
+                }
+                if (hideOutOfStockList.isNotEmpty()) {
+                    if (hideOutOfStockList[0].value == "yes") {
+                        queryParams["stock_status"] = "instock"
+                    }
+                }
+                if (reviewEnableList.isNotEmpty()) {
+                    if (reviewEnableList[0].value == "yes") {
+                        getViewModel().showRating = true
+                    }
+                }
+            }
+
+            val titleBar = getBinding().titleBarPosts
+            titleBar.setTitleBarListener(this)
+            getViewModel().apply {
+                baseUrl = arguments?.getString("product_url").toString()
+                curatedUrl = arguments?.getString("product_url").toString()
+            }
+            getBinding().titleBarPosts.setTitleBarHeading(
+                arguments?.getString(
+                    "productListTitle"
+                ).toString()
+            )
+
+            getViewModel().getFiltersThroughApi(arguments?.getString("filter_url").toString())
+
+            val defaultSortBy = AppUtilsKt.getDefaultSortOrder(
+                ApiData.getInstance().getSettingsData(requireContext())
+            )
+            val order = arguments?.getString("order") ?: defaultSortBy.second
+
+            queryParams["order"] = order
+
+            val orderByBool = arguments?.containsKey("order_by")
+            if (orderByBool!!) {
+                val orderby = arguments?.getString("order_by") ?: defaultSortBy.first
+                queryParams["orderby"] = orderby
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        queryParams["limit"] = 20
+        getViewModel().queryParams = queryParams
+
+        getViewModel().filterResponse.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is ApiResult.Success -> {
+                    productListViewModel.viewType.addAll(result.data as Collection<FilterResponse>)
+                    productListViewModel.filters.addAll(
+                        mapFilterResponses(result.data as MutableList<FilterResponse>)
+                    )
+                    productListViewModel.curatedPost.value =
+                        mapFilterResponses(result.data as MutableList<FilterResponse>)
+                }
+
+                is ApiResult.Error -> {
+
+                }
+            }
+        }
+        productListViewModel.query.observe(viewLifecycleOwner) { pair ->
+            if (pair.first == "") {
+                getViewModel().curatedUrl = getViewModel().baseUrl
+            } else
+                getViewModel().curatedUrl = getViewModel().baseUrl + pair.first
+            refreshContent(true)
+            productListViewModel.curatedPost.value = pair.second
+        }
+        productListViewModel.onSortObserve.observe(viewLifecycleOwner) { triple ->
+            queryParams["order"] = triple.first
+            queryParams["orderby"] = triple.second
+            refreshContent(true)
+        }
+        getBinding().postsListComposeView.setListener(this)
+        refreshContent(false)
+        getViewModel().addProductToCartObserve.observe(
+            viewLifecycleOwner,
+            Observer { })
+
+        settingsViewModel.updateCartBadge.observe(viewLifecycleOwner) {
+            if (it && AppUtilsKt.shouldRefreshProducts) {
+                getBinding().postsListComposeView.composeView?.setContent(
+                    PostListEmptySingletons.emptyContent
+                )
+                refreshContent(true)
+                AppUtilsKt.shouldRefreshProducts = false
+            }
+        }
+    }
+
+    private fun refreshContent(filterCheck: Boolean) = getBinding().cvProductList.setContent {
+        ProductListContent(
+            filterCheck = filterCheck
+        )
+    }
+
+
+    override fun onCartItemsUpdated(cartItems: List<PostItem>) {}
+
+
+    override fun appendProducts(products: List<Value>?) {
+        loadedProducts.addAll(products ?: emptyList())
+    }
+
+    override fun updateCartQuantity(item: PostItem, quantity: Int) {
+        val products = loadedProducts.filter { it.id.toString() == item.key }
+        val product = products[0]
+
+        val cart = ApiData.getInstance().getCartProducts(requireContext())
+
+        val index = cart.indexOfFirst { it.value?.id == product.id }
+        if (quantity == 0) {
+            ApiData.getInstance().removeCartProduct(index, requireContext())
+        } else {
+            if (index >= 0) {
+                ApiData.getInstance()
+                    .updateCartQuantity(requireContext(), product.id, quantity.toString())
+            } else {
+                val newCartItem = CartProductItem()
+
+                val preferenceManager = ApiData.getInstance().getDefaultData(requireContext())
+
+                val settingsData = ApiData.getInstance().getSettingsData(requireContext())
+
+                val discountBadge: Pair<String?, String?> =
+                    AppUtilsKt.getDiscountBadge(product, preferenceManager)
+                newCartItem.name = product.name.toString()
+                newCartItem.oldPrice =
+                    AppUtilsKt.parsePrice(
+                        discountBadge.first, settingsData!!,
+                        Html.fromHtml(preferenceManager.currency_symbol ?: "", 63).toString()
+                    )
+                newCartItem.price =
+                    AppUtilsKt.parsePrice(
+                        discountBadge.second, settingsData,
+                        Html.fromHtml(preferenceManager.currency_symbol ?: "", 63).toString()
+                    )
+                newCartItem.quantity = quantity.toString()
+                if (product.images?.isNotEmpty() == true) {
+                    val imgUrl = product.images?.get(0)?.medium ?: ""
+                    newCartItem.imageUrl = imgUrl
+                } else {
+                    newCartItem.imageUrl = ""
+                }
+                newCartItem.id = product.id
+                newCartItem.points = 0
+                newCartItem.stockStatus = product.stock_status
+                newCartItem.value = product
+
+                newCartItem.onSale = product.on_sale
+                newCartItem.originalProduct = product
+
+                ApiData.getInstance().addCartProduct(requireContext(), newCartItem)
+            }
+        }
+        cartViewModel.onProductLoaded.observe(viewLifecycleOwner, CartUpdateObserver(cart, this))
+        settingsViewModel.run()
+
+        val size = ApiData.getInstance().getCartProducts(requireContext()).size
+        if (size == 0)
+            getBinding().titleBarPosts.updateCartCount(
+                View.GONE, size.toString()
+            )
+        else {
+            getBinding().titleBarPosts.updateCartCount(
+                View.VISIBLE, size.toString()
+            )
+            (activity as HomeActivity).updateCartBadge(size.toString())
+        }
+    }
+
+    override fun onLoadFinished(success: Boolean) {
+        getBinding().progressBar.visibility = View.GONE
+        if (success && loadedProducts.isEmpty()) {
+            getBinding().cvProductList.setContent {
+                getBinding().postsListComposeView.composeView?.setContent(
+                    PostListEmptySingletons.emptyContent
+                )
+                getBinding().postsListComposeView.EmptyListView()
+            }
+        }
+    }
+
+    override fun openProductDetail(post: PostItem) {
+        val products = loadedProducts.filter { it.id.toString() == post.key }
+        val product = products[0]
+        val productId = post.key?.toInt()!!
+
+        val preferenceManager = ApiData.getInstance().getDefaultData(requireContext())
+        val webViewInterface =
+            preferenceManager.theme?.app_settings?.product_settings?.enable_web_view_interface_bool
+
+        if (webViewInterface == null) {
+
+            ApiData.getInstance().addRecentlyViewedProduct(requireContext(), product, "")
+            val bundle = Bundle()
+            bundle.putInt("product_id", productId)
+            val fragment = ProductDetailFragment()
+            fragment.arguments = bundle
+            openFragment(fragment)
+
+
+        } else {
+            val preferenceManager = ApiData.getInstance().getDefaultData(requireContext())
+            val webViewInterface =
+                preferenceManager.theme?.app_settings?.product_settings?.enable_web_view_interface_bool
+            if (webViewInterface != null) {
+                if (webViewInterface.toInt() == 1 &&
+                    !product.permalink.isNullOrEmpty()
+                ) {
+
+                    val customWebFragment = CustomWebFragment()
+                    val bundle = Bundle()
+                    bundle.putString("url", product.permalink)
+                    customWebFragment.arguments = bundle
+                    openFragment(
+                        customWebFragment
+                    )
+                } else {
+                    ApiData.getInstance().addRecentlyViewedProduct(requireContext(), product, "")
+                    val bundle = Bundle()
+                    bundle.putInt("product_id", productId)
+                    val fragment = ProductDetailFragment()
+                    fragment.arguments = bundle
+                    openFragment(fragment)
+                }
+            }
+
+        }
+
+    }
+
+    private fun mapFilterResponses(filterResponses: MutableList<FilterResponse>): MutableList<Any?> {
+        val modelList = ArrayList<Any?>()
+        try {
+            for (filterResponse in filterResponses) {
+                val rootNode = OptionNode().apply {
+                    this.key = filterResponse.id
+                    this.label = filterResponse.label
+                }
+
+                val childNodes = ArrayList<OptionNode>()
+                for (value in filterResponse.values) {
+                    val childNode = OptionNode().apply {
+                        this.label = value.label
+                        this.key = value.term_id.toString()
+                    }
+                    childNodes.add(childNode)
+                }
+
+                rootNode.children = childNodes
+                modelList.add(rootNode)
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+        return modelList
+    }
+
+    override fun onSortSelected(name: String) {
+        var orderby = sortKeyMap[name].toString()
+        val order: String
+        if (orderby == "priceAsc") {
+            orderby = "price"
+            order = "asc"
+        } else {
+            order = "desc"
+        }
+        val sort = Triple(order, orderby, true)
+        productListViewModel.onSortObserve.value = sort
+    }
+
+    override fun showSortDialog() {
+        val data = ApiData.getInstance().getSettingsData(requireContext())
+
+        val orderby = AtomicReference<String?>()
+        orderby.set("")
+        val order = AtomicReference<String?>()
+        order.set("")
+        sortKeyMap = HashMap()
+
+        productListViewModel.onSortObserve.observe(
+            viewLifecycleOwner, PairValueObserver(orderby, order)
+        )
+
+        val sortValues = ArrayList<SortValue>()
+
+        for (i in data!!.indices) {
+            if (data[i].id == "woocommerce_default_catalog_orderby") {
+
+                if (!data[i].options.price.isNullOrEmpty()) {
+                    val sortValue = SortValue(
+                        data[i].options.price!!,
+                        0,
+                        (orderby.get()!!.isNotEmpty() && orderby.get() == "price" && order.get() == "asc")
+                    )
+
+                    sortValues.add(sortValue)
+                    sortKeyMap[data[i].options.price!!] = "priceAsc"
+                }
+
+                if (!data[i].options.date.isNullOrEmpty()) {
+                    val sortValue = SortValue(
+                        data[i].options.date,
+                        1,
+                        (orderby.get()!!.isNotEmpty() && orderby.get() == "date")
+                    )
+                    sortValues.add(sortValue)
+                    sortKeyMap[data[i].options.date!!] = "date"
+                }
+
+                if (!data[i].options.rating.isNullOrEmpty()) {
+                    val sortValue = SortValue(
+                        data[i].options.rating,
+                        2,
+                        (orderby.get()!!.isNotEmpty() && orderby.get() == "rating")
+                    )
+                    sortValues.add(sortValue)
+                    sortKeyMap[data[i].options.rating!!] = "rating"
+                }
+
+                if (!data[i].options.popularity.isNullOrEmpty()) {
+
+                    val sortValue = SortValue(
+                        data[i].options.popularity,
+                        3,
+                        (orderby.get()!!.isNotEmpty() && orderby.get() == "popularity")
+                    )
+                    sortValues.add(sortValue)
+                    sortKeyMap[data[i].options.popularity!!] = "popularity"
+
+                }
+
+                if (!data[i].options.menu_order.isNullOrEmpty()) {
+
+                    val sortValue = SortValue(
+                        data[i].options.menu_order,
+                        4,
+                        (orderby.get()!!.isNotEmpty() && orderby.get() == "menu_order")
+                    )
+                    sortValues.add(sortValue)
+                    sortKeyMap[data[i].options.menu_order!!] = "menu_order"
+                }
+
+                if (!data[i].options.price_desc.isNullOrEmpty()) {
+
+                    val sortValue = SortValue(
+                        data[i].options.price_desc,
+                        5,
+                        (orderby.get()!!.isNotEmpty() && orderby.get() == "price" && order.get() == "desc")
+                    )
+                    sortValues.add(sortValue)
+                    sortKeyMap[data[i].options.price_desc!!] = "price"
+                }
+                break
+            }
+        }
+
+        val sortedValues = sortValues.toList()
+
+        filterSortState.apply {
+            values = sortedValues
+        }
+        val sortBottomSheet = SortBottomSheet()
+
+        sortBottomSheet.sortOptions = filterSortState
+
+        // Fall back to default sort options when the settings provide none
+        if (sortBottomSheet.sortOptions?.values.isNullOrEmpty()) {
+            sortBottomSheet.sortOptions = SortOptions()
+            val values: MutableList<SortValue> = mutableListOf()
+            values.add(SortValue("Latest", 0, false))
+            values.add(SortValue("Latest", 1, false))
+            values.add(SortValue("Price low to high", 2, false))
+            values.add(SortValue("Price high to low", 3, false))
+            sortBottomSheet.sortOptions?.values = values.toList()
+        }
+        if (!sortBottomSheet.sortOptions?.values.isNullOrEmpty()) {
+            for (value in sortBottomSheet.sortOptions?.values!!) {
+                sortBottomSheet.sortValueById[value.key] = value
+            }
+        }
+        sortBottomSheet.apply {
+            this@ProductListFragment.let { listener = it }
+        }
+        sortBottomSheet.show(requireActivity().supportFragmentManager, sortBottomSheet.tag)
+    }
+
+
+    @Composable
+    fun ProductListContent(
+        filterCheck: Boolean
+    ) {
+
+        val showFilter =
+            AppCache.defaultData?.theme?.app_settings?.product_settings?.show_filter_on_listing_page == 1
+
+        val showSort =
+            AppCache.defaultData?.theme?.app_settings?.product_settings?.show_sort_on_listing_page == 1
+
+        val isGridView =
+            AppCache.defaultData?.theme?.app_settings?.product_settings?.product_view_style == "grid"
+
+        val refreshPost = getViewModel().refreshPost.collectAsLazyPagingItems()
+
+        if (filterCheck)
+            refreshPost.refresh()
+
+        val productListView = getBinding().postsListComposeView
+        productListView.productList = refreshPost
+        productListView.composeView?.let { composeView ->
+            composeView.setContent {
+                ProductListCountContent(
+                    productListView,
+                    isGridView,
+                    showFilter,
+                    showSort,
+                )
+            }
+        }
+    }
+
+
+    override fun getApplicationInstance(): Application = requireActivity().application
+
+    override fun buildQueryPair(): Pair<String, Context> {
+        return Pair("", requireContext())
+    }
+
+    override fun onRetry() {}
+
+    override fun onMessage(msg: String) {}
+
+    override fun onMenuClick() {}
+
+    override fun openFilterScreen() {
+        openFragment(FilterFragment())
+    }
+
+    override fun onApply() {}
+
+    override fun onLeftButtonClick(left: AMSTitleBar.LeftButtonType) {
+        onTitleBarButtonClick(left, this)
+    }
+
+    override fun onRightButtonClick(right: AMSTitleBar.RightButtonType) {
+        val data = ApiData.getInstance().getDefaultData(requireContext())
+        showSearch =
+            data.theme?.app_settings?.product_settings?.show_product_search_bool == 1
+
+        // Dispatch on the button's position in the right button type enum
+        when (right.ordinal) {
+            1 -> {
+                val searchFragment = SearchFragment()
+                val bundle = Bundle()
+                bundle.putBoolean("fromSearch", true)
+                if (showSearch) {
+                    bundle.putBoolean("search_product", true)
+                } else {
+                    bundle.putBoolean("search_post", true)
+                }
+                searchFragment.arguments = bundle
+                openFragment(searchFragment)
+            }
+            3 -> {
+                openFragment(
+                    CartFragment2()
+                )
+            }
+            4 -> {
+                val sharedPref = requireContext()
+                    .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+                val ams_token = sharedPref.getString("admin_token", "").toString()
+
+                if (ams_token.isEmpty()) {
+                    ToastUtils.makeToast(requireContext(), resources.getString(R.string.please_login)).show()
+
+                } else {
+                    openFragment(
+                        AccountFragment()
+                    )
+                }
+            }
+            else -> {
+            }
+        }
+    }
+}
