@@ -17,7 +17,7 @@ FW_EXTRA="lStar:0x01010647:float"
 rm -rf "$TARGET/compile-src"
 mkdir -p "$TARGET/compile-src"
 cp -r "$BASE/src/main/java/." "$TARGET/compile-src/"
-grep -v -e '^#' -e '^[[:space:]]*$' "$BASE/src/build/left-out.txt" | while read -r f; do
+{ grep -v -e '^#' -e '^[[:space:]]*$' "$BASE/src/build/left-out.txt" || true; } | while read -r f; do
   rm -f "$TARGET/compile-src/$f"
 done
 
