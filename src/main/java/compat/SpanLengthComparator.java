@@ -1,14 +1,14 @@
 package compat;
 
-import lang.Pair2;
+import android.util.Pair;
 
 import java.util.Comparator;
 
 public final class SpanLengthComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        Pair2 left = (Pair2) obj;
-        Pair2 right = (Pair2) obj2;
+        Pair left = (Pair) obj;
+        Pair right = (Pair) obj2;
         return (((Number) left.second).intValue() - ((Number) left.first).intValue()) - (((Number) right.second).intValue() - ((Number) right.first).intValue());
     }
 }

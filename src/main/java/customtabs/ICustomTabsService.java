@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 public interface ICustomTabsService extends IInterface {
 
@@ -26,7 +27,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override // customtabs.ICustomTabsService
-            public final boolean newSession(r.b_2 callback) throws RemoteException {
+            public final boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -86,7 +87,7 @@ public interface ICustomTabsService extends IInterface {
 
     boolean mayLaunchUrl(ICustomTabsCallback callback, Uri uri, Bundle bundle) throws RemoteException;
 
-    boolean newSession(r.b_2 callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     boolean warmup() throws RemoteException;
 }

@@ -2,10 +2,11 @@ package app.autofill
 
 import android.view.View
 import android.view.autofill.AutofillManager
+import androidx.compose.ui.autofill.AutofillTree
 
 class AutofillBinding(
     val view: View,
-    val store: MapHolder,
+    val store: AutofillTree,
 ) : AutofillHost {
 
     val autofillManager = view.context.getSystemService(

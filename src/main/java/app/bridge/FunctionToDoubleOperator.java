@@ -3,9 +3,9 @@ package app.bridge;
 import java.util.function.DoubleUnaryOperator;
 
 public final class FunctionToDoubleOperator implements DoubleUnaryOperator {
-    public final yf.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionToDoubleOperator(yf.l_2 function) {
+    public FunctionToDoubleOperator(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

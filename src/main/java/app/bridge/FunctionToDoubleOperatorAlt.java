@@ -3,9 +3,9 @@ package app.bridge;
 import java.util.function.DoubleUnaryOperator;
 
 public final class FunctionToDoubleOperatorAlt implements DoubleUnaryOperator {
-    public final yf.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionToDoubleOperatorAlt(yf.l_2 function) {
+    public FunctionToDoubleOperatorAlt(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

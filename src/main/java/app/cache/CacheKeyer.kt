@@ -1,6 +1,6 @@
 package app.cache
 
-import imagerequest.RequestOptions
+import coil.request.Options
 
 /**
  * Builds the cache key for a data item.
@@ -8,6 +8,6 @@ import imagerequest.RequestOptions
 //region CacheKeyer
 internal interface CacheKeyer<T : Any> {
 
-    fun key(data: T, options: RequestOptions): String
+    fun key(data: T, options: Options): String
 }
 //endregion

@@ -2,7 +2,7 @@ package app.cache
 
 import java.io.File
 
-import imagerequest.RequestOptions
+import coil.request.Options
 
 /**
  * When [includeLastModifiedDate] is true, [key] returns `path:lastModified`,
@@ -13,7 +13,7 @@ internal class FileCacheKeyer(
     private val includeLastModifiedDate: Boolean
 ) : CacheKeyer<File> {
 
-    override fun key(data: File, options: RequestOptions) =
+    override fun key(data: File, options: Options) =
         if (includeLastModifiedDate) {
             data.path + ':' + data.lastModified()
         } else {

@@ -4,35 +4,34 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import androidx.activity.p_2;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.node.Owner;
 
 import appevents.AnonymousIdStore;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import coroutinesinternal.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
-import crashshield.CrashShield;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import flows.SharedFlowImpl;
+import kotlinx.coroutines.flow.SharedFlowImpl;
 
 import io.sentry.transport.ICurrentDateProvider;
 
 import java.util.UUID;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scaling.ScaleFactor;
+import androidx.compose.ui.layout.ScaleFactorKt;
 
 public final class SdkUtils implements ICurrentDateProvider {
   public static final SdkUtils INSTANCE = new SdkUtils();
   public static final Symbol NO_VALUE = new Symbol("NO_VALUE");
   public static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");
-  public static final ScaleFactor DEFAULT_SCALE = new ScaleFactor(1.0f, 1.0f);
+  public static final long DEFAULT_SCALE = ScaleFactorKt.ScaleFactor(1.0f, 1.0f);
   public static final int[] ORIENTATION_ATTRS = {android.R.attr.orientation};
 
   @Override
@@ -50,23 +49,23 @@ public final class SdkUtils implements ICurrentDateProvider {
                   "com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
           String anonymousID = preferences.getString("anonymousAppDeviceGUID", null);
 
-          if (!CrashShield.isObjectCrashing(AnonymousIdStore.class)) {
+          if (!CrashShieldHandler.isObjectCrashing(AnonymousIdStore.class)) {
             try {
               AnonymousIdStore.anonymousId = anonymousID;
             } catch (Throwable e) {
-              CrashShield.handleThrowable(AnonymousIdStore.class, e);
+              CrashShieldHandler.handleThrowable(e, AnonymousIdStore.class);
             }
           }
 
           if (AnonymousIdStore.getAnonymousId() == null) {
             UUID uuid = UUID.randomUUID();
-            anonymousID = Intrinsics.m(uuid, "XZ");
+            anonymousID = Intrinsics.stringPlus("XZ", uuid);
 
-            if (!CrashShield.isObjectCrashing(AnonymousIdStore.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(AnonymousIdStore.class)) {
               try {
                 AnonymousIdStore.anonymousId = anonymousID;
               } catch (Throwable e) {
-                CrashShield.handleThrowable(AnonymousIdStore.class, e);
+                CrashShieldHandler.handleThrowable(e, AnonymousIdStore.class);
               }
             }
 
@@ -92,7 +91,7 @@ public final class SdkUtils implements ICurrentDateProvider {
       throw new IllegalArgumentException(("replay cannot be negative, but was " + replay).toString());
     }
     if (!(extraBufferCapacity >= 0)) {
-      throw new IllegalArgumentException((p_2.a("extraBufferCapacity cannot be negative, but was ", extraBufferCapacity)).toString());
+      throw new IllegalArgumentException(("extraBufferCapacity cannot be negative, but was " + extraBufferCapacity).toString());
     }
     if (!(replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == BufferOverflow.SUSPEND)) {
       throw new IllegalArgumentException(("replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy " + onBufferOverflow).toString());
@@ -107,7 +106,7 @@ public final class SdkUtils implements ICurrentDateProvider {
   }
 
   public static final Owner requireOwner(LayoutNode $this$requireOwner) {
-    Owner owner = $this$requireOwner.owner;
+    Owner owner = $this$requireOwner.getOwner$androidx_compose_ui_ui();
     if (owner == null) {
       throw new IllegalStateException("LayoutNode should be attached to an owner".toString());
     }

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class ViewPagerHolder {
-    public final androidx.viewpager2.widget.c_2 pager;
+    public final androidx.viewpager2.widget.ViewPager2 pager;
 
-    public ViewPagerHolder(androidx.viewpager2.widget.c_2 pager) {
+    public ViewPagerHolder(androidx.viewpager2.widget.ViewPager2 pager) {
         this.pager = pager;
     }
 }

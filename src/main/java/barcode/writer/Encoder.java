@@ -1,10 +1,11 @@
 package barcode.writer;
 
-import matrix.MatrixResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.EnumMap;
 
 public interface Encoder {
     // Method to encode the content into a matrix
-    MatrixResult encode(String contents, BarcodeFormat barcodeFormat, EnumMap hints);
+    BitMatrix encode(String contents, BarcodeFormat barcodeFormat, EnumMap hints);
 }

@@ -1,13 +1,12 @@
 package graphics.text;
 
-import fonts.FontItem;
-import i0.m0_2;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class FontKey {
-  public final List<FontItem> items;
+  public final List<ShapeGroup> items;
   public final char symbol;
   public final double size;
   public final String family;
@@ -23,7 +22,7 @@ public final class FontKey {
 
   // Combines the symbol, style and family into a single hash value.
   public static int computeHash(char symbol, String style, String family) {
-    int hash = m0_2.f(style, symbol * 31, 31);
+    int hash = (style.hashCode() + symbol * 31) * 31;
     return family.hashCode() + hash;
   }
 

@@ -1,9 +1,9 @@
 package graphics.text;
 
-import typefaces.TypefaceEntry;
-import u.m_2;
+import com.airbnb.lottie.LottieComposition;
+import androidx.collection.LruCache;
 
 public final class TypefaceCache {
     public static final TypefaceCache instance = new TypefaceCache();
-    public final m_2<String, TypefaceEntry> cache = new m_2<>(20);
+    public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 }
