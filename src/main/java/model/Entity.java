@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A value compared by an {@link equivalence.Equivalence}.
+ */
+public interface Entity {
+}
