@@ -15,6 +15,7 @@ import kotlinx.coroutines.internal.Symbol;
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowImpl;
 
 import io.sentry.transport.ICurrentDateProvider;
@@ -85,7 +86,7 @@ public final class SdkUtils implements ICurrentDateProvider {
     return anonymousId;
   }
 
-  public static final <T> SharedFlowImpl<T> createSharedFlow(
+  public static final <T> MutableSharedFlow<T> createSharedFlow(
           int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow) {
     if (!(replay >= 0)) {
       throw new IllegalArgumentException(("replay cannot be negative, but was " + replay).toString());
