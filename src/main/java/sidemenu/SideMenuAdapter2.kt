@@ -39,7 +39,7 @@ class SideMenuAdapter2(
     fun onBindViewHolder(holder: SideMenuViewHolder, position: Int) {
         val subItems = items[position].subItems as MutableList<SideMenuItem>
         subAdapter = SubMenuAdapter(context, subItems) {
-            onRecyclerItemClicked(subItems[position])
+            onRecyclerItemClicked(it)
         }
         listener?.let {
             subAdapter?.listener = it
@@ -95,8 +95,8 @@ class SideMenuAdapter2(
             upArrowImg.setColorFilter(textColor)
             rightArrow.setColorFilter(textColor)
         } else {
-            if(style?.colorValue!=null){
-                holder.title.setTextColor(Color.parseColor(style?.colorValue.toString()))
+            if(style?.color!=null){
+                holder.title.setTextColor(Color.parseColor(style?.color.toString()))
             }else {
                 holder.title.setTextColor(secondaryColor)
                 downArrowImg.setColorFilter(secondaryColor)

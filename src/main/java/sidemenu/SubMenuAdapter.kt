@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import gradientmodel.SideMenuItem
 
 class SubMenuAdapter(
-    val context: Context, val items: List<SideMenuItem>,
+    val context: Context, var items: List<SideMenuItem>,
     val onItemClicked: (SideMenuItem) -> Unit,
 
 
@@ -33,7 +33,7 @@ class SubMenuAdapter(
                 context,
                 subItems
             ) {
-                onItemClicked(subItems[position])
+                onItemClicked(it)
             }
         listener?.let {
             childAdapter?.listener = it

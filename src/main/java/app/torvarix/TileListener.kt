@@ -2,7 +2,7 @@ package app.torvarix
 
 import android.view.View
 
-import gradientmodel.BottomBarItem
+import app.model.BottomBarItem
 
 /**
  * Click callbacks of the more bottom bar.
