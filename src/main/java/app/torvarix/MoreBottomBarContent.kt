@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.TextStyle
@@ -140,23 +141,23 @@ fun MoreBottomBarContent(fragment: MoreBottomSheetFragment) {
                             .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 0.dp)
                             .fillMaxSize(),
                         contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, init.dp),
-                        content = MoreGridScope(
+                        content = TileGridContent(
                             fragment,
-                            selectedBackgroundColor,
-                            categoryUnselectedColor,
-                            moreSelectedBackgroundColor,
-                            selectedTextColor,
-                            categorySelectedTextColor,
-                            moreSelectedAccessIconColor,
-                            gridValueHolder,
+                            Color(selectedBackgroundColor.element.toULong()),
+                            Color(categoryUnselectedColor.toULong()),
+                            Color(moreSelectedBackgroundColor.toULong()),
+                            Color(selectedTextColor.element.toULong()),
+                            Color(categorySelectedTextColor.toULong()),
+                            Color(moreSelectedAccessIconColor.toULong()),
+                            gridValueHolder.element as Brush?,
                             categorySelectedTextColorBrush,
                             moreUnselectedAccessIconColor,
-                            unselectedTextColor,
-                            categoryUnselectedTextColor,
-                            moreSelectedTextColor,
-                            colorFilter,
-                            TYPE,
-                            tempTextStyle
+                            Color(unselectedTextColor.element.toULong()),
+                            Color(categoryUnselectedTextColor.toULong()),
+                            Color(moreSelectedTextColor.toULong()),
+                            colorFilter.element,
+                            TYPE.element.dp,
+                            tempTextStyle.element
                         )
                     )
                 } else {

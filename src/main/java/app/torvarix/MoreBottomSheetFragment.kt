@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import app.model.BottomBarItem
 import app.model.BottomMenuConfig
-import app.ui.theme.FontUtils
+import app.ui.theme.AppTheme
 import app.ui.theme.ThemeUtils
 import app.vallerel.android.R
 
@@ -99,19 +99,19 @@ class MoreBottomSheetFragment : Fragment() {
     )
 
     val bodyTextStyle = TextStyle(
-        fontFamily = FontUtils.defaultFontName,
+        fontFamily = AppTheme.fontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 14.sp,
     )
 
     val captionTextStyle = TextStyle(
-        fontFamily = FontUtils.defaultFontName,
+        fontFamily = AppTheme.fontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 12.sp,
     )
 
     val smallTextStyle = TextStyle(
-        fontFamily = FontUtils.defaultFontName,
+        fontFamily = AppTheme.fontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 10.sp,
     )

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.image.rememberIconPainter
+import coil.compose.rememberAsyncImagePainter
 import kotlin.jvm.internal.Ref
 
 @Composable
@@ -61,7 +61,7 @@ fun MoreListItemContent(
         ) {
             if (fragment.moreBottomBar!!.showIcon) {
                 Image(
-                    painter = rememberIconPainter(fragment.moreList!![index].icon!!),
+                    painter = rememberAsyncImagePainter(fragment.moreList!![index].icon!!),
                     contentDescription = "Javascript",
                     modifier = Modifier.size(20.dp),
                     colorFilter = colorFilterHolder.element

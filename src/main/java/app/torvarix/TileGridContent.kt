@@ -1,5 +1,6 @@
 package app.torvarix
 
+import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -30,11 +31,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.q0_2
-
 import gradientmodel.TileShape
 
-import imageloading.rememberUrlPainter
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * Grid content of the more bottom sheet: one clickable tile per entry of [MoreBottomSheetFragment.moreList].
@@ -46,8 +45,8 @@ internal class TileGridContent(
      contentColor: Color, selectedContent: Color,
      unselectedContent: Color,
      borderBrush: Brush?,
-     selectedBrush: SolidColor?,
-     unselectedBrush: SolidColor?,
+     selectedBrush: Brush?,
+     unselectedBrush: Brush?,
      tintColor: Color, selectedTint: Color, unselectedTint: Color,
      tintFilter: ColorFilter?, textLayout: Dp,
      labelStyle: TextStyle
@@ -75,14 +74,14 @@ internal class TileGridContent(
                 TileShape.RECTANGLE -> RectangleShape
                 else -> CircleShape
             }
-            q0_2.t("Base Library", "Tile Shape---- $shape------")
+            Log.d("Base Library", "Tile Shape---- $shape------")
             items(state.moreList!!.size) { index ->
                 // The current colours are picked again for every tile from its selection state.
                 tileColor = if (state.selectedIndex == index) selectedBg else unselectedBg
                 contentColor = if (state.selectedIndex == index) selectedContent else unselectedContent
                 borderBrush = if (state.selectedIndex == index && selectedBrush != null) selectedBrush else unselectedBrush
                 tintColor = if (state.selectedIndex == index) selectedTint else unselectedTint
-                tintFilter = if (state.moreList!![index].isTinted) ColorFilter.tint(tintColor) else null
+                tintFilter = if (state.moreList!![index].tintIcon) ColorFilter.tint(tintColor) else null
 
                 Box(
                     modifier = Modifier
@@ -99,21 +98,21 @@ internal class TileGridContent(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         if (state.moreBottomBar!!.showIcon
-                            && state.moreList!![index].imageUrl != null
-                            && !state.moreList!![index].imageUrl!!.startsWith("/")
+                            && state.moreList!![index].icon != null
+                            && !state.moreList!![index].icon!!.startsWith("/")
                         ) {
-                            q0_2.t("Base Library", "Image Url---- ${state.moreList!![index].imageUrl!!}------")
+                            Log.d("Base Library", "Image Url---- ${state.moreList!![index].icon!!}------")
                             Image(
-                                painter = rememberUrlPainter(state.moreList!![index].imageUrl!!),
+                                painter = rememberAsyncImagePainter(state.moreList!![index].icon!!),
                                 contentDescription = "",
                                 modifier = Modifier.size(textLayout).padding(5.dp),
                                 colorFilter = tintFilter
                             )
                             Spacer(modifier = Modifier.height(6.dp))
                         }
-                        if (state.moreBottomBar!!.showLabel) {
+                        if (state.moreBottomBar!!.showTitle) {
                             Text(
-                                text = state.moreList!![index].label.toString(),
+                                text = state.moreList!![index].title.toString(),
                                 modifier = Modifier.padding(1.dp),
                                 color = tileColor,
                                 textAlign = TextAlign.Center,
