@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sideMenuAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(sideMenuItem, "$item");
                 try {
-                    OnMenuItemListener menuItemListener = sideMenuAdapter2.menuItemListener;
+                    OnMenuItemListener menuItemListener = sideMenuAdapter2.getListener();
                     if (menuItemListener != null) {
                         menuItemListener.onItemToggle(sideMenuItem);
                         return;

@@ -13,7 +13,7 @@ import app.vallerel.android.network.models.defaultData.ApiAmsWcGetProductAttribu
 import app.vallerel.android.network.models.defaultData.ApiAmsWcGetSearchProducts;
 import app.vallerel.android.network.models.defaultData.ApiVersionInfo;
 
-import gradientmodel.AddressViewModel;
+import gradientmodel.SideMenuItem;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,11 +84,11 @@ public final class SectionClickListener implements View.OnClickListener {
             }
             default -> {
                 SubMenuAdapter adapter = (SubMenuAdapter) target;
-                AddressViewModel item = (AddressViewModel) payload;
+                SideMenuItem item = (SideMenuItem) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 try {
-                    OnMenuItemListener clickListener = adapter.listener;
+                    OnMenuItemListener clickListener = adapter.getListener();
                     if (clickListener != null) {
                         clickListener.onItemToggle(item);
                     }

@@ -105,4 +105,8 @@ class AMSSubSideMenuView @JvmOverloads constructor(
             notifyDataSetChanged()
         }
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }
