@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.cart
 
+import app.vallerel.android.network.models.asyncDashboard.Links
+
 data class CouponModelElement (
   var id: Int?,
   var code: String?,

@@ -20,11 +20,11 @@ data class ApiAmsWcGetApplicableShippingMethod(
                 if (v2Enabled) {
                     // Use a fallback for v2 if v2_route is empty
                     val routeToUse = if (v2_route.isNotEmpty()) v2_route else (v1_route ?: defaultUrl)
-                    return "${ApiConfig.baseUrlV2}/$routeToUse"
+                    return "${ApiConfig.v2BaseUrl}/$routeToUse"
                 }
             }
             // Use v1
             val routeToUse = v1_route ?: defaultUrl
-            return "${ApiConfig.baseUrlV1}/$routeToUse"
+            return "${ApiConfig.v1BaseUrl}/$routeToUse"
         }
 }

@@ -21,11 +21,11 @@ data class ApiAmsWcGetAsyncDashboard(
                 if (v2Enabled) {
                     // Fallback to v1_route or defaultUrl if v2_route is empty
                     val routeToUse = v2_route.ifEmpty { v1_route ?: defaultUrl }
-                    return "${ApiConfig.baseUrlV2}/$routeToUse"
+                    return "${ApiConfig.v2BaseUrl}/$routeToUse"
                 }
             }
             // Fallback to v1_route or defaultUrl
             val routeToUse = v1_route ?: defaultUrl
-            return "${ApiConfig.baseUrlV1}/$routeToUse"
+            return "${ApiConfig.v1BaseUrl}/$routeToUse"
         }
 }

@@ -1,6 +1,6 @@
 package app.vallerel.android.network.models.defaultData
 
-import api.ApiConfig
+import config.ApiConfig
 import java.io.Serializable
 
 data class ApiAmsWcGetProductReviewsStarRatings(
@@ -17,6 +17,6 @@ data class ApiAmsWcGetProductReviewsStarRatings(
                 "${ApiConfig.v2BaseUrl}/${(v1_route ?: "products/reviews/star-ratings")}"
             }
         }
-        return "${ApiConfig.baseUrl}/${(v1_route ?: "products/reviews/star-ratings")}"
+        return "${ApiConfig.v1BaseUrl}/${(v1_route ?: "products/reviews/star-ratings")}"
     }
 }

@@ -1,6 +1,6 @@
 package app.vallerel.android.network.models.defaultData
 
-import api.ApiConfig
+import config.ApiConfig
 import java.io.Serializable
 
 data class ApiAmsWcGetProducts(
@@ -17,6 +17,6 @@ data class ApiAmsWcGetProducts(
                 "${ApiConfig.v2BaseUrl}/${(v1_route ?: "products")}"
             }
         }
-        return "${ApiConfig.baseUrl}/${(v1_route ?: "products")}"
+        return "${ApiConfig.v1BaseUrl}/${(v1_route ?: "products")}"
     }
 }

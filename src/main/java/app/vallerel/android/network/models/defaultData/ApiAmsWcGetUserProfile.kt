@@ -10,15 +10,15 @@ data class ApiAmsWcGetUserProfile(
 	val v2_status: Int? = 0
 ) : Serializable {
 	fun getApiUrl(): String {
-		return if (ApiConfig.useNewApi && v2_status?.equals(1)!!) {
+		return if (ApiConfig.useV2Routes && v2_status?.equals(1)!!) {
 			// The new API falls back to the v1 route when no v2 route is set
 			if (v2_route?.isNotEmpty()!!) {
-				"${ApiConfig.newBaseUrl}/$v2_route"
+				"${ApiConfig.v2BaseUrl}/$v2_route"
 			} else {
-				"${ApiConfig.newBaseUrl}/${v1_route ?: "user/profile"}"
+				"${ApiConfig.v2BaseUrl}/${v1_route ?: "user/profile"}"
 			}
 		} else {
-			"${ApiConfig.baseUrl}/${v1_route ?: "user/profile"}"
+			"${ApiConfig.v1BaseUrl}/${v1_route ?: "user/profile"}"
 		}
 	}
 }

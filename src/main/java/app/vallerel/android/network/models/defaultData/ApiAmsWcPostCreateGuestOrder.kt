@@ -13,12 +13,12 @@ data class ApiAmsWcPostCreateGuestOrder(
 ) : Serializable {
     // The v2 base URL is used only when v2 is enabled globally and for this endpoint
     fun getApiUrl(): String {
-        if (ApiConfig.ENABLE_API_V2 && (v2_status?.let { it == 1 })!!) {
+        if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
             if (v2_route.isNotEmpty()) {
-                return ApiConfig.V2_BASE_URL + "/" + v2_route
+                return ApiConfig.v2BaseUrl + "/" + v2_route
             }
-            return "${ApiConfig.V2_BASE_URL}/${v1_route ?: "createorder"}"
+            return "${ApiConfig.v2BaseUrl}/${v1_route ?: "createorder"}"
         }
-        return "${ApiConfig.V1_BASE_URL}/${v1_route ?: "createorder"}"
+        return "${ApiConfig.v1BaseUrl}/${v1_route ?: "createorder"}"
     }
 }

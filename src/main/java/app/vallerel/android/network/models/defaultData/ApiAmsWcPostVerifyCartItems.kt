@@ -13,10 +13,10 @@ data class ApiAmsWcPostVerifyCartItems(
     fun getApiUrl(): String {
         val default = "verify-cart-items"
         return if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
-            if (v2_route.isNotEmpty()) "${ApiConfig.baseUrlV2}/$v2_route"
-            else "${ApiConfig.baseUrlV2}/${v1_route ?: default}"
+            if (v2_route.isNotEmpty()) "${ApiConfig.v2BaseUrl}/$v2_route"
+            else "${ApiConfig.v2BaseUrl}/${v1_route ?: default}"
         } else {
-            "${ApiConfig.baseUrlV1}/${v1_route ?: default}"
+            "${ApiConfig.v1BaseUrl}/${v1_route ?: default}"
         }
     }
 }

@@ -13,18 +13,18 @@ data class ApiAmsWcVerifyUser (
 ):Serializable{
     fun getApiUrl(): String{
 
-        if(ApiConfig.useNewRoutes){
+        if(ApiConfig.useV2Routes){
             // The v2 route is used only while it is active and set
             if (v2_status?.equals(1)!! && v2_route?.length!! > 0){
-                return ApiConfig.baseUrlV2 + "/" + v2_route
+                return ApiConfig.v2BaseUrl + "/" + v2_route
             }
             else{
-                return ApiConfig.baseUrlV2 + "/" + (v1_route ?: "verify-user")
+                return ApiConfig.v2BaseUrl + "/" + (v1_route ?: "verify-user")
 
             }
         }
         else{
-            return ApiConfig.baseUrl + "/" + (v1_route ?: "verify-user")
+            return ApiConfig.v1BaseUrl + "/" + (v1_route ?: "verify-user")
         }
     }
 

@@ -1,5 +1,10 @@
 package app.vallerel.android.network.models.pageDetailResponse
 
+import app.vallerel.android.network.models.asyncDashboard.PredecessorVersion
+import app.vallerel.android.network.models.asyncDashboard.Reply
+import app.vallerel.android.network.models.asyncDashboard.Self
+import app.vallerel.android.network.models.asyncDashboard.VersionHistory
+import app.vallerel.android.network.models.asyncDashboard.WpAttachment
 import com.google.gson.annotations.SerializedName
 
 data class Links(

@@ -1,5 +1,8 @@
 package app.vallerel.android.network.models.postDetailResponse
 
+import app.vallerel.android.network.models.asyncDashboard.Links
+import app.vallerel.android.network.models.asyncDashboard.Guid
+
 data class PostDetailResponseItem(
     val _links: Links,
     val acf: Any,

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.postDetailResponse
 
+import app.vallerel.android.network.models.asyncDashboard.Links
+
 data class WpTerm(
     val embeddable: Boolean,
     val href: String,

@@ -1,5 +1,8 @@
 package app.vallerel.android.network.models.userProfile
 
+import app.vallerel.android.network.models.asyncDashboard.Links
+import app.vallerel.android.network.models.asyncDashboard.MetaData
+
 import com.google.gson.annotations.SerializedName
 
 data class UserProfileData(
