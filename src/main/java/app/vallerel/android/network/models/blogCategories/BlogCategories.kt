@@ -1,0 +1,3 @@
+package app.vallerel.android.network.models.blogCategories
+
+class BlogCategories : ArrayList<BlogCategoriesItem>()

@@ -1,0 +1,3 @@
+package app.vallerel.android.network.models.postDetailResponse
+
+class PostDetailResponse : ArrayList<PostDetailResponseItem>()
