@@ -13,25 +13,25 @@ class AdditionalFieldRepository(
         authToken: String
     ) = apiInterface.getUserAuthCookies(
         url = url,
-        headers = buildHeaders(authToken)
+        headers = getHeaders(authToken)
     )
 
     suspend fun editUserProfile(
         url: String,
         authToken: String,
         body: HashMap<String, Any>
-    ) = apiInterface.put(
+    ) = apiInterface.updateUserProfile(
         url = url,
-        headers = buildHeaders(authToken),
+        headers = getHeaders(authToken),
         body = body
     )
 
     suspend fun registerUser(
         url: String,
         body: HashMap<String, Any>
-    ) = apiInterface.post(
+    ) = apiInterface.registerUser(
         url = url,
-        headers = buildHeaders(),
+        headers = getHeaders(),
         body = body
     )
 }

@@ -1,4 +1,4 @@
 package app.repository
 
 suspend fun AddressRepository.getUserProfile(url: String, authToken: String) =
-    api.m(url, getHeaders(authToken))
+    api.getUserProfile(url, getHeaders(authToken))

@@ -1,5 +1,4 @@
 package app.repository
 
-suspend fun ProductCategoryRepository.allCategoriesContinuation(path: String): Any {
-    return api.getAllCategories(path, buildParams())
-}
+suspend fun BaseApiRepository.allCategoriesContinuation(path: String) =
+    api.getAllCategories(path, getHeaders())

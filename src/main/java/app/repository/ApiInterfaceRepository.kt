@@ -4,5 +4,5 @@ import app.api.ApiRepository
 import app.ui.core.ApiUtils
 
 class ApiInterfaceRepository(
-    private val apiInterface: ApiRepository
+    val apiInterface: ApiRepository
 ) : ApiUtils()

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.network.ApiRepository
+import app.api.ApiRepository
 import app.ui.core.ApiUtils
 
 class ApiInterfaceRepository2(val apiInterface: ApiRepository) : ApiUtils()

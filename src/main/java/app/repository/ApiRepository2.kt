@@ -1,9 +1,9 @@
 package app.repository
 
-import app.network.ApiRepository
+import app.api.ApiRepository
 import app.ui.core.ApiUtils
 
 class ApiRepository2(
-    private val apiInterface: ApiRepository
+    val apiInterface: ApiRepository
 ):ApiUtils(){
 }

@@ -4,5 +4,5 @@ import app.api.ApiRepository
 import app.ui.core.ApiUtils
 
 class BaseApiRepository(
-    private val api: ApiRepository
+    val api: ApiRepository
 ) : ApiUtils()

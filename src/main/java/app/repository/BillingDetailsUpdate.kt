@@ -1,7 +1,7 @@
 package app.repository
 
-suspend fun BillingRepository.updateBillingDetails(
+suspend fun ApiRepository2.updateBillingDetails(
     baseUrl: String,
     authToken: String,
     body: HashMap<String, Any>
-) = api.g(url = baseUrl, headers = getHeaders(authToken), body)
+) = apiInterface.updateUserProfile(url = baseUrl, headers = getHeaders(authToken), body)

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.network.ApiRepository
+import app.api.ApiRepository
 import app.ui.core.ApiUtils
 
 class CartRepository(
@@ -8,11 +8,11 @@ class CartRepository(
 ):ApiUtils(){
     suspend fun getAllCountries(url: String) =
         safeApiCall{
-            apiInterface.fetchAllCountries(url, defaultHeaders())
+            apiInterface.getCountries(url, getHeaders())
         }
 
     suspend fun getRewardsAndPoints(url: String) =
         safeApiCall{
-            apiInterface.fetchRewardsAndPoints(url, defaultHeaders())
+            apiInterface.getRewardsAndPoints(url, getHeaders())
         }
 }

@@ -1,5 +1,4 @@
 package app.repository
 
-suspend fun FieldEditorRepository.checkoutFieldsContinuation(path: String): Any {
-    return apiInterface.getCheckoutFields(path, buildParams())
-}
+suspend fun FieldEditorRepository.checkoutFieldsContinuation(path: String) =
+    apiInterface.getCheckoutFields(path, getHeaders())

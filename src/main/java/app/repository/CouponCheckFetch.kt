@@ -3,4 +3,4 @@ package app.repository
 suspend fun ApplyCouponRepository.checkCoupon(
     url: String,
 ) =
-    api.c(url = url, headers = getHeaders())
+    api.getCoupon(url = url, headers = getHeaders())

@@ -2,4 +2,4 @@ package app.repository
 
 suspend fun WebviewRepository.getCustomApiData(
     url: String,
-) = api.E(url = url, headers = getHeaders())
+) = api.getCustomApiWebview(url = url, headers = getHeaders())

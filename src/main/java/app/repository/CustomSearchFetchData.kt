@@ -7,7 +7,6 @@ class CustomSearchFetchData(
     private val path: String,
     private val queryParams: HashMap<String, Any>
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.fetchCustomSearchData(path, repository.buildParams(), queryParams)
-    }
+    suspend operator fun invoke() =
+        repository.api.fetchCustomSearchData(path, repository.getHeaders(), queryParams)
 }

@@ -8,9 +8,9 @@ class DetailsGetPageDetails(
     private val pageId: String,
     private val pageTitle: String
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.getPageDetails(
-            path, repository.buildParams(), LinkedHashMap<String, String>().apply {
+    suspend operator fun invoke() =
+        repository.apiInterface.getPageDetails(
+            path, repository.getHeaders(), LinkedHashMap<String, String>().apply {
                 put("include[]", pageId)
                 put("page_id", pageId)
                 if (pageTitle.isNotEmpty()) {
@@ -18,5 +18,4 @@ class DetailsGetPageDetails(
                 }
             }
         )
-    }
 }

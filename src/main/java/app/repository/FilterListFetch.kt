@@ -1,5 +1,5 @@
 package app.repository
 
-suspend fun ProductListRepository.getFilterList(url : String) = api.M(url,
+suspend fun ProductListRepository.getFilterList(url : String) = apiInterface.getFilterList(url,
     getHeaders()
 )

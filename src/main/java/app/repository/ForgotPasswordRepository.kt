@@ -12,7 +12,7 @@ class ForgotPasswordRepository(
         email: String
     ) = apiInterface.postForm(
         url = url,
-        headers = buildHeaders(), // ✅ NO USER ID
+        headers = getHeaders(), // ✅ NO USER ID
         fields = hashMapOf(
             "email" to email
         )

@@ -10,6 +10,6 @@ class HomeRepository(
     suspend fun getAsyncDashboard(url: String) =
         apiInterface.getAsyncDashboard(
             url = url,
-            headers = buildHeaders()
+            headers = getHeaders()
         )
 }

@@ -4,7 +4,7 @@ suspend fun LoginRepository.registerUser(
     path: String,
     email: String,
     password: String,
-) = api.i(
+) = api.registerUser(
     url = path,
     headers = getHeaders(),
     body = HashMap<String, Any>().apply {

@@ -4,7 +4,7 @@ import app.api.ApiRepository
 import app.ui.core.ApiUtils
 
 class LoginRepository(
-    private val api: ApiRepository
+    val api: ApiRepository
 ) : ApiUtils() {
 
     suspend fun getUserAuthCookies(
@@ -12,6 +12,6 @@ class LoginRepository(
         authToken: String
     ) = api.getUserAuthCookies(
         url = url,
-        headers = buildHeaders(authToken)
+        headers = getHeaders(authToken)
     )
 }

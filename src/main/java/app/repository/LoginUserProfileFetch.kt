@@ -1,4 +1,4 @@
 package app.repository
 
 suspend fun LoginRepository.getUserProfile(path: String, authToken : String) =
-    api.m(path, getHeaders(authToken))
+    api.getUserProfile(path, getHeaders(authToken))

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.network.ApiRepository
+import app.api.ApiRepository
 import app.ui.core.ApiUtils
 
 class MenuRepository(
@@ -8,6 +8,6 @@ class MenuRepository(
 ):ApiUtils(){
     suspend fun getMenuData(url: String, menuKey: String) =
         safeApiCall{
-            api.fetchMenuData(url, defaultHeaders(), menuKey)
+            api.fetchMenuData(url, getHeaders(), menuKey)
         }
 }

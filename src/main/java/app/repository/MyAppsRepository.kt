@@ -1,7 +1,7 @@
 package app.repository
 
-import app.auth.ApiCredentials
-import app.network.ApiRepository
+import config.ApiCredentials
+import app.api.ApiRepository
 import app.ui.core.ApiUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class MyAppsRepository(
 
     fun buildHeaders(): HashMap<String, Any> =
         hashMapOf(
-            "Authorization" to "Bearer ${ApiCredentials.token}",
+            "Authorization" to "Bearer ${ApiCredentials.accessToken}",
             "key" to "YOUR_API_KEY",
             "Content-Type" to "application/json",
             "X-App-Device-Type" to "Android"

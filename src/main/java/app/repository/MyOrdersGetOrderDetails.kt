@@ -8,7 +8,6 @@ class MyOrdersGetOrderDetails(
     private val accountId: String,
     private val body: HashMap<String, Any>
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.getMyOrderDetails(path, repository.buildParams(accountId = accountId), body)
-    }
+    suspend operator fun invoke() =
+        repository.api.getOrders(path, repository.getHeaders(accountId), body)
 }

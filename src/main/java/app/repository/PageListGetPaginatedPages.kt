@@ -7,7 +7,6 @@ class PageListGetPaginatedPages(
     private val path: String,
     private val queryParams: HashMap<String, Any>
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.getPaginatedPages(path, repository.buildParams(), queryParams)
-    }
+    suspend operator fun invoke() =
+        repository.api.getPaginatedPages(path, repository.getHeaders(), queryParams)
 }

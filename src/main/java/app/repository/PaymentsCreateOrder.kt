@@ -8,7 +8,6 @@ class PaymentsCreateOrder(
     private val accountId: String,
     private val body: HashMap<String, Any>
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.createOrder(path, repository.buildParams(accountId = accountId), body)
-    }
+    suspend operator fun invoke() =
+        repository.api.createOrder(path, repository.getHeaders(accountId), body)
 }

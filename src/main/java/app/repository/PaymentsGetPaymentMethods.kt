@@ -3,7 +3,6 @@ package app.repository
 class PaymentsGetPaymentMethods(
     private val repository: ApiRepository3, private val path: String
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.getPaymentMethods(path, repository.buildParams())
-    }
+    suspend operator fun invoke() =
+        repository.api.getPaymentMethods(path, repository.getHeaders())
 }

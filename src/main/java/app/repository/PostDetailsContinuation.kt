@@ -1,5 +1,4 @@
 package app.repository
 
-suspend fun DetailsRepository.postDetailsContinuation(path: String, params: HashMap<String, Any?>): Any {
-    return apiInterface.getPostDetails(path, buildParams(), params)
-}
+suspend fun DetailsRepository.postDetailsContinuation(path: String, params: HashMap<String, Any?>) =
+    apiInterface.getPostDetails(path, getHeaders(), params)

@@ -1,5 +1,4 @@
 package app.repository
 
-suspend fun PostListRepository.postListContinuation(path: String, params: HashMap<String, Any?>): Any {
-    return apiInterface.fetchPosts(path, buildParams(), params)
-}
+suspend fun PostListRepository.postListContinuation(path: String, params: HashMap<String, Any?>) =
+    apiInterface.fetchPosts(path, getHeaders(), params)

@@ -5,13 +5,13 @@ import app.ui.core.ApiUtils
 import java.util.HashMap
 
 class ProductDetailsRepository(
-    private val api: ApiRepository
+    val api: ApiRepository
 ) : ApiUtils() {
 
     suspend fun getProductDetails(url: String) =
         api.getProductDetails(
             url = url,
-            headers = buildHeaders()
+            headers = getHeaders()
         )
 
     suspend fun getProductReviews(
@@ -19,8 +19,8 @@ class ProductDetailsRepository(
         body: HashMap<String, Any>
     ) = api.getProductReviews(
         url = url,
-        headers = buildHeaders(),
-        body = body
+        headers = getHeaders(),
+        query = body
     )
 
     suspend fun getNewProducts(
@@ -28,13 +28,13 @@ class ProductDetailsRepository(
         queryMap: HashMap<String, Any>
     ) = api.getNewProducts(
         url = url,
-        headers = buildHeaders(),
+        headers = getHeaders(),
         queryMap = queryMap
     )
 
     suspend fun getProductVariations(url: String) =
         api.getProductVariations(
             url = url,
-            headers = buildHeaders()
+            headers = getHeaders()
         )
 }

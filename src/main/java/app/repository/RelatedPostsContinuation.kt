@@ -1,5 +1,4 @@
 package app.repository
 
-suspend fun DetailsRepository.relatedPostsContinuation(path: String, params: HashMap<String, Any?>): Any {
-    return apiInterface.getRelatedPosts(path, buildParams(), params)
-}
+suspend fun DetailsRepository.relatedPostsContinuation(path: String, params: HashMap<String, Any?>) =
+    apiInterface.getPostDetails(path, getHeaders(), params)

@@ -1,5 +1,5 @@
 package app.repository
 
-suspend fun ProductDetailsRepository.getRelatedProducts(url : String) = api.t(
+suspend fun ProductDetailsRepository.getRelatedProducts(url : String) = api.getNewProducts(
     url = url,
-    getHeaders())
+    getHeaders(), hashMapOf())

@@ -7,7 +7,6 @@ class ReviewsGetAllReviews(
     private val path: String,
     private val queryParams: HashMap<String, Any>
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.getAllReviews(path, queryParams, repository.buildParams())
-    }
+    suspend operator fun invoke() =
+        repository.api.getProductReviews(path, repository.getHeaders(), queryParams)
 }

@@ -7,7 +7,6 @@ class ReviewsGetReviewRating(
     private val path: String,
     private val ratingParams: HashMap<String, Int>
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.getReviewRating(path, ratingParams, repository.buildParams())
-    }
+    suspend operator fun invoke() =
+        repository.api.getReviewRating(path, ratingParams, repository.getHeaders())
 }

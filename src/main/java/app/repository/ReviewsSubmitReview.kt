@@ -7,7 +7,6 @@ class ReviewsSubmitReview(
     private val path: String,
     private val body: HashMap<String, Any>
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.submitReview(path, body, repository.buildParams())
-    }
+    suspend operator fun invoke() =
+        repository.api.submitReview(path, body, repository.getHeaders())
 }

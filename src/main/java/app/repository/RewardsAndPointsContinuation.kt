@@ -1,5 +1,4 @@
 package app.repository
 
-suspend fun RewardsRepository.rewardsAndPointsContinuation(path: String): Any {
-    return api.getRewardsAndPoints(path, buildParams())
-}
+suspend fun RewardsRepository.rewardsAndPointsContinuation(path: String) =
+    api.getRewardsAndPoints(path, getHeaders())

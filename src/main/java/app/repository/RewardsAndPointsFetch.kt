@@ -1,3 +1,3 @@
 package app.repository
 
-suspend fun ProductDetailsRepository.getRewardsAndPoints(url : String) = api.h(url, getHeaders())
+suspend fun ProductDetailsRepository.getRewardsAndPoints(url : String) = api.getRewardsAndPoints(url, getHeaders())

@@ -7,7 +7,6 @@ class RewardsGetEffectiveDiscount(
     private val path: String,
     private val discountModel: EffectiveRewardsDiscountModel
 ) {
-    suspend operator fun invoke(): Any? {
-        return repository.api.getEffectiveDiscount(path, repository.buildParams(), discountModel)
-    }
+    suspend operator fun invoke() =
+        repository.api.getEffectiveDiscount(path, repository.getHeaders(), discountModel)
 }

@@ -2,6 +2,5 @@ package app.repository
 
 import app.vallerel.android.network.models.shipping.ShippingMethodModel
 
-suspend fun ShippingRepository.shippingMethodsContinuation(path: String, Data: ShippingMethodModel?): Any {
-    return api.getShippingMethods(path, buildParams(), Data)
-}
+suspend fun ApiInterfaceRepository.shippingMethodsContinuation(path: String, Data: ShippingMethodModel?) =
+    apiInterface.getShippingMethods(path, getHeaders(), Data)

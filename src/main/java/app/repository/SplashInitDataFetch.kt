@@ -1,3 +1,3 @@
 package app.repository
 
-suspend fun SplashRepository.getInitData(url : String) = api.p(url = url, headers = getHeaders())
+suspend fun SplashRepository.getInitData(url : String) = api.getInitData(url = url, headers = getHeaders())

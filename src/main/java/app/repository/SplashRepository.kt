@@ -4,24 +4,24 @@ import app.api.ApiRepository
 import app.ui.core.ApiUtils
 
 class SplashRepository(
-    private val api: ApiRepository
+    val api: ApiRepository
 ) : ApiUtils() {
 
     suspend fun getAppSettings(url: String) =
         api.getAppSettings(
             url = url,
-            headers = buildHeaders()
+            headers = getHeaders()
         )
 
     suspend fun getDefaultData(url: String) =
         api.getDefaultData(
             url = url,
-            headers = buildHeaders()
+            headers = getHeaders()
         )
 
     suspend fun getAsyncDashboard(url: String) =
         api.getAsyncDashboard(
             url = url,
-            headers = buildHeaders()
+            headers = getHeaders()
         )
 }

@@ -1,5 +1,4 @@
 package app.repository
 
-suspend fun ShippingRepository.updateShippingDetailsContinuation(path: String, cartId: String, params: HashMap<String, Any?>): Any {
-    return api.updateShippingDetails(path, buildParams(cartId), params)
-}
+suspend fun ApiInterfaceRepository.updateShippingDetailsContinuation(path: String, cartId: String, params: HashMap<String, Any?>) =
+    apiInterface.updateUserProfile(path, getHeaders(cartId), params)
