@@ -1,0 +1,81 @@
+package app.repository
+
+import app.ui.core.ApiResult
+import app.ui.core.RemoteDataSource
+import app.vallerel.android.network.models.defaultData.ApiAmsWcGetSearchProducts
+import com.sun.net.httpserver.HttpServer
+import config.ApiCredentials
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+/** A repository through the real client (Retrofit + OkHttp + Gson) against an HTTP server on 127.0.0.1. */
+class ApiLayerTest {
+    private lateinit var server: HttpServer
+    private val seen = mutableListOf<String>()
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { ex ->
+            seen += "${ex.requestURI} client_id=${ex.requestHeaders.getFirst("client_id")}"
+            val (status, body) = if (ex.requestURI.path == "/api/wc/search-products")
+                200 to """[{"id":101,"name":"Classic T-shirt","price":"15.00"},{"id":102,"name":"Hoodie","price":"40.00"}]"""
+            else 404 to """{"code":"rest_no_route","message":"No route was found matching the URL.","data":{"status":404}}"""
+            val bytes = body.toByteArray()
+            ex.responseHeaders.set("Content-Type", "application/json")
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        System.setProperty("vallerel.api.base", "http://127.0.0.1:${server.address.port}")
+        ApiCredentials.clientId = "ck_test"
+    }
+
+    @After
+    fun stopServer() {
+        server.stop(0)
+        System.clearProperty("vallerel.api.base")
+    }
+
+    private fun productList(route: String) = runBlocking {
+        ProductListRepository(RemoteDataSource().buildApi())
+            .getNewProducts(ApiAmsWcGetSearchProducts(v1_route = route).getApiUrl(), hashMapOf("category" to 21))
+    }
+
+    @Test
+    fun productListComesBackParsedFromTheStoreRoute() {
+        val result = productList("search-products")
+
+        assertTrue(result is ApiResult.Success)
+        val products = (result as ApiResult.Success).data
+        assertEquals(listOf("Classic T-shirt", "Hoodie"), products.map { it.name })
+        assertEquals("15.00", products[0].price)
+        assertEquals(listOf("/api/wc/search-products?category=21 client_id=ck_test"), seen)
+    }
+
+    @Test
+    fun serverErrorAnswerIsAnErrorWithItsCodeAndMessage() {
+        val result = productList("no-such-route") as ApiResult.Error
+
+        assertFalse(result.isNetworkError)
+        assertEquals(404, result.errorCode)
+        assertEquals("No route was found matching the URL.", result.errorBody?.message)
+    }
+
+    @Test
+    fun serverDownIsANetworkError() {
+        server.stop(0)
+
+        val result = productList("search-products")
+
+        assertTrue(result is ApiResult.Error)
+        assertTrue((result as ApiResult.Error).isNetworkError)
+    }
+}
