@@ -2,8 +2,7 @@ package app.vallerel.android.network
 
 import android.content.Context
 import android.widget.Toast
-import androidx.appcompat.widget.SharedPrefs
-import androidx.lifecycle.DebugLog
+import android.util.Log
 import app.pagedetail.Page
 import app.vallerel.android.network.models.asyncDashboard.DashboardData
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -44,7 +43,7 @@ class ApiData {
                                 context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove(
                                         "auth_cookies").apply()
                         } else {
-                                SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "auth_cookies", authCookies)
+                                context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("auth_cookies", authCookies).apply()
                         }
                 }
 
@@ -96,7 +95,7 @@ class ApiData {
                                 val list: MutableList<CartProductItem> = ArrayList()
                                 list.add(product)
                                 cartProducts = gson.toJson(list)
-                                SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", cartProducts)
+                                context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("cart_products", cartProducts).apply()
                         }
                 }
 
@@ -141,30 +140,30 @@ class ApiData {
                 fun saveCustomSearch(context: Context, arrayList: ArrayList<String?>) {
                         val gson = Gson()
                         val customSearchStr = gson.toJson(arrayList)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "customSearch", customSearchStr)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("customSearch", customSearchStr).apply()
                 }
 
                 fun saveProductSearch(context: Context, arrayList: ArrayList<String?>) {
                         val gson = Gson()
                         val productSearchStr = gson.toJson(arrayList)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "productSearch", productSearchStr)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("productSearch", productSearchStr).apply()
                 }
 
                 fun savePostSearch(context: Context, arrayList: ArrayList<String?>) {
                         val gson = Gson()
                         val postSearchStr = gson.toJson(arrayList)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "postSearch", postSearchStr)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("postSearch", postSearchStr).apply()
                 }
 
                 fun savePageSearch(context: Context, arrayList: ArrayList<String?>) {
                         val gson = Gson()
                         val pageSearchStr = gson.toJson(arrayList)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "pageSearch", pageSearchStr)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("pageSearch", pageSearchStr).apply()
                 }
 
                 fun saveLocalShippingData(context: Context, shipping: Shipping?) {
                         val shippingData = Gson().toJson(shipping)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_shipping_data", shippingData)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("local_shipping_data", shippingData).apply()
                 }
 
                 fun getLocalShippingData(context: Context): Shipping? {
@@ -178,7 +177,7 @@ class ApiData {
 
                 fun saveLocalBillingData(context: Context, billing: Billing?) {
                         val billingData = Gson().toJson(billing)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_billing_data", billingData)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("local_billing_data", billingData).apply()
                 }
 
                 fun getLocalBillingData(context: Context): Billing? {
@@ -191,7 +190,7 @@ class ApiData {
                 }
 
                 fun saveDefaultData(context: Context, defaultData: String?) {
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "default_data", defaultData)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("default_data", defaultData).apply()
                 }
 
                 fun getDefaultData(context: Context): DefaultData {
@@ -207,12 +206,12 @@ class ApiData {
 
                 fun saveDashboardData(context: Context, dashboardData: DashboardData) {
                         val asyncDashboardDataStr = Gson().toJson(dashboardData)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "dashboard_data", asyncDashboardDataStr)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("dashboard_data", asyncDashboardDataStr).apply()
                 }
 
                 fun saveCheckoutFieldsData(context: Context, checkoutFieldData: CheckoutFieldData) {
                         val checkoutFieldDataStr = Gson().toJson(checkoutFieldData)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "checkout_fields_data", checkoutFieldDataStr)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("checkout_fields_data", checkoutFieldDataStr).apply()
                 }
 
                 fun getBillingCountries(context: Context): List<CountryDataItem> {
@@ -229,7 +228,7 @@ class ApiData {
                 fun saveBillingCountries(context: Context, countries: ArrayList<CountryDataItem>) {
                         val gson = Gson()
                         val data = gson.toJson(countries)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "billing_countries", data)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("billing_countries", data).apply()
                 }
 
                 fun getAllCountries(context: Context): List<CountryDataItem> {
@@ -246,17 +245,17 @@ class ApiData {
                 fun saveAllCountries(context: Context, data: List<CountryDataItem?>) {
                         val gson = Gson()
                         val countriesStr = gson.toJson(data)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "all_countries", countriesStr)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("all_countries", countriesStr).apply()
                 }
 
                 fun saveShippingCountries(context: Context, countries: ArrayList<CountryDataItem>) {
                         val gson = Gson()
                         val data = gson.toJson(countries)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_countries", data)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("shipping_countries", data).apply()
                 }
 
                 fun saveUserProfileData(context: Context, userProfileData: String?) {
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "user_profile_data", userProfileData)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("user_profile_data", userProfileData).apply()
                 }
 
                 fun getUserProfileData(context: Context): UserProfileData? {
@@ -265,7 +264,7 @@ class ApiData {
                 }
 
                 fun saveSettingsData(context: Context, settingsData: String?) {
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "settings_data", settingsData)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("settings_data", settingsData).apply()
                 }
 
                 fun getSettingsData(context: Context): SettingsData? {
@@ -353,7 +352,7 @@ class ApiData {
                 }
 
                 fun saveLoginData(context: Context, loginData: String?) {
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "login_data", loginData)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("login_data", loginData).apply()
                 }
 
                 fun getLoginData(context: Context): LoginData? {
@@ -364,7 +363,7 @@ class ApiData {
                 fun getRecentlyViewedProducts(context: Context): ArrayList<Value> {
                         val gson = Gson()
                         val productsStr = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("recently_viewed_products", "").toString()
-                        DebugLog.log("PRODUCTS", productsStr)
+                        Log.d("PRODUCTS", productsStr)
                         var products: ArrayList<Value> = ArrayList()
                         if (productsStr.length > 0) {
                                 try {
@@ -399,7 +398,7 @@ class ApiData {
                         val recentlyViewedProducts: MutableList<Value?> = ArrayList()
                         recentlyViewedProducts.add(product)
                         recentProducts = gson.toJson(recentlyViewedProducts)
-                        SharedPrefs.put(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "recently_viewed_products", recentProducts)
+                        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("recently_viewed_products", recentProducts).apply()
                 } else {
                         val typeToken = AddRecentlyViewedProductType()
                         val type = typeToken.type
