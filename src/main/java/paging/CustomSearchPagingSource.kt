@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.ui.core.ApiUtils
 import app.repository.CustomSearchFetchData
 import app.repository.CustomSearchRepository
-import result.ApiResult
+import app.ui.core.ApiResult
 
 class CustomSearchPagingSource(
     private val repository: CustomSearchRepository,
@@ -27,11 +27,11 @@ class CustomSearchPagingSource(
             queryMap["per_page"] = 20
             queryMap["page"] = pageNumber
 
-            val safeApiCall = ApiUtils.safeApiCall(
+            val safeApiCall = ApiUtils.safeApiCall {
                 CustomSearchFetchData(
                     repository, apiUrl, queryMap
-                )
-            )
+                )()
+            }
 
             when (safeApiCall) {
                 is ApiResult.Error -> {

@@ -7,7 +7,7 @@ import errors.ConnectionError
 import listeners.OrdersListener
 import app.repository.MyOrdersGetOrderDetails
 import app.repository.MyOrdersRepository
-import result.ApiResult
+import app.ui.core.ApiResult
 
 class MyOrdersPagingSource(
     private val repository: MyOrdersRepository,
@@ -31,11 +31,11 @@ class MyOrdersPagingSource(
             queryMap["per_page"] = 20
             queryMap["page"] = pageNumber
 
-            val safeApiCall = ApiUtils.safeApiCall(
+            val safeApiCall = ApiUtils.safeApiCall {
                 MyOrdersGetOrderDetails(
                     repository, apiUrl, token, queryMap
-                )
-            )
+                )()
+            }
 
             when (safeApiCall) {
                 is ApiResult.Error -> {

@@ -8,7 +8,7 @@ import listeners.PagesListener
 import app.pagedetail.Page
 import app.repository.PageListGetPaginatedPages
 import app.repository.PageListRepository
-import result.ApiResult
+import app.ui.core.ApiResult
 
 class PagesPagingSource(
     private val repository: PageListRepository,
@@ -31,11 +31,11 @@ class PagesPagingSource(
             queryMap["per_page"] = 20
             queryMap["page"] = pageNumber
 
-            val safeApiCall = ApiUtils.safeApiCall(
+            val safeApiCall = ApiUtils.safeApiCall {
                 PageListGetPaginatedPages(
                     repository, apiUrl, queryMap
-                )
-            )
+                )()
+            }
 
             when (safeApiCall) {
                 is ApiResult.Error -> {

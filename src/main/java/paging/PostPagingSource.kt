@@ -4,11 +4,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.safeApiCall
+import app.ui.core.safeApiCall
 import app.vallerel.android.network.models.postsData.PostsDataItem
 import errors.ConnectionError
-import network.ApiResult
-import app.repository.PostListContinuation
+import app.ui.core.ApiResult
+import app.repository.postListContinuation
 import app.repository.PostListRepository
 
 class PostPagingSource(
@@ -27,13 +27,12 @@ class PostPagingSource(
             queryMap["per_page"] = 20
             queryMap["page"] = currentPage
 
-            val postListResponse = safeApiCall(
-                PostListContinuation(
-                    repository,
+            val postListResponse = safeApiCall {
+                repository.postListContinuation(
                     apiUrl,
                     queryMap
                 )
-            )
+            }
             when (postListResponse) {
                 is ApiResult.Success -> {
                     val post = postListResponse.data
@@ -47,7 +46,7 @@ class PostPagingSource(
                 }
 
                 is ApiResult.Error -> {
-                    if (postListResponse.networkError) {
+                    if (postListResponse.isNetworkError) {
                         if (currentPage == 1) {
                             LoadResult.Error(ConnectionError())
                         } else {

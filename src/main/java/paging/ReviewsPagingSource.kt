@@ -7,7 +7,9 @@ import androidx.paging.PagingState
 import app.repository.ReviewsRepository
 import app.vallerel.android.network.models.reviews.ReviewDataItem
 import errors.ConnectionError
-import results.ApiResult
+import app.ui.core.ApiResult
+import app.ui.core.safeApiCall
+import app.repository.ReviewsGetAllReviews
 
 class ReviewsPagingSource(
     private val repository: ReviewsRepository,
@@ -25,7 +27,7 @@ class ReviewsPagingSource(
             queryMap["per_page"] = 20 // Items per page
             queryMap["page"] = nextPage  // Page number
 
-            val result = repository.getAllReviews(apiUrl, queryMap)
+            val result = safeApiCall { ReviewsGetAllReviews(repository, apiUrl, queryMap)() }
             when (result) {
                 is ApiResult.Success -> {
                     val wrapItems = ArrayList<ReviewDataItem>()
@@ -44,7 +46,7 @@ class ReviewsPagingSource(
                     )
                 }
                 is ApiResult.Error -> {
-                    if(result.noConnection){
+                    if(result.isNetworkError){
                         LoadResult.Error(ConnectionError())
                     }else{
                         LoadResult.Error(Exception("Please try again later"))

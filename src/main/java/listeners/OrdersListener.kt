@@ -1,0 +1,7 @@
+package listeners
+
+/** The orders list's screen: told whether there are orders to show. */
+interface OrdersListener {
+    fun showEmptyState(shouldDisplay: Boolean)
+    fun onEmptyClick()
+}
