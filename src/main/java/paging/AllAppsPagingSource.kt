@@ -5,10 +5,7 @@ import androidx.paging.PagingState
 import app.vallerel.android.network.response.AllAppsResponse
 import app.vallerel.android.network.response.Data
 import apps.AppItem
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import listeners.LogoutListener
-import app.repository.FetchAppsCoroutine
 import app.repository.MyAppsRepository
 
 class AllAppsPagingSource(
@@ -35,7 +32,7 @@ class AllAppsPagingSource(
             queryMap["product"] = "woocommerce"
 
             val apiRequest =
-                withContext(Dispatchers.IO, FetchAppsCoroutine(repository, queryMap))
+                repository.fetchApps(queryMap)
 
             if (apiRequest.isSuccessful()) {
 

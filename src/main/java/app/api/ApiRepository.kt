@@ -39,6 +39,7 @@ import app.vallerel.android.network.models.submitReview.SubmitReviewData
 import app.vallerel.android.network.models.userProfile.UserProfileData
 import app.vallerel.android.network.models.variations.VariationsData
 import app.vallerel.android.network.response.AllAppsResponse
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -281,7 +282,7 @@ interface ApiRepository {
     // builder portal (relative to ApiConfig.adminApiUrl)
 
     @POST("apps")
-    suspend fun fetchApps(@HeaderMap headers: Map<String, @JvmSuppressWildcards Any>, @Body body: Map<String, @JvmSuppressWildcards Any>): AllAppsResponse
+    suspend fun fetchApps(@HeaderMap headers: Map<String, @JvmSuppressWildcards Any>, @Body body: Map<String, @JvmSuppressWildcards Any>): Response<AllAppsResponse>
 
     @GET("logout")
     suspend fun logout(@HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): EmptyClass
