@@ -89,7 +89,7 @@ interface ApiRepository {
         @Url url: String,
         @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
         @QueryMap queryMap: Map<String, @JvmSuppressWildcards Any>
-    ): List<Value>
+    ): ArrayList<Value>
 
     @GET
     suspend fun getFilterList(@Url url: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): List<FilterResponse>
@@ -224,6 +224,14 @@ interface ApiRepository {
         @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
         @Body body: Map<String, @JvmSuppressWildcards Any>
     ): ChangePasswordData
+
+    /** Deletes the logged-in user's account. */
+    @POST
+    suspend fun deleteUser(
+        @Url url: String,
+        @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
+        @Body body: Map<String, String>
+    ): UserProfileData
 
     @GET
     suspend fun getUserAuthCookies(@Url url: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): AuthCookiesData

@@ -6,7 +6,7 @@ import app.repository.AdditionalFieldRepository
 import app.vallerel.android.network.models.authCookies.AuthCookiesData
 import app.vallerel.android.network.models.login.LoginData
 import app.vallerel.android.network.models.userProfile.UserProfileData
-import api.ApiResult
+import app.ui.core.ApiResult
 
 class AdditionalFieldViewModel(
     val repository: AdditionalFieldRepository

@@ -7,9 +7,9 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.network.models.initData.InitData
 import app.vallerel.android.network.models.settings.SettingsData
 import app.repository.SplashRepository
-import result.ApiResult
+import app.ui.core.ApiResult
 
-class AppInitViewModel(private val repository: SplashRepository, application: Application) : AndroidViewModel(application) {
+class AppInitViewModel(val repository: SplashRepository, application: Application) : AndroidViewModel(application) {
     val defaultDataLiveData = MutableLiveData<ApiResult<DefaultData>>()
     val refreshedDefaultDataLiveData = MutableLiveData<ApiResult<DefaultData>>()
     val settingsLiveData = MutableLiveData<ApiResult<SettingsData>>()

@@ -1,10 +1,10 @@
 package app.vallerel.viewmodel
 
-import app.repository.CouponCheckFetch
+import app.repository.checkCoupon
 import app.ui.core.safeApiCall
 
 suspend fun ApplyCouponViewModel.applyCouponCheckCouponCoroutine(couponCode: String) {
     coupons.value = safeApiCall {
-        app.repository.CouponCheckFetch(couponCode)
+        repository.checkCoupon(couponCode)
     }
 }

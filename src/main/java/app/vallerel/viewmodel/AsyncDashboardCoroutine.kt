@@ -1,6 +1,5 @@
 package app.vallerel.viewmodel
 
-import app.repository.HomeAsyncDashboardContinuation
 import app.ui.core.ApiUtils
 
 class AsyncDashboardCoroutine(
@@ -9,9 +8,9 @@ class AsyncDashboardCoroutine(
 ) {
 
     suspend fun fetch() {
-        viewModel.dashboard.value = ApiUtils.safeApiCall(
-            HomeAsyncDashboardContinuation(viewModel.repository, arg)
-        )
+        viewModel.dashboard.value = ApiUtils.safeApiCall {
+            viewModel.repository.getAsyncDashboard(arg)
+        }
     }
 
 }

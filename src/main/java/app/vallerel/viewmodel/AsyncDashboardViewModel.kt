@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.HomeRepository
 import app.vallerel.android.network.models.asyncDashboard.DashboardData
-import api.ApiResult
+import app.ui.core.ApiResult
 
 class AsyncDashboardViewModel(
     val repository: HomeRepository

@@ -4,13 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.CartCountriesCoroutine
 import app.repository.CartRepository
-import app.repository.CartRewardsCoroutine
 import app.ui.core.ApiUtils
 import app.vallerel.android.network.models.countries.CountryData
 import app.vallerel.android.network.models.rewards.RewardsData
-import app.vallerel.network.ApiResult
+import app.ui.core.ApiResult
 import kotlinx.coroutines.launch
 
 class CartViewModel(
@@ -25,13 +23,13 @@ class CartViewModel(
 
     fun getCountryData(path: String) {
         viewModelScope.launch {
-            _countryData.value = ApiUtils.safeApiCall { CartCountriesCoroutine(repository, path) }
+            _countryData.value = repository.getAllCountries(path)
         }
     }
 
     fun getPointsAndRewards(path: String) {
         viewModelScope.launch {
-            _rewardsData.value = ApiUtils.safeApiCall { CartRewardsCoroutine(repository, path) }
+            _rewardsData.value = repository.getRewardsAndPoints(path)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.vallerel.viewmodel
 
-import app.repository.AllCategoriesContinuation
+import app.repository.allCategoriesContinuation
 import app.ui.core.ApiUtils
 
 suspend fun ProductCategoryViewModel.getAllCategories(countryCode: String) {
-    this.categories.value = ApiUtils.safeApiCall(AllCategoriesContinuation(repository, countryCode, null))
+    this.categories.value = ApiUtils.safeApiCall { repository.allCategoriesContinuation(countryCode) }
 }

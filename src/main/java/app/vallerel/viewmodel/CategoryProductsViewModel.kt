@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.listener.OrdersListener
+import listeners.OrdersListener
 import paging.MyOrdersPagingSource
 import app.repository.MyOrdersRepository
 
@@ -31,9 +31,9 @@ class CategoryProductsViewModel(
         pagingSourceFactory = {
             MyOrdersPagingSource(
                 repository = repository,
-                debouncedSearchQuery = query,
-                filters = filters,
-                sort_order = sort_order,
+                apiUrl = query,
+                queryMap = filters,
+                token = sort_order,
                 listener = listener
             )
         }

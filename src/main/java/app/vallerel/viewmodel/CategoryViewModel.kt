@@ -2,7 +2,7 @@ package app.vallerel.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiResult
+import app.ui.core.ApiResult
 import app.repository.CartRepository2
 import app.vallerel.android.network.models.blogCategories.BlogCategories
 import app.vallerel.android.network.models.customApi.pages.CustomPageList

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import app.vallerel.android.network.models.checkoutFields.CheckoutFieldData
 import app.vallerel.android.network.models.userProfile.UserProfileData
 import app.repository.AddressRepository
-import result.ApiResult
+import app.ui.core.ApiResult
 
-class CheckoutProfileViewModel(private val repository: AddressRepository ): ViewModel() {
+class CheckoutProfileViewModel(val repository: AddressRepository ): ViewModel() {
     val checkoutFieldsLiveData = MutableLiveData<ApiResult<CheckoutFieldData>>()
     val userProfileLiveData = MutableLiveData<ApiResult<UserProfileData>>()
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 
 fun DetailsViewModel.getCustomApiDetails(postSlug: String) {
     viewModelScope.launch {
-        postDetailItem.value = ApiUtils.safeApiCall { DetailsGetCustomApiData(repository, postSlug) }
+        postDetailItem.value = ApiUtils.safeApiCall { DetailsGetCustomApiData(repository, postSlug)() }
     }
 }

@@ -1,8 +1,8 @@
 package app.vallerel.viewmodel
 
-import app.repository.CheckoutFieldsContinuation
+import app.repository.checkoutFieldsContinuation
 import app.ui.core.ApiUtils
 
 suspend fun FieldEditorViewModel.getCustomFields(countryCode: String) {
-    this.checkoutFields.value = ApiUtils.safeApiCall(CheckoutFieldsContinuation(repository, countryCode, null))
+    this.checkoutFields.value = ApiUtils.safeApiCall { repository.checkoutFieldsContinuation(countryCode) }
 }

@@ -10,7 +10,7 @@ import app.repository.DetailsRepository
 import app.vallerel.android.network.models.pageDetailResponse.PageDetailResponse
 import app.vallerel.android.network.models.postDetailResponse.PostDetailResponse
 import app.vallerel.android.network.models.postDetailResponse.PostDetailResponseItem
-import api.ApiResult
+import app.ui.core.ApiResult
 import paging.RelatedPostPagingSource
 
 class DetailsViewModel(val repository: DetailsRepository) : ViewModel() {

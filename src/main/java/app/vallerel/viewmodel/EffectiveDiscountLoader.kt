@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 
 fun RewardsViewModel.getEffectiveDiscount(couponCode: String, discountModel: EffectiveRewardsDiscountModel) {
     viewModelScope.launch {
-        discounts.value = ApiUtils.safeApiCall { RewardsGetEffectiveDiscount(repository,couponCode,discountModel) }
+        discounts.value = ApiUtils.safeApiCall { RewardsGetEffectiveDiscount(repository,couponCode,discountModel)() }
     }
 }

@@ -6,7 +6,7 @@ import app.repository.FieldEditorRepository
 import app.vallerel.android.network.models.checkoutFields.CheckoutFieldData
 import app.vallerel.android.network.models.countries.CountryDataItem
 import app.vallerel.android.network.models.countries.State
-import api.ApiResult
+import app.ui.core.ApiResult
 
 class FieldEditorViewModel(val repository: FieldEditorRepository) : ViewModel() {
     lateinit var _countryData: Pair<List<CountryDataItem>, String>

@@ -1,16 +1,16 @@
 package app.vallerel.viewmodel
 
-import app.repository.SplashInitDataFetch
+import app.repository.getInitData
 import app.ui.core.ApiUtils
 
 class InitDataCoroutine(
-    private val viewModel: SplashViewModel,
+    private val viewModel: AppInitViewModel,
     private val arg: String
 ) {
 
     suspend fun fetch() {
-        viewModel.initDataLiveData.value = ApiUtils.safeApiCall(
-            SplashInitDataFetch(viewModel.repository, arg)
-        )
+        viewModel.initDataLiveData.value = ApiUtils.safeApiCall {
+            viewModel.repository.getInitData(arg)
+        }
     }
 }

@@ -1,11 +1,11 @@
 package app.vallerel.viewmodel
 
-import app.repository.LoginVerifyUser
+import app.repository.verifyUser
 import app.ui.core.safeApiCall
 
 suspend fun LoginViewModel.loginVerifyUserCoroutine(username: String, password: String) {
     verifyUserData.value = safeApiCall {
-        app.repository.LoginVerifyUser(username, password)
+        repository.verifyUser(username, password)
     }
     // clear the result once it has been delivered to observers
     verifyUserData.value = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.LoginRepository
-import app.repository.LoginUserLogin
+import app.repository.userLogin
 import app.ui.core.ApiResult
 import app.ui.core.safeApiCall
 import app.vallerel.android.network.models.authCookies.AuthCookiesData
@@ -23,7 +23,7 @@ class LoginViewModel (val repository: LoginRepository) : ViewModel() {
     fun performLogin(username: String, map: HashMap<String,String>) {
         viewModelScope.launch {
             loginData.value = safeApiCall {
-                app.repository.LoginUserLogin(username, map)
+                repository.userLogin(username, map)
             }
         }
     }

@@ -4,18 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.MenuDataCoroutine
 import app.repository.MenuRepository
 import app.ui.core.ApiUtils
 import app.vallerel.android.network.models.customMenu.CustomMenu
-import app.vallerel.network.ApiResult
+import app.ui.core.ApiResult
 import kotlinx.coroutines.launch
 
 class MenuViewModel(
-    private val repository: MenuRepository
+    val repository: MenuRepository
 ) : ViewModel() {
 
-    private val _primaryMenu = MutableLiveData<ApiResult<CustomMenu>>()
+    val _primaryMenu = MutableLiveData<ApiResult<CustomMenu>>()
     private val _secondaryMenu = MutableLiveData<ApiResult<CustomMenu>>()
 
     // Expose LiveData for the UI to observe
@@ -24,7 +23,7 @@ class MenuViewModel(
 
     fun getSecondaryMenuData(path: String, locale: String) {
         viewModelScope.launch {
-            _secondaryMenu.value = ApiUtils.safeApiCall { app.repository.MenuDataCoroutine(path, locale) }
+            _secondaryMenu.value = repository.getMenuData(path, locale)
         }
     }
 }

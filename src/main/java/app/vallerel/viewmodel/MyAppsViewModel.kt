@@ -6,12 +6,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.repository.LogoutCoroutine
 import app.repository.MyAppsRepository
 import app.ui.core.ApiUtils
 import app.vallerel.android.network.models.adminLogout.EmptyClass
-import app.vallerel.listener.LogoutListener
-import app.vallerel.network.ApiResult
+import listeners.LogoutListener
+import app.ui.core.ApiResult
 import kotlinx.coroutines.launch
 import paging.AllAppsPagingSource
 
@@ -26,16 +25,14 @@ class MyAppsViewModel(private val repository: MyAppsRepository) : ViewModel() {
         pagingSourceFactory = {
             AllAppsPagingSource(
                 repository = repository,
-                searchQuery = searchQuery, logoutListener = listener
+                search = searchQuery, sessionHandler = listener
             )
         }
     ).flow.cachedIn(viewModelScope)
 
     fun performLogout() {
         viewModelScope.launch {
-            logoutResult.value = ApiUtils.safeApiCall {
-                repository.LogoutCoroutine()
-            }
+            logoutResult.value = repository.logout()
         }
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 
 fun PaymentsViewModel.createOrder(customerId: String, orders: HashMap<String, Any>,  paymentMethod: String) {
     viewModelScope.launch {
-        order.value = ApiUtils.safeApiCall { PaymentsCreateOrder(repository,customerId,paymentMethod,orders) }
+        order.value = ApiUtils.safeApiCall { PaymentsCreateOrder(repository,customerId,paymentMethod,orders)() }
     }
 }

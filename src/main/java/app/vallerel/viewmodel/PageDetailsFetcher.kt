@@ -4,5 +4,5 @@ import app.repository.DetailsGetPageDetails
 import app.ui.core.ApiUtils
 
 suspend fun DetailsViewModel.getPageDetails(id: String,apiKey:String,lang:String) {
-    this.pageDetails.value = ApiUtils.safeApiCall(DetailsGetPageDetails(repository, id,apiKey,lang, null))
+    this.pageDetails.value = ApiUtils.safeApiCall { DetailsGetPageDetails(repository, id,apiKey,lang)() }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.listener.PagesListener
-import app.network.ApiResult
+import listeners.PagesListener
+import app.ui.core.ApiResult
 import paging.PagesPagingSource
 import app.repository.PageListRepository
 import app.vallerel.android.network.models.pagesData.PagesData

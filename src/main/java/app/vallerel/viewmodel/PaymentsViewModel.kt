@@ -3,18 +3,18 @@ package app.vallerel.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.PaymentsRepository
+import app.repository.ApiRepository3
 import app.vallerel.android.network.models.order.CreateOrderResponse
 import app.vallerel.android.network.models.payments.PaymentMethodResponse
-import api.ApiResult
+import app.ui.core.ApiResult
 import kotlinx.coroutines.launch
 
-class PaymentsViewModel(val repository: PaymentsRepository) : ViewModel() {
+class PaymentsViewModel(val repository: ApiRepository3) : ViewModel() {
     val paymentMethods = MutableLiveData<ApiResult<List<PaymentMethodResponse>>>()
     val order = MutableLiveData<ApiResult<CreateOrderResponse>>()
     val paymentResult = MutableLiveData<ApiResult<Any>>()
 
     fun placeOrder(storeId: String?, token: String, body: HashMap<String, Any?>) {
-        viewModelScope.launch(block = OrderCreator(this@PaymentsViewModel, storeId, body, token, null))
+        createOrder(storeId.orEmpty(), body as HashMap<String, Any>, token)
     }
 }

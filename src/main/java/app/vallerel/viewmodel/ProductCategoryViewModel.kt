@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.BaseApiRepository
 import app.vallerel.android.network.models.productCategory.ProductCategoryResponse
-import api.ApiResult
+import app.ui.core.ApiResult
 
 class ProductCategoryViewModel(val repository: BaseApiRepository) : ViewModel() {
     val categories = MutableLiveData<ApiResult<List<ProductCategoryResponse>>>()

@@ -1,6 +1,5 @@
 package app.vallerel.viewmodel
 
-import app.repository.GetProductReviewsContinuation
 import app.ui.core.ApiUtils
 import java.util.HashMap
 
@@ -11,9 +10,9 @@ class ProductReviewsCoroutine(
 ) {
 
     suspend fun fetch() {
-        viewModel.reviewsLiveData.value = ApiUtils.safeApiCall(
-            GetProductReviewsContinuation(viewModel.repository, productId, params)
-        )
+        viewModel.reviewsLiveData.value = ApiUtils.safeApiCall {
+            viewModel.repository.getProductReviews(productId, params)
+        }
     }
 
 }

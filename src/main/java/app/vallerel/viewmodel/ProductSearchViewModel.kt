@@ -27,8 +27,8 @@ class ProductSearchViewModel(
         pagingSourceFactory = {
             CustomSearchPagingSource(
                 repository = repository,
-                query = query,
-                filters = filters
+                apiUrl = query,
+                queryMap = filters
             )
         }
     ).flow.cachedIn(viewModelScope)  // Cache in ViewModel scope

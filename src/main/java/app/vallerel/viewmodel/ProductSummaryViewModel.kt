@@ -2,7 +2,7 @@ package app.vallerel.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiResult
+import app.ui.core.ApiResult
 import app.repository.WishlistRepository
 import app.vallerel.android.network.models.wishlist.WishListResponse
 import app.vallerel.android.network.models.wishlist.WishListUpdateResponse

@@ -1,6 +1,5 @@
 package app.vallerel.viewmodel
 
-import app.repository.GetProductVariationsContinuation
 import app.ui.core.ApiUtils
 
 class ProductVariationsCoroutine(
@@ -9,8 +8,8 @@ class ProductVariationsCoroutine(
 ) {
 
     suspend fun fetch() {
-        viewModel.variationsLiveData.value = ApiUtils.safeApiCall(
-            GetProductVariationsContinuation(viewModel.repository, productId)
-        )
+        viewModel.variationsLiveData.value = ApiUtils.safeApiCall {
+            viewModel.repository.getProductVariations(productId)
+        }
     }
 }

@@ -17,9 +17,9 @@ import app.vallerel.android.network.models.variations.VariationsData
 import listing.ListingState
 import paging.RelatedProductPagingSource
 import app.repository.ProductDetailsRepository
-import result.ApiResult
+import app.ui.core.ApiResult
 
-class ProductViewModel(private val repository: ProductDetailsRepository) :
+class ProductViewModel(val repository: ProductDetailsRepository) :
     ViewModel() {
     lateinit var product: Value
     lateinit var selectedOption: String

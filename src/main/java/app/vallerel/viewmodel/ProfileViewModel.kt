@@ -4,17 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.ChangePasswordCoroutine
-import app.repository.DeleteUserCoroutine
-import app.repository.EditUserProfileCoroutine
 import app.repository.OrderHistoryRepository
-import app.repository.ProfileCountriesCoroutine
-import app.repository.UserProfileCoroutine
 import app.ui.core.ApiUtils
 import app.vallerel.android.network.models.changePassword.ChangePasswordData
 import app.vallerel.android.network.models.countries.CountryData
 import app.vallerel.android.network.models.userProfile.UserProfileData
-import app.vallerel.network.ApiResult
+import app.ui.core.ApiResult
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
@@ -36,7 +31,7 @@ class ProfileViewModel(
     fun changePassword(path: String?, token: String, body: HashMap<String, String>?) {
         viewModelScope.launch {
             _changePasswordResult.value = ApiUtils.safeApiCall {
-                repository.ChangePasswordCoroutine(path, token, body)
+                repository.api.changePassword(path.orEmpty(), repository.getHeaders(token), body.orEmpty())
             }
         }
     }
@@ -44,14 +39,14 @@ class ProfileViewModel(
     fun editProfile(path: String?, token: String, body: HashMap<String, Any>?) =
         viewModelScope.launch {
             _editProfileResult.value = ApiUtils.safeApiCall {
-                app.repository.EditUserProfileCoroutine(path, token, body)
+                repository.api.updateUserProfile(path.orEmpty(), repository.getHeaders(token), body.orEmpty())
             }
         }
 
     fun deleteUser(path: String, authorization: String, adminPassword: String?) {
         viewModelScope.launch {
             _deleteUserResult.value = ApiUtils.safeApiCall {
-                repository.DeleteUserCoroutine(path, adminPassword, authorization)
+                repository.api.deleteUser(path, repository.getHeaders(authorization), hashMapOf("password" to adminPassword.orEmpty()))
             }
         }
     }
@@ -59,7 +54,7 @@ class ProfileViewModel(
     fun getUserProfile(path: String, authorization: String) {
         viewModelScope.launch {
             _userProfile.value = ApiUtils.safeApiCall {
-                app.repository.UserProfileCoroutine(path, authorization)
+                repository.api.getUserProfile(path, repository.getHeaders(authorization))
             }
             _userProfile.value = null
         }
@@ -68,7 +63,7 @@ class ProfileViewModel(
     fun getCountryData(path: String) {
         viewModelScope.launch {
             _countryData.value = ApiUtils.safeApiCall {
-                app.repository.ProfileCountriesCoroutine(path)
+                repository.api.getCountries(path, repository.getHeaders())
             }
         }
     }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 
 fun ReviewsViewModel.getRatingData(productId: String,reviews: HashMap<String, Int>) {
     viewModelScope.launch {
-        ratingData.value = ApiUtils.safeApiCall { ReviewsGetReviewRating(repository,productId,reviews) }
+        ratingData.value = ApiUtils.safeApiCall { ReviewsGetReviewRating(repository,productId,reviews)() }
     }
 }

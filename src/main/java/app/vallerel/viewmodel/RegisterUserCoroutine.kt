@@ -1,6 +1,5 @@
 package app.vallerel.viewmodel
 
-import app.repository.RegisterUserContinuation
 import app.ui.core.ApiUtils
 import java.util.HashMap
 
@@ -12,9 +11,9 @@ class RegisterUserCoroutine(
 
 
     suspend fun fetch() {
-        viewModel.login.value = ApiUtils.safeApiCall(
-            RegisterUserContinuation(viewModel.repository, arg, params)
-        )
+        viewModel.login.value = ApiUtils.safeApiCall {
+            viewModel.repository.registerUser(arg, params)
+        }
     }
 
 }

@@ -1,13 +1,13 @@
 package app.vallerel.viewmodel
 
-import app.repository.RelatedProductsFetch
+import app.repository.getRelatedProducts
 import app.ui.core.ApiUtils
 
 class RelatedProductsCoroutine(private val viewModel: ProductViewModel, private val productId: String) {
 
     suspend fun fetch() {
-        viewModel.attributesLiveData.value = ApiUtils.safeApiCall(
-            RelatedProductsFetch(viewModel.repository, productId)
-        )
+        viewModel.attributesLiveData.value = ApiUtils.safeApiCall {
+            viewModel.repository.getRelatedProducts(productId)
+        }
     }
 }

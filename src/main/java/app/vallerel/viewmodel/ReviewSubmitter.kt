@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 
 fun ReviewsViewModel.submitReview(productId: String, reviews: HashMap<String, Any>) {
     viewModelScope.launch {
-        submitResult.value = ApiUtils.safeApiCall { ReviewsSubmitReview(repository, productId, reviews) }
+        submitResult.value = ApiUtils.safeApiCall { ReviewsSubmitReview(repository, productId, reviews)() }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.network.ApiResult
+import app.ui.core.ApiResult
 import paging.ReviewsPagingSource
 import app.repository.ReviewsRepository
 import app.vallerel.android.network.models.reviewRating.ReviewRatingData

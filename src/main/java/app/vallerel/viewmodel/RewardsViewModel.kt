@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.RewardsRepository
 import app.vallerel.android.network.models.rewards.RewardDiscountModel
 import app.vallerel.android.network.models.rewards.RewardsData
-import api.ApiResult
+import app.ui.core.ApiResult
 
 class RewardsViewModel(val repository: RewardsRepository) : ViewModel() {
     val rewardsData = MutableLiveData<ApiResult<RewardsData>>()

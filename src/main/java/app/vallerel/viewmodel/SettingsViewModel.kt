@@ -1,7 +1,7 @@
 package app.vallerel.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.repository.ApiRepository
+import app.api.ApiRepository
 
 class SettingsViewModel(repository: ApiRepository): ViewModel() {
 

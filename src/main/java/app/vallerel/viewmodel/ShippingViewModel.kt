@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.ApiInterfaceRepository
-import app.repository.ShippingMethodsContinuation
+import app.repository.shippingMethodsContinuation
 import app.ui.core.ApiUtils
 import app.vallerel.android.network.models.shipping.ShippingMethodModel
 import app.vallerel.android.network.models.shipping.ShippingMethodResponse
 import app.vallerel.android.network.models.userProfile.UserProfileData
-import api.ApiResult
+import app.ui.core.ApiResult
 import kotlinx.coroutines.launch
 
 class ShippingViewModel(val repository: ApiInterfaceRepository) : ViewModel() {
@@ -18,7 +18,7 @@ class ShippingViewModel(val repository: ApiInterfaceRepository) : ViewModel() {
 
     fun getShippingMethods(storeId: String, shippingMethod: ShippingMethodModel) {
         viewModelScope.launch {
-            shippingMethods.value = ApiUtils.safeApiCall(ShippingMethodsContinuation(repository, storeId, shippingMethod, null))
+            shippingMethods.value = ApiUtils.safeApiCall { repository.shippingMethodsContinuation(storeId, shippingMethod) }
         }
     }
 }

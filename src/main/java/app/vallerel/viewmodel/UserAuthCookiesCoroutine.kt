@@ -1,6 +1,5 @@
 package app.vallerel.viewmodel
 
-import app.repository.LoginGetUserAuthCookiesContinuation
 import app.ui.core.ApiUtils
 
 class UserAuthCookiesCoroutine(
@@ -10,9 +9,9 @@ class UserAuthCookiesCoroutine(
 ) {
 
     suspend fun fetch() {
-        viewModel.authCookiesData.value = ApiUtils.safeApiCall(
-            LoginGetUserAuthCookiesContinuation(viewModel.repository, arg, password)
-        )
+        viewModel.authCookiesData.value = ApiUtils.safeApiCall {
+            viewModel.repository.getUserAuthCookies(arg, password)
+        }
         viewModel.authCookiesData.value = null
     }
 }
