@@ -12,10 +12,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
 /** A repository through the real client (Retrofit + OkHttp + Gson) against an HTTP server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner::class)
 class ApiLayerTest {
     private lateinit var server: HttpServer
     private val seen = mutableListOf<String>()
