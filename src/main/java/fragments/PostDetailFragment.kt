@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
-import api.ApiRepository
+import app.api.ApiRepository
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.AppMonetizationDataItem
@@ -147,7 +147,7 @@ class PostDetailFragment : BaseFragment(), TitleBarListener, PageListActions {
     }
 
     override fun createRepository(): ApiUtils {
-        val apiRepository = com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository
+        val apiRepository = remoteDataSource.buildApi()
         return DetailsRepository(apiRepository)
     }
 

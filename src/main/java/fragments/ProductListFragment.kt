@@ -27,7 +27,6 @@ import app.binding.ProductListBinding
 import cache.AppCache
 import com.obvomex.baselibrary.custompost.AMSProductListComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import com.bumptech.glide.manager.ApiServiceFactory
 import listeners.TitleBarListener
 import listing.ListingState
 import app.catalog.list.PostItem
@@ -35,7 +34,7 @@ import app.catalog.list.PostItemCallbacks
 import app.catalog.list.PostListEmptySingletons
 import app.catalog.list.ProductListCountContent
 import remote.ApiResult
-import remote.ApiService
+import app.api.ApiRepository
 import app.repository.ProductListRepository
 import app.pagemenu.model.OptionNode
 import app.pagemenu.model.SortBottomSheet
@@ -89,7 +88,7 @@ class ProductListFragment :
     }
 
     override fun createRepository(): ProductListRepository {
-        val apiService = ApiServiceFactory.create(apiClient) as ApiService
+        val apiService = remoteDataSource.buildApi()
         return ProductListRepository(apiService)
     }
 

@@ -71,7 +71,7 @@ class AdditionalFieldsFragment : BaseFragment<FragmentAdditionalFieldBinding, Ad
 
     // create Repository instance
     override fun createRepository(): AdditionalFieldRepository {
-        return AdditionalFieldRepository(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiRepository)
+        return AdditionalFieldRepository(remoteDataSource.buildApi())
     }
 
     // setup view model

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 
-import api.ApiRepository
+import app.api.ApiRepository
 import api.ApiResult
 import app.binding.AddressBinding
 import app.rating.hasNonEmpty
@@ -60,7 +60,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
     }
 
     override fun createRepository(): AddressRepository {
-        val apiRepository = com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository
+        val apiRepository = remoteDataSource.buildApi()
         return AddressRepository(apiRepository)
     }
 

@@ -49,7 +49,7 @@ class ApplyCouponFragment : BaseFragment(), TitleBarListener {
     private val appliedProducts = ArrayList<CouponsAppliedProduct>()
 
     override fun createRepository(): BaseRepository =
-        ApplyCouponRepository(com.bumptech.glide.manager.b_2.g(requestTracker))
+        ApplyCouponRepository(remoteDataSource.buildApi())
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding =
         ApplyCouponBinding.bind(

@@ -58,7 +58,7 @@ class BillingDetailsFragment : BaseFragment<FragmentBillingDetailsBinding, Billi
     }
 
     override fun createRepository(): ApiRepository2 {
-        return ApiRepository2(com.bumptech.glide.manager.b_2.g(requestTracker))
+        return ApiRepository2(remoteDataSource.buildApi())
     }
 
     override fun getViewModelClass(): Class<BillingViewModel> {

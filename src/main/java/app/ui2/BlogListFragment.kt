@@ -75,7 +75,7 @@ class BlogListFragment : BaseFragment(), TitleBarListener, PostListListener {
     override fun getViewModelClass() = FilterViewModel::class.java
 
     override fun createRepository(): RepositoryUtils {
-        return PostListRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        return PostListRepository(remoteDataSource.buildApi())
 
     }
 

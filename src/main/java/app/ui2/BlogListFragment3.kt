@@ -13,7 +13,7 @@ import app.binding.PostComposeListBinding
 import app.catalog.list.PostItem
 import app.catalog.list.PostListListener
 import app.rating.AdLoader
-import app.repository.ApiRepository
+import app.api.ApiRepository
 import app.repository.PostListRepository
 import app.ui.core.BaseFragment
 import app.ui.titlebar.TitleBarListener
@@ -48,7 +48,7 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
     ) = PostComposeListBinding.inflate(inflater, parent , false)
 
     override fun createRepository() =
-        PostListRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        PostListRepository(remoteDataSource.buildApi())
     override fun getViewModelClass(): Class<FilterViewModel> = FilterViewModel::class.java
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton?) {
         setTitleBarFragment(leftButton, this)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.CartAdapter
 import adapters.RecentProductsAdapter
 import app.api.ApiResult
-import app.api.ApiService
+import app.api.ApiRepository
 import app.binding.CartBinding
 import app.rating.AdLoader
 import app.rating.formatPriceWithSettings
@@ -67,7 +67,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         CartBinding.inflate(inflater, container, false)
 
     override fun getFragmentRepository() =
-        CartRepository(remoteDataSource.buildApi() as ApiService)
+        CartRepository(remoteDataSource.buildApi())
 
     override fun onSearchOpened() {
     }

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.sp
 
 import app.binding.ComposeTitleBinding
 import app.repository.OrderHistoryRepository
-import app.ui.core.ApiRepository
+import app.api.ApiRepository
 import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
 import app.ui.core.TitleBarListener
@@ -72,7 +72,7 @@ class ChangePasswordFragment : BaseFragment<ComposeTitleBinding, OrderHistoryRep
         ComposeTitleBinding.inflate(inflater, container, false)
 
     override fun createRepository(): OrderHistoryRepository =
-        OrderHistoryRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        OrderHistoryRepository(remoteDataSource.buildApi())
 
     override fun onRetry() {  }
 

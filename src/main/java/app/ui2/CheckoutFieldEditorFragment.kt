@@ -32,7 +32,7 @@ import app.vallerel.android.network.models.countries.State
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.network.models.settings.SettingsData
 
-import api.ApiRepository
+import app.api.ApiRepository
 import api.ApiResult
 import app.ui.core.BaseFragment
 import app.binding.ButtonScreenBinding
@@ -78,7 +78,7 @@ class CheckoutFieldEditorFragment :
 
     override fun createRepository(): FieldEditorRepository {
         val repository =
-            FieldEditorRepository(com.bumptech.glide.manager.b_2.g(apiClient) as ApiRepository)
+            FieldEditorRepository(remoteDataSource.buildApi())
         return repository
     }
 

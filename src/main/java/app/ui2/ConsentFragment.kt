@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import app.api.ApiService
+import app.api.ApiRepository
 import app.binding.ConsentBinding
 import app.binding.FragmentBinding
 import app.consent.ConsentFormConfig
@@ -61,7 +61,7 @@ class ConsentFragment : BaseFragment(), ConsentListener {
     }
 
     override fun createRepository(): ApiUtils {
-        return SplashRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiService)
+        return SplashRepository(remoteDataSource.buildApi())
     }
 
     override fun getViewModelClass(): Class<AppInitViewModel> {

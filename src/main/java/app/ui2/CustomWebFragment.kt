@@ -23,7 +23,7 @@ import app.binding.WebPageBinding
 import app.constants.Constants
 import app.gradientmodel.WebViewConfig
 import app.rating.AdLoader
-import app.repository.ApiRepository
+import app.api.ApiRepository
 import app.repository.ApiResult
 import app.repository.WebviewRepository
 import app.ui.core.ApiUtils
@@ -94,7 +94,7 @@ class CustomWebFragment : BaseFragment<FragmentBinding, WebViewViewModel, ApiUti
     }
 
     override fun createRepository(): ApiUtils {
-        return WebviewRepository(apiRepository = com.bumptech.glide.manager.b_2.g(apiClient) as ApiRepository)
+        return WebviewRepository(apiRepository = remoteDataSource.buildApi())
     }
 
     override fun onResetState() {

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import adapters.BlogBannerAdapter
-import app.api.ApiService
+import app.api.ApiRepository
 import app.compose.ComposeViewUtil
 import app.binding.DashboardBinding
 import app.listeners.TitleBarListener
@@ -53,7 +53,7 @@ class DashboardFragment : BaseFragment<HomeRepository, AsyncDashboardViewModel>(
         )
 
     override fun createRepository(): BaseRepository =
-        HomeRepository(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiService)
+        HomeRepository(remoteDataSource.buildApi())
 
     override fun onEmptyResult() = Unit
 

@@ -63,7 +63,7 @@ class EditProfileFragment :
     override fun getViewModelClass() = ProfileViewModel::class.java
 
     override fun createRepository(): ApiUtils = OrderHistoryRepository(
-        com.bumptech.glide.manager.b_2.g(requestTracker),
+        remoteDataSource.buildApi(),
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

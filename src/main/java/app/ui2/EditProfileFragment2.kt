@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.createViewModelLazy
 import app.binding.FragmentEditProfileComposeBinding
-import app.data.ApiRepository
+import app.api.ApiRepository
 import app.data.ApiResult
 import app.repository.OrderHistoryRepository
 import app.titlebar.TitleBarListener
@@ -321,7 +321,7 @@ class EditProfileFragment2 : BaseFragment<FragmentEditProfileComposeBinding, Api
     }
 
     override fun createRepository(): ApiUtils {
-        val apiRepository = com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository
+        val apiRepository = remoteDataSource.buildApi()
         return OrderHistoryRepository(apiRepository)
 
     }

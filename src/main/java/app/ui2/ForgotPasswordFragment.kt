@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.databinding.a_2
 import androidx.lifecycle.q0_2
-import api.ApiRepository
+import app.api.ApiRepository
 import app.binding.ForgotPasswordBinding
 import app.repository.ForgotPasswordRepository
 import app.ui.core.ApiUtils
@@ -25,7 +25,6 @@ import app.vallerel.android.ui.activities.HomeActivity
 import basebinding.FragmentBinding
 import collectionutils.CollectionUtils
 import com.obvomex.baselibrary.forgotPassword.AMSForgetPasswordComposeView
-import com.bumptech.glide.manager.b_2
 import composables.ComposableLambda
 import config.AppConfigHolder
 import coroutines.CoroutineLauncher
@@ -61,7 +60,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener {
     }
 
     override fun createRepository(): ApiUtils {
-        val mimeTypeService = b_2.g(requestTracker) as ApiRepository
+        val mimeTypeService = remoteDataSource.buildApi()
         return ForgotPasswordRepository(mimeTypeService)
     }
 

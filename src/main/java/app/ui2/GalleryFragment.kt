@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiRepository
+import app.api.ApiRepository
 import app.binding.GalleryBinding
 import app.repository.SplashRepository
 import app.ui.core.BaseFragment
@@ -63,7 +63,7 @@ class GalleryFragment : BaseFragment<GalleryBinding, UiState, AppInitViewModel, 
     }
 
     override fun createRepository() =
-        SplashRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        SplashRepository(remoteDataSource.buildApi())
 
     override fun getViewModelClass() = AppInitViewModel::class.java
 

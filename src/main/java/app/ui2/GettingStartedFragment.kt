@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import api.ApiService
+import app.api.ApiRepository
 import api.Resource
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -32,7 +32,7 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
         return requireActivity().application
     }
     override fun createRepository(): SplashRepository {
-        return SplashRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiService)
+        return SplashRepository(remoteDataSource.buildApi())
     }
 
     override fun getViewModelClass(): Class<AppInitViewModel> {

@@ -39,7 +39,7 @@ class LanguageFragment : BaseFragment(), Animation.AnimationListener, TitleBarLi
     }
 
     override fun createRepository(): ApiUtils {
-        return SplashRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        return SplashRepository(remoteDataSource.buildApi())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {

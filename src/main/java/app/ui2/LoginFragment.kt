@@ -12,9 +12,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
 import app.binding.LoginBinding
-import app.network.ApiService
+import app.api.ApiRepository
 import app.repository.LoginRepository
-import app.ui.core.ApiRepository
 import app.ui.core.BaseFragment
 import app.ui.core.FacebookLoginCallback
 import app.ui.listener.LoginActionListener
@@ -103,7 +102,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding>(), LoginViewLis
     }
 
     override fun createRepository(): ApiRepository {
-        return LoginRepository(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiService)
+        return LoginRepository(remoteDataSource.buildApi())
     }
 
     override fun showSignupFragment() {

@@ -12,7 +12,7 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.ui.activities.MainActivity
-import base.ApiRepository
+import app.api.ApiRepository
 import app.ui.core.BaseFragment
 import binding.FragmentBinding
 import com.obvomex.baselibrary.mergeapp.AMSMergeAppView
@@ -21,7 +21,6 @@ import config.ApiCredentials
 import databinding.FragmentMultiSiteBinding
 import app.valvavel.SiteChangeListener
 import mergeappmodels.MergeAppItem
-import remote.ApiService
 import app.repository.SplashRepository
 import titlebar.TitleBarListener
 import app.vallerel.viewmodel.AppInitViewModel
@@ -67,7 +66,7 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel>(),
     }
 
     override fun createRepository(): ApiRepository? {
-        return SplashRepository(com.bumptech.glide.manager.b_2.g(apiClient) as ApiService)
+        return SplashRepository(remoteDataSource.buildApi())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

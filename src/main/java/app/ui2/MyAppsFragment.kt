@@ -13,12 +13,11 @@ import androidx.core.content.edit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.q0_2
-import api.ApiRepository
+import app.api.ApiRepository
 import api.ApiResult
 import app.vallerel.android.ui.activities.MainActivity
 import app.ui.core.BaseFragment
 import base.BaseRepository
-import com.bumptech.glide.manager.b_2
 import config.ApiConfig
 import databinding.MyAppsBinding
 import kotlinx.coroutines.launch
@@ -48,7 +47,7 @@ class MyAppsFragment :
 
     override fun createRepository(): BaseRepository =
         MyAppsRepository(
-            b_2.f(ApiConfig.apiKey) as ApiRepository
+            remoteDataSource.buildApi()
         )
 
     @SuppressLint("NotifyDataSetChanged")

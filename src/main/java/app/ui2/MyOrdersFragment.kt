@@ -23,9 +23,8 @@ import listeners.OrdersListener
 import titlebar.TitleBarListener
 import paging.LoadStateItem
 import paging.LoadResult
-import api.ApiRepository
+import app.api.ApiRepository
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import com.bumptech.glide.manager.b_2
 import kotlinx.coroutines.launch
 
 class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding, MyOrdersRepository>(), OrdersListener, TitleBarListener {
@@ -40,7 +39,7 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
 
     override val application get() = requireActivity().application
 
-    override fun createRepository() = MyOrdersRepository(b_2.g(requestTracker) as ApiRepository)
+    override fun createRepository() = MyOrdersRepository(remoteDataSource.buildApi())
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = MyOrdersBinding.inflate(
         inflater, container, false

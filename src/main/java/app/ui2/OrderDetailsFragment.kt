@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.LineItemsAdapter
-import api.ApiRepository
+import app.api.ApiRepository
 import app.ui.core.BaseFragment
 import app.binding.OrderDetailsBinding
 import listeners.TitleBarListener
@@ -47,7 +47,7 @@ class OrderDetailsFragment :
     }
 
     override fun createRepository(): MyOrdersRepository {
-        return MyOrdersRepository(com.bumptech.glide.manager.b_2.g(dataSource) as ApiRepository)
+        return MyOrdersRepository(remoteDataSource.buildApi())
     }
 
     override fun onRefresh() {}

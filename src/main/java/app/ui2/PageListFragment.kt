@@ -11,7 +11,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.api.ApiInterface
+import app.api.ApiRepository
 import app.listeners.PagesListener
 import app.pagedetail.Page
 import app.pagedetail.PageEventListener
@@ -20,7 +20,6 @@ import app.rating.AdLoader
 import app.rating.clientId
 import app.rating.isNetworkAvailable
 import app.repository.PageListRepository
-import app.ui.core.ApiRepository
 import app.ui.core.BaseFragment
 import app.vallerel.android.databinding.FragmentPageListComposeBinding
 import app.vallerel.android.network.ApiData
@@ -53,7 +52,7 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
     }
 
     override fun createRepository(): ApiRepository =
-        PageListRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiInterface)
+        PageListRepository(remoteDataSource.buildApi())
 
     override fun getApplicationInstance(): Application = requireActivity().application
 

@@ -19,7 +19,7 @@ import app.pagedetail.Page
 import app.pagedetail.PageListActions
 import app.catalog.list.PostItem
 import app.pagedetail.PageData
-import remote.ApiRepository
+import app.api.ApiRepository
 import app.repository.CartRepository2
 import app.vallerel.viewmodel.CategoryViewModel
 
@@ -70,7 +70,7 @@ class PageListFragment2 : BaseFragment<FragmentCategoryBinding, CategoryViewMode
 
 
     override fun createRepository(): ApiUtils =
-        CartRepository2(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiRepository)
+        CartRepository2(remoteDataSource.buildApi())
 
     override fun getViewModelClass(): Class<CategoryViewModel> = CategoryViewModel::class.java
 

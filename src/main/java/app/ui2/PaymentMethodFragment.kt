@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import app.binding.PaymentMethodBinding
 import app.config.AppConfigHolder
-import app.data.ApiRepository
+import app.api.ApiRepository
 import app.data.ApiResult
 import app.payments.PaymentOption
 import app.payments.PaymentOptionsConfig
@@ -48,7 +48,7 @@ class PaymentMethodFragment :
     }
 
     override fun createRepository(): PaymentMethodRepository {
-        return PaymentMethodRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        return PaymentMethodRepository(remoteDataSource.buildApi())
     }
 
     override fun getViewModelClass(): Class<PaymentsViewModel> {

@@ -33,7 +33,7 @@ import app.vallerel.android.network.models.payments.PaymentMethodResponse
 import app.vallerel.android.network.models.shipping.Coupons
 import app.vallerel.android.network.models.userProfile.Shipping
 import app.vallerel.android.ui.fragments.PaymentsFragmentGetOrderResponseListTypeClosure
-import api.ApiRepository
+import app.api.ApiRepository
 import api.ApiResult
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.webview.AMSWebView
@@ -145,7 +145,7 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
     }
 
     override fun createRepository(): ApiUtils {
-        return ApiRepository3(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        return ApiRepository3(remoteDataSource.buildApi())
     }
 
     override val applicationInstance: Application

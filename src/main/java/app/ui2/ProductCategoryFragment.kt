@@ -71,7 +71,7 @@ class ProductCategoryFragment :
     }
 
     override fun createRepository() = ProductCategoryRepository(
-        com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository
+        remoteDataSource.buildApi()
     )
 
     override fun getViewModelClass(): Class<ProductCategoryViewModel> {

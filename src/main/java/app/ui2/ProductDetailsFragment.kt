@@ -48,7 +48,7 @@ import app.rating.AnimationEndHandler
 import app.rating.ProductHelper
 import app.repository.ProductDetailsRepository
 import app.remote.ApiResult
-import app.remote.ApiService
+import app.api.ApiRepository
 import app.catalog.list.PostItem
 import app.catalog.list.PostListListener
 import app.catalog.list.ProductListAdapter
@@ -212,7 +212,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     }
 
     override fun createRepository(): ProductDetailsRepository {
-        return ProductDetailsRepository(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiService)
+        return ProductDetailsRepository(remoteDataSource.buildApi())
     }
 
     override fun onPageLoaded() {}

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
-import api.ApiRepository
+import app.api.ApiRepository
 import app.binding.FilterBinding
 import app.pagemenu.model.OptionNode
 import app.pagemenu.model.SortViewCallback
@@ -61,7 +61,7 @@ class ProductFilterFragment : BaseFragment<ProductListViewModel2>(), SortViewCal
     }
 
     override fun createRepository(): ApiUtils {
-        return ProductListRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        return ProductListRepository(remoteDataSource.buildApi())
     }
 
     override fun reset() {

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
-import api.ApiInterface
+import app.api.ApiRepository
 import api.Resource
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -81,7 +81,7 @@ class ProductReviewsFragment : BaseFragment<ReviewsRepository, ReviewsViewModel,
         ComposeProgressBinding.inflate(inflater, container, false)
 
     override fun createRepository(): ReviewsRepository =
-        ReviewsRepository(com.bumptech.glide.manager.b_2.g(this.apiConfig) as ApiInterface)
+        ReviewsRepository(remoteDataSource.buildApi())
 
     override fun getViewModelClass(): Class<ReviewsViewModel> = ReviewsViewModel::class.java
 

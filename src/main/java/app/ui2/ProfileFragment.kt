@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import api.ApiRepository
+import app.api.ApiRepository
 import app.binding.FragmentProfileBinding
 import app.repository.OrderHistoryRepository
 import app.ui.core.BaseFragment
@@ -70,7 +70,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
         container: ViewGroup?,
     ): FragmentProfileBinding = FragmentProfileBinding.inflate(inflater, container, false)
 
-    override fun createRepository() = OrderHistoryRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+    override fun createRepository() = OrderHistoryRepository(remoteDataSource.buildApi())
 
     override fun doNothing() {
     }

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.activityViewModels
 import app.api.ApiResult
-import app.api.ApiService
+import app.api.ApiRepository
 import app.binding.FragmentProfileComposeBinding
 import app.repository.OrderHistoryRepository
 import app.titlebar.TitleBarListener
@@ -61,7 +61,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfileComposeBinding, ProfileView
     }
 
     override fun createRepository(): BaseRepository =
-        OrderHistoryRepository(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiService)
+        OrderHistoryRepository(remoteDataSource.buildApi())
     override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import api.ApiResult
-import api.ApiService
+import app.api.ApiRepository
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.cart.CartProductItem
@@ -54,7 +54,7 @@ class RedeemRewardsFragment : BaseFragment<FragmentRedeemRewardsBinding, Rewards
         return requireActivity().application
     }
     override fun createRepository(): RewardsRepository {
-        return RewardsRepository(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiService)
+        return RewardsRepository(remoteDataSource.buildApi())
     }
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentRedeemRewardsBinding.inflate(inflater, container, false)
 

@@ -21,7 +21,7 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.viewmodel.FilterViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
-import api.ApiRepository
+import app.api.ApiRepository
 import config.AppConfigHolder
 import bindings.FragmentBinding
 import titlebar.TitleBarListener
@@ -155,7 +155,7 @@ class SearchFragment : BaseFragment(), TitleBarListener {
     }
 
     override fun createRepository() = PostListRepository(
-        com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository
+        remoteDataSource.buildApi()
     )
 
     override fun onRefresh() {

@@ -21,7 +21,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.network.models.login.LoginData
 import app.vallerel.android.network.models.userProfile.Shipping
 import app.vallerel.android.ui.activities.HomeActivity
-import d6.ApiRepository
+import app.api.ApiRepository
 import d6.ApiResult
 import app.repository.ApiInterfaceRepository
 import i6.ToggleClickListener
@@ -64,7 +64,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
     }
 
     override fun createRepository(): ApiInterfaceRepository =
-        ApiInterfaceRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        ApiInterfaceRepository(remoteDataSource.buildApi())
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(

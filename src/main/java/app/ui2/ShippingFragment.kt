@@ -90,7 +90,7 @@ class ShippingFragment : BaseFragment<FragmentShippingMethodBinding, ApiInterfac
     }
 
     override fun createRepository(): ApiInterfaceRepository {
-        return ApiInterfaceRepository(com.bumptech.glide.manager.b_2.g(api) as ApiRepository)
+        return ApiInterfaceRepository(remoteDataSource.buildApi())
     }
 
     override fun onPause2() {

@@ -11,13 +11,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.DebugLog
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import api.ApiRepository
+import app.api.ApiRepository
 import app.vallerel.android.R
 import app.vallerel.android.ui.activities.HomeActivity
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
 import com.obvomex.baselibrary.webview.AMSSimpleWebView
-import com.bumptech.glide.manager.ApiServices
 import app.binding.SimpleWebBinding
 import app.repository.SplashRepository
 import app.vallerel.viewmodel.AppInitViewModel
@@ -41,7 +40,7 @@ class SimpleWebViewFragment : BaseFragment() {
     }
 
     override fun createRepository(): ApiUtils {
-        return SplashRepository(ApiServices.create(requestTracker) as ApiRepository)
+        return SplashRepository(remoteDataSource.buildApi())
     }
 
     override fun getViewModelClass() = AppInitViewModel::class.java

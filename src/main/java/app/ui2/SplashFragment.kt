@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import api.ApiRepository
+import app.api.ApiRepository
 import api.ApiResult
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -46,7 +46,7 @@ class SplashFragment : BaseFragment() {
         FrameRootBinding.inflate(inflater, container, false)
 
     override fun createRepository(): ApiUtils =
-        SplashRepository(com.bumptech.glide.manager.b_2.g(apiClient) as ApiRepository)
+        SplashRepository(remoteDataSource.buildApi())
 
     override fun getViewModelClass(): Class<AppInitViewModel> = AppInitViewModel::class.java
 

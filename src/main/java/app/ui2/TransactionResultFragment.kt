@@ -74,7 +74,7 @@ class TransactionResultFragment : BaseFragment<TransactionBinding, AppInitViewMo
     }
 
     override fun getRepository(): SplashRepository {
-        return SplashRepository(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiRepository)
+        return SplashRepository(remoteDataSource.buildApi())
     }
 
 

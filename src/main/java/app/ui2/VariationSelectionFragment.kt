@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiRepository
+import app.api.ApiRepository
 import app.vallerel.android.R
 import app.ui.core.BaseFragment
 import base.BaseRepository
@@ -52,7 +52,7 @@ class VariationSelectionFragment : BaseFragment<VariationBinding, ProductViewMod
   }
 
   override fun createRepository(): BaseRepository {
-    return ProductDetailsRepository(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiRepository)
+    return ProductDetailsRepository(remoteDataSource.buildApi())
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -53,7 +53,7 @@ import app.vallerel.android.utils.CommonUtils
 import app.vallerel.android.utils.Constants
 import app.converter.ColorConverter
 import app.network.ApiResult
-import app.network.ApiService
+import app.api.ApiRepository
 import app.titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.ui.theme.AppTheme
@@ -64,7 +64,6 @@ import app.repository.ReviewsRepository
 import app.rating.RatingBars
 import app.util.ToastUtils
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import com.bumptech.glide.manager.b_2
 
 class WriteReviewFragment : BaseFragment<FragmentNewReviewNewBinding, ReviewsRepository, ReviewsViewModel>() {
 
@@ -391,7 +390,7 @@ class WriteReviewFragment : BaseFragment<FragmentNewReviewNewBinding, ReviewsRep
     }
 
     override fun createRepository(): ReviewsRepository {
-        val apiInterface = b_2.g(remoteDataSource) as ApiService
+        val apiInterface = remoteDataSource.buildApi()
         return ReviewsRepository(apiInterface)
     }
 
