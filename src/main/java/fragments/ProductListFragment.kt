@@ -33,7 +33,7 @@ import app.catalog.list.PostItem
 import app.catalog.list.PostItemCallbacks
 import app.catalog.list.PostListEmptySingletons
 import app.catalog.list.ProductListCountContent
-import remote.ApiResult
+import app.ui.core.ApiResult
 import app.api.ApiRepository
 import app.repository.ProductListRepository
 import app.pagemenu.model.OptionNode

@@ -5,10 +5,10 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.safeApiCall
+import app.ui.core.safeApiCall
 import errors.ConnectionError
 import app.catalog.list.PostItem
-import network.ApiResult
+import app.ui.core.ApiResult
 import app.repository.PostListContinuation
 import app.repository.PostListRepository
 import utils.formatDefaultDate
@@ -98,7 +98,7 @@ class PostComposePagingSource(
                 }
 
                 is ApiResult.Error -> {
-                    if (postListResponse.networkError) {
+                    if (postListResponse.isNetworkError) {
                         if (currentPage == 1) {
                             LoadResult.Error(ConnectionError())
                         } else {

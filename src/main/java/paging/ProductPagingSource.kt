@@ -8,7 +8,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import app.catalog.list.PostItem
 import errors.ConnectionError
 import app.repository.ProductListRepository
-import result.ApiResult
+import app.ui.core.ApiResult
 import utils.formatPriceWithSettings
 import utils.getDisplayPrices
 import utils.getStockStatus
@@ -203,7 +203,7 @@ class ProductPagingSource(
 
                 is ApiResult.Error -> {
                     listingView.setEndReached(true)
-                    val throwable = if (result.isConnectionError()) ConnectionError() else {
+                    val throwable = if (result.isNetworkError) ConnectionError() else {
                         Exception("Please try again later")
                     }
                     LoadResult.Error(throwable)

@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.catalog.list.PostItem
 import app.repository.DetailsRepository
-import results.ApiResult
+import app.ui.core.ApiResult
 
 class RelatedPostPagingSource(
     private val repository: DetailsRepository,

@@ -12,7 +12,7 @@ import app.repository.ProductDetailsRepository
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import errors.ConnectionError
-import results.ApiResult
+import app.ui.core.ApiResult
 import state.ListingState
 
 class RelatedProductPagingSource(
@@ -46,7 +46,7 @@ class RelatedProductPagingSource(
             val wrapItems = ArrayList<PostItem>()
             when (result) {
                 is ApiResult.Error -> {
-                    if(result.noConnection){
+                    if(result.isNetworkError){
                         return LoadResult.Error(ConnectionError())
                     }else{
                         stateHolder.setItems(null)

@@ -14,7 +14,7 @@ import app.vallerel.android.network.models.customerLanguage.CustomerLanguageMode
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.network.models.settings.SettingsData
 import app.vallerel.android.network.models.settings.SettingsDataItem
-import bh.ApiCredentials
+import config.ApiCredentials
 import c0.ViewUtils
 import java.math.BigDecimal
 import java.text.DateFormat

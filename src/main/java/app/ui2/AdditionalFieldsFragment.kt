@@ -22,7 +22,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.api.ApiRepository
-import app.api.ApiResult
+import app.ui.core.ApiResult
 import app.binding.FragmentAdditionalFieldBinding
 import app.listener.TitleBarListener
 import app.rating.isEnabled
@@ -288,7 +288,7 @@ class AdditionalFieldsFragment : BaseFragment<FragmentAdditionalFieldBinding, Ad
                     fetchUserProfile()
                 }
                 is ApiResult.Error -> {
-                    ToastUtils.error(requireContext(), result.body?.message.toString()).show()
+                    ToastUtils.error(requireContext(), result.errorBody?.message.toString()).show()
                 }
             }
         }
@@ -305,7 +305,7 @@ class AdditionalFieldsFragment : BaseFragment<FragmentAdditionalFieldBinding, Ad
                     fetchAuthCookies()
                 }
                 is ApiResult.Error -> {
-                    ToastUtils.error(requireContext(), result.body?.message.toString()).show()
+                    ToastUtils.error(requireContext(), result.errorBody?.message.toString()).show()
                 }
             }
         }

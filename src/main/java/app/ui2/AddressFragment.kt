@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 
 import app.api.ApiRepository
-import api.ApiResult
+import app.ui.core.ApiResult
 import app.binding.AddressBinding
 import app.rating.hasNonEmpty
 import app.repository.AddressRepository

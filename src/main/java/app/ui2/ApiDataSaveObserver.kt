@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.result.ApiResult
+import app.ui.core.ApiResult
 import app.vallerel.android.network.ApiData
 import com.google.gson.Gson
 

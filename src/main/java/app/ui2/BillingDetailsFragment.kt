@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.createViewModelLazy
-import app.api.ApiResult2
+import app.ui.core.ApiResult
 import app.binding.FragmentBillingDetailsBinding
 import app.repository.ApiRepository2
 import app.titlebar.TitleBarListener
@@ -227,7 +227,7 @@ class BillingDetailsFragment : BaseFragment<FragmentBillingDetailsBinding, Billi
         })
 
         viewModel.userProfileData.observe(viewLifecycleOwner){
-if (it is ApiResult2.Success){
+if (it is ApiResult.Success){
     binding.progressBar.visibility = View.GONE
     ToastUtils.makeText(requireContext(), getString(R.string.profile_update_success), Toast.LENGTH_LONG).show()
 
@@ -237,9 +237,9 @@ if (it is ApiResult2.Success){
 
     (requireActivity() as HomeActivity).removeFragment(this@BillingDetailsFragment)
 }
-            else if (it is ApiResult2.Error){
+            else if (it is ApiResult.Error){
 binding.progressBar.visibility = View.GONE
-    ToastUtils.makeErrorText(requireContext(), it.body?.message.toString()).show()
+    ToastUtils.makeErrorText(requireContext(), it.errorBody?.message.toString()).show()
 
             }
         }

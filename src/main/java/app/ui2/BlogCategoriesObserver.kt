@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.vallerel.android.network.models.blogCategories.BlogCategories
 import binding.PageListBinding
 import app.pagedetail.Page
-import result.ApiResult
+import app.ui.core.ApiResult
 
 class BlogCategoriesObserver(
 	val f: PageListFragment2
@@ -33,8 +33,8 @@ class BlogCategoriesObserver(
 					val this_1 = f.binding as PageListBinding
 					(this_1.pageList).updatePages(mPageList)
 				}
-				is ApiResult.Error<*> -> {
-					if (it.timeout) {
+				is ApiResult.Error -> {
+					if (it.isTimeout) {
 						val this_2 = f.binding as PageListBinding
 						(this_2.ivTimeout).setVisibility(
 							View.VISIBLE

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.CartAdapter
 import adapters.RecentProductsAdapter
-import app.api.ApiResult
+import app.ui.core.ApiResult
 import app.api.ApiRepository
 import app.binding.CartBinding
 import app.rating.AdLoader
@@ -366,8 +366,6 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                     }
                 }
 
-                is ApiResult.Failure -> {}
-                is ApiResult.Loading -> {}
             }
         })
         cartViewModel.couponDiscount.observe(viewLifecycleOwner, {

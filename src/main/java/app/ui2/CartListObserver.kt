@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.data.ApiResult
+import app.ui.core.ApiResult
 import app.vallerel.android.network.ApiData
 
 class CartListObserver(val fragment: ProfileFragment) : Observer<Any?> {

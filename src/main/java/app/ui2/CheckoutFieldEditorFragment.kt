@@ -33,7 +33,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.network.models.settings.SettingsData
 
 import app.api.ApiRepository
-import api.ApiResult
+import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
 import app.binding.ButtonScreenBinding
 import callbacks.TitleBarListener

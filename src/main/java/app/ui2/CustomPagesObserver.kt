@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.vallerel.android.network.models.customApi.pages.CustomPageList
 import databinding.PageListBinding
 import app.pagedetail.Page
-import remote.ApiResult
+import app.ui.core.ApiResult
 
 class CustomPagesObserver(private val fragment: PageListFragment2) : Observer<Any?> {
     override fun onChanged(o: Any?) {

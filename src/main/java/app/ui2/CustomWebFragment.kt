@@ -24,7 +24,7 @@ import app.constants.Constants
 import app.gradientmodel.WebViewConfig
 import app.rating.AdLoader
 import app.api.ApiRepository
-import app.repository.ApiResult
+import app.ui.core.ApiResult
 import app.repository.WebviewRepository
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.api.ApiResult
+import app.ui.core.ApiResult
 import app.binding.DashboardBinding
 import app.rating.AdLoader
 import app.rating.AppUtils

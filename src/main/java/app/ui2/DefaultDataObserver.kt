@@ -3,13 +3,13 @@ package app.ui2
 import android.view.View
 import androidx.lifecycle.Observer
 import app.binding.TextProgressBinding
-import app.data.ApiResult
+import app.ui.core.ApiResult
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.viewmodel.AppInitViewModel
 import app.rating.AppUtils
-import app.ui.core.ApiConfig
+import config.ApiConfig
 import app.utils.hide
 import app.utils.showToast
 
@@ -31,7 +31,7 @@ class DefaultDataObserver(private val fragment: HomeFragment) : Observer<Any?> {
                             )
                         )
                     } else {
-                        (fragment.getViewModel() as AppInitViewModel).fetchDefaultData(ApiConfig.BASE_URL + "/api/wc/default")
+                        (fragment.getViewModel() as AppInitViewModel).fetchDefaultData(ApiConfig.default_base_url + "/api/wc/default")
                         (fragment.getViewModel() as AppInitViewModel).refreshedDefaultDataLiveData.observe(
                             fragment.viewLifecycleOwner,
                             DefaultDataObserver2(fragment)

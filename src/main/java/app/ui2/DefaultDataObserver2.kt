@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.Observer
 import app.binding.TextProgressBinding
-import app.network.ApiResult
+import app.ui.core.ApiResult
 import app.util.ViewUtils
 import app.vallerel.android.network.models.defaultData.DefaultData
 

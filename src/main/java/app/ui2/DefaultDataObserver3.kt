@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import app.rating.DialogOkListener
 import app.vallerel.android.R
 import app.vallerel.android.network.models.defaultData.DefaultData
-import d6.ApiResult
+import app.ui.core.ApiResult
 
 class DefaultDataObserver3(private val fragment: SplashFragment) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(value: Any?) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import app.binding.EditProfileBinding
-import app.remote.ApiResult
+import app.ui.core.ApiResult
 import app.repository.OrderHistoryRepository
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.createViewModelLazy
 import app.binding.FragmentEditProfileComposeBinding
 import app.api.ApiRepository
-import app.data.ApiResult
+import app.ui.core.ApiResult
 import app.repository.OrderHistoryRepository
 import app.titlebar.TitleBarListener
 import app.toast.ToastUtils

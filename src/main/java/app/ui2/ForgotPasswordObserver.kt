@@ -2,7 +2,7 @@ package app.ui2
 
 import app.binding.ForgotPasswordBinding
 import app.vallerel.android.network.models.forgotPassword.ForgotPasswordData
-import d6.ApiResult
+import app.ui.core.ApiResult
 
 class ForgotPasswordObserver(private val fragment: ForgotPasswordFragment) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(value: Any?) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.api.ApiRepository
-import api.Resource
+import app.ui.core.ApiResult
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.ApiVersionInfo
@@ -56,9 +56,9 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
             ApiData.saveDefaultData(requireContext(), defaultData)
             val loadDefault = Gson().fromJson(defaultData, DefaultData::class.java)
             ManagerHolder.updateDefaultData(loadDefault)
-            ApiConfig.isApiV2Enabled = loadDefault.api_v2_status == 1
-            ApiConfig.apiV1BaseUrl = loadDefault.api_v1_baseurl ?: ApiConfig.apiV1BaseUrl
-            ApiConfig.apiV2BaseUrl = loadDefault.api_v2_baseurl ?: ApiConfig.apiV2BaseUrl
+            ApiConfig.useV2Routes = loadDefault.api_v2_status == 1
+            ApiConfig.v1BaseUrl = loadDefault.api_v1_baseurl ?: ApiConfig.v1BaseUrl
+            ApiConfig.v2BaseUrl = loadDefault.api_v2_baseurl ?: ApiConfig.v2BaseUrl
             if (loadDefault.api_version_info == null) {
                 loadDefault.api_version_info = ApiVersionInfo()
             }
@@ -74,7 +74,7 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
             }
             viewModel.settingsLiveData.observe(viewLifecycleOwner) { result ->
                 when (result) {
-                    is Resource.Success -> {
+                    is ApiResult.Success -> {
                         // Handle success
                         if (ApiData.instance == null) {
                             ApiData.instance = ApiData()

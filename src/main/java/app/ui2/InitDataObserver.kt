@@ -2,7 +2,7 @@ package app.ui2
 
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.initData.InitData
-import d6.ApiResult
+import app.ui.core.ApiResult
 
 class InitDataObserver(private val fragment: SplashFragment) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(value: Any?) {

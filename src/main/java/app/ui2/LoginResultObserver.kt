@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.Observer
-import api.ApiResult
+import app.ui.core.ApiResult
 import app.binding.LoginBinding
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import app.binding.LoginBinding
-import app.network.ApiResult
+import app.ui.core.ApiResult
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.Gson

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.q0_2
 import app.api.ApiRepository
-import api.ApiResult
+import app.ui.core.ApiResult
 import app.vallerel.android.ui.activities.MainActivity
 import app.ui.core.BaseFragment
 import base.BaseRepository
@@ -25,7 +25,7 @@ import listeners.LogoutListener
 import myapps.AmsMyAppsListener
 import myapps.AppItem
 import app.repository.MyAppsRepository
-import session.ApiCredentials
+import config.ApiCredentials
 import utils.openUrl
 import utils.saveCredentials
 import app.vallerel.viewmodel.MyAppsViewModel

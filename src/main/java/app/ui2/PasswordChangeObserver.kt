@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import api.ApiResult
+import app.ui.core.ApiResult
 import app.vallerel.android.R
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import toast.ToastUtils

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import app.binding.PaymentMethodBinding
 import app.config.AppConfigHolder
 import app.api.ApiRepository
-import app.data.ApiResult
+import app.ui.core.ApiResult
 import app.payments.PaymentOption
 import app.payments.PaymentOptionsConfig
 import app.payments.PaymentSelectListener

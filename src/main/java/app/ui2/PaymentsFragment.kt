@@ -34,7 +34,7 @@ import app.vallerel.android.network.models.shipping.Coupons
 import app.vallerel.android.network.models.userProfile.Shipping
 import app.vallerel.android.ui.fragments.PaymentsFragmentGetOrderResponseListTypeClosure
 import app.api.ApiRepository
-import api.ApiResult
+import app.ui.core.ApiResult
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.webview.AMSWebView
 import com.google.gson.Gson

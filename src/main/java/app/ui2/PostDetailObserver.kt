@@ -3,7 +3,7 @@ package app.ui2
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.binding.PageDetailBinding
-import app.network.ApiResult
+import app.ui.core.ApiResult
 import app.pagedetail.PageCache
 import app.pagedetail.PageData
 import app.pagemenu.model.OptionNode

@@ -6,7 +6,7 @@ import app.binding.PageDetailBinding
 import app.pagedetail.PageCache
 import app.pagedetail.PageData
 import app.rating.formatDefaultDate
-import app.result.ApiResult
+import app.ui.core.ApiResult
 import app.vallerel.android.network.models.postDetailResponse.PostDetailResponseItem
 
 class PostDetailObserver2(private val fragment: PostDetailFragment) : Observer<ApiResult<*>?> {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.createViewModelLazy
 import app.api.ApiRepository
-import app.api.ApiResult
+import app.ui.core.ApiResult
 import app.binding.ProductCategoryBinding
 import app.catalog.list.PostItem
 import app.config.AppConfigHolder

@@ -47,7 +47,7 @@ import app.rating.AdLoader
 import app.rating.AnimationEndHandler
 import app.rating.ProductHelper
 import app.repository.ProductDetailsRepository
-import app.remote.ApiResult
+import app.ui.core.ApiResult
 import app.api.ApiRepository
 import app.catalog.list.PostItem
 import app.catalog.list.PostListListener

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.api.ApiRepository
-import api.Resource
+import app.ui.core.ApiResult
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -165,9 +165,9 @@ class ProductReviewsFragment : BaseFragment<ReviewsRepository, ReviewsViewModel,
             },
         )
 
-        viewModel.starRatings.observe(viewLifecycleOwner) { apiResult: Resource<ReviewRatingData> ->
+        viewModel.starRatings.observe(viewLifecycleOwner) { apiResult: ApiResult<ReviewRatingData> ->
             when (apiResult) {
-                is Resource.Success -> {
+                is ApiResult.Success -> {
                     binding.progressBar.visibility = View.GONE
                     val reviewData = apiResult.value
                     binding.composeLayout.setContent {

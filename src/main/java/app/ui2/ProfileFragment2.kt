@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.activityViewModels
-import app.api.ApiResult
+import app.ui.core.ApiResult
 import app.api.ApiRepository
 import app.binding.FragmentProfileComposeBinding
 import app.repository.OrderHistoryRepository

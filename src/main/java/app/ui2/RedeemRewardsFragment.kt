@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
-import api.ApiResult
+import app.ui.core.ApiResult
 import app.api.ApiRepository
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData

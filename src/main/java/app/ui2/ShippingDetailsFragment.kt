@@ -22,7 +22,7 @@ import app.vallerel.android.network.models.login.LoginData
 import app.vallerel.android.network.models.userProfile.Shipping
 import app.vallerel.android.ui.activities.HomeActivity
 import app.api.ApiRepository
-import d6.ApiResult
+import app.ui.core.ApiResult
 import app.repository.ApiInterfaceRepository
 import i6.ToggleClickListener
 import app.vallerel.viewmodel.FlagsViewModel
@@ -202,7 +202,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
                     binding.progressBar.visibility = View.GONE
                     jf.a_2.b(
                         requireContext(),
-                        result.error?.message.toString(),
+                        result.errorBody?.message.toString(),
                     ).show()
                 }
 

@@ -3,7 +3,7 @@ package app.ui2
 import android.text.Html
 import android.view.View
 import androidx.lifecycle.Observer
-import app.api.ApiResult
+import app.ui.core.ApiResult
 import app.binding.FragmentShippingMethodBinding
 import app.config.AppConfigHolder
 import app.shipping.ShippingOption

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import app.api.ApiRepository
-import api.ApiResult
+import app.ui.core.ApiResult
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.customerLanguage.CustomerLanguageModel
@@ -26,7 +26,7 @@ import app.ui.core.BaseFragment
 import binding.FragmentBinding
 import com.google.gson.Gson
 import config.ApiConfig
-import credentials.ApiCredentials
+import config.ApiCredentials
 import app.binding.FrameRootBinding
 import extensions.showToast
 import java.util.Locale
@@ -224,9 +224,9 @@ class SplashFragment : BaseFragment() {
 
                     }
                  val navigationToFragment = DashboardConfigLoader(data,json,this)
-                ApiConfig.api_v2_enabled = defaultDataResponse.api_v2_status == 1
-                ApiConfig.api_v1_base_url = defaultDataResponse.api_v1_baseurl ?: ApiConfig.api_v1_base_url
-                ApiConfig.api_v2_base_url =   defaultDataResponse.api_v2_baseurl ?: ApiConfig.api_v2_base_url
+                ApiConfig.useV2Routes = defaultDataResponse.api_v2_status == 1
+                ApiConfig.v1BaseUrl = defaultDataResponse.api_v1_baseurl ?: ApiConfig.v1BaseUrl
+                ApiConfig.v2BaseUrl =   defaultDataResponse.api_v2_baseurl ?: ApiConfig.v2BaseUrl
 
                  if(defaultDataResponse.api_version_info ==null) {
 
@@ -407,22 +407,22 @@ class SplashFragment : BaseFragment() {
         getViewModel<AppInitViewModel>().loadInitData(
             when (ApiCredentials.environment) {
                 "dev" -> {
-                    if (ApiConfig.api_v2_enabled) "https://dev.v2.wordpress.api.platform.example/api/init"
+                    if (ApiConfig.useV2Routes) "https://dev.v2.wordpress.api.platform.example/api/init"
                     else "https://dev.wordpress.api.platform.example/api/wc/init"
                 }
 
                 "test" -> {
-                    if (ApiConfig.api_v2_enabled) "https://test.v2.wordpress.api.platform.example/api/init"
+                    if (ApiConfig.useV2Routes) "https://test.v2.wordpress.api.platform.example/api/init"
                     else "https://test.wordpress.api.platform.example/api/wc/init"
                 }
 
                 "stage" -> {
-                    if (ApiConfig.api_v2_enabled) "https://stage.v2.wordpress.api.platform.example/api/init"
+                    if (ApiConfig.useV2Routes) "https://stage.v2.wordpress.api.platform.example/api/init"
                     else "https://stage.wordpress.api.platform.example/api/wc/init"
                 }
 
                 else -> {
-                    if (ApiConfig.api_v2_enabled) "https://v2.wordpress.api.platform.example/api/init"
+                    if (ApiConfig.useV2Routes) "https://v2.wordpress.api.platform.example/api/init"
                     else "https://wordpress.api.platform.example/api/wc/init"
                 }
             }

@@ -4,7 +4,7 @@ import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.userProfile.UserProfileData
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
-import api.ApiResult
+import app.ui.core.ApiResult
 
 class UserProfileObserver2(private val fragment: ProfileFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {

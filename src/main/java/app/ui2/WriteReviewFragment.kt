@@ -52,7 +52,7 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.utils.CommonUtils
 import app.vallerel.android.utils.Constants
 import app.converter.ColorConverter
-import app.network.ApiResult
+import app.ui.core.ApiResult
 import app.api.ApiRepository
 import app.titlebar.TitleBarListener
 import app.ui.core.BaseFragment
@@ -467,7 +467,7 @@ class WriteReviewFragment : BaseFragment<FragmentNewReviewNewBinding, ReviewsRep
                 is ApiResult.Error -> {
                     binding.progressBar.setVisibility(View.GONE)
                     ToastUtils.error(
-                        requireContext(), it.errorBody?.getMessage().toString()
+                        requireContext(), it.errorBody?.message.toString()
                     ).show()
                 }
                 else -> binding.progressBar.setVisibility(View.GONE)

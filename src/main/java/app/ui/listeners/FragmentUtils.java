@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.d_2;
 import com.google.android.material.textfield.TextInputLayout;
 
-import credentials.ApiCredentials;
+import config.ApiCredentials;
 
 import cursors.CursorReader;
 
