@@ -9,7 +9,7 @@ import app.ui.core.safeApiCall
 import errors.ConnectionError
 import app.catalog.list.PostItem
 import app.ui.core.ApiResult
-import app.repository.PostListContinuation
+import app.repository.postListContinuation
 import app.repository.PostListRepository
 import utils.formatDefaultDate
 
@@ -29,13 +29,12 @@ class PostComposePagingSource(
             queryMap["per_page"] = 20
             queryMap["page"] = currentPage
 
-            val postListResponse = safeApiCall(
-                PostListContinuation(
-                    repository,
+            val postListResponse = safeApiCall {
+                repository.postListContinuation(
                     apiUrl,
                     queryMap
                 )
-            )
+            }
             when (postListResponse) {
                 is ApiResult.Success -> {
                     val post = postListResponse.data

@@ -7,6 +7,8 @@ import androidx.paging.PagingState
 import app.catalog.list.PostItem
 import app.repository.DetailsRepository
 import app.ui.core.ApiResult
+import app.ui.core.safeApiCall
+import app.repository.relatedPostsContinuation
 
 class RelatedPostPagingSource(
     private val repository: DetailsRepository,
@@ -25,7 +27,7 @@ class RelatedPostPagingSource(
             queryMap["per_page"] = 20 // Items per page
             queryMap["page"] = nextPage  // Page number
 
-            val result = repository.getRelatedPosts(apiUrl, queryMap)
+            val result = safeApiCall { repository.relatedPostsContinuation(apiUrl, queryMap) }
             when (result) {
                 is ApiResult.Success -> {
                     val wrapItems = ArrayList<PostItem>()

@@ -13,6 +13,7 @@ import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import errors.ConnectionError
 import app.ui.core.ApiResult
+import app.ui.core.safeApiCall
 import state.ListingState
 
 class RelatedProductPagingSource(
@@ -42,7 +43,7 @@ class RelatedProductPagingSource(
 
             val cartMap = ApiData.getCartProducts(stateHolder.current().second)
 
-            val result = repository.getNewProducts(apiUrl, queryMap)
+            val result = safeApiCall { repository.getNewProducts(apiUrl, queryMap) }
             val wrapItems = ArrayList<PostItem>()
             when (result) {
                 is ApiResult.Error -> {

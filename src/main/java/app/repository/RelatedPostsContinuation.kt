@@ -1,4 +1,4 @@
 package app.repository
 
-suspend fun DetailsRepository.relatedPostsContinuation(path: String, params: HashMap<String, Any?>) =
+suspend fun DetailsRepository.relatedPostsContinuation(path: String, params: HashMap<String, Any>) =
     apiInterface.getPostDetails(path, getHeaders(), params)
