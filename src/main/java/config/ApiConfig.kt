@@ -5,13 +5,15 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * The store API's base URLs and the v2 switch. The hard-coded hosts are the defaults; the system property
- * `vallerel.api.base` (e.g. http://127.0.0.1:8080) points every store and portal host at that server instead.
+ * `vallerel.api.base` (or the environment variable VALLEREL_API_BASE), e.g. http://127.0.0.1:8080, points every store and
+ * portal host at that server instead.
  * After the default data arrives the v1/v2 bases and the switch are taken from it.
  */
 object ApiConfig {
-    /** The base set by `vallerel.api.base`, or null to use the hard-coded hosts. */
+    /** The base set by the setting, or null to use the hard-coded hosts. */
     @JvmStatic
-    val localBase: String? get() = System.getProperty("vallerel.api.base")?.trimEnd('/')?.ifEmpty { null }
+    val localBase: String?
+        get() = (System.getProperty("vallerel.api.base") ?: System.getenv("VALLEREL_API_BASE"))?.trimEnd('/')?.ifEmpty { null }
 
     /** The host that init and default data are read from before the default data names the real bases. */
     @JvmStatic
