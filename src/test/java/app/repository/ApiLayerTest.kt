@@ -47,14 +47,13 @@ class ApiLayerTest {
         System.clearProperty("vallerel.api.base")
     }
 
-    private fun productList(route: String) = runBlocking {
-        ProductListRepository(RemoteDataSource().buildApi())
-            .getNewProducts(ApiAmsWcGetSearchProducts(v1_route = route).getApiUrl(), hashMapOf("category" to 21))
+    private fun productList(url: String) = runBlocking {
+        ProductListRepository(RemoteDataSource().buildApi()).getNewProducts(url, hashMapOf("category" to 21))
     }
 
     @Test
     fun productListComesBackParsedFromTheStoreRoute() {
-        val result = productList("search-products")
+        val result = productList(ApiAmsWcGetSearchProducts(v1_route = "search-products").getApiUrl())
 
         assertTrue(result is ApiResult.Success)
         val products = (result as ApiResult.Success).data
@@ -65,7 +64,7 @@ class ApiLayerTest {
 
     @Test
     fun serverErrorAnswerIsAnErrorWithItsCodeAndMessage() {
-        val result = productList("no-such-route") as ApiResult.Error
+        val result = productList(ApiAmsWcGetSearchProducts(v1_route = "no-such-route").getApiUrl()) as ApiResult.Error
 
         assertFalse(result.isNetworkError)
         assertEquals(404, result.errorCode)
@@ -76,7 +75,7 @@ class ApiLayerTest {
     fun serverDownIsANetworkError() {
         server.stop(0)
 
-        val result = productList("search-products")
+        val result = productList(ApiAmsWcGetSearchProducts(v1_route = "search-products").getApiUrl())
 
         assertTrue(result is ApiResult.Error)
         assertTrue((result as ApiResult.Error).isNetworkError)
