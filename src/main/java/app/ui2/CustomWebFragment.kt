@@ -94,7 +94,7 @@ class CustomWebFragment : BaseFragment<FragmentBinding, WebViewViewModel, ApiUti
     }
 
     override fun createRepository(): ApiUtils {
-        return WebviewRepository(apiRepository = remoteDataSource.buildApi())
+        return WebviewRepository(apiInterface = remoteDataSource.buildApi())
     }
 
     override fun onResetState() {

@@ -17,7 +17,7 @@ import app.ui.core.ApiResult
 import app.payments.PaymentOption
 import app.payments.PaymentOptionsConfig
 import app.payments.PaymentSelectListener
-import app.repository.PaymentMethodRepository
+import app.repository.ApiRepository3
 import app.titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.util.ToastUtils
@@ -32,7 +32,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
 class PaymentMethodFragment :
-    BaseFragment<PaymentsViewModel, PaymentMethodBinding, PaymentMethodRepository>(),
+    BaseFragment<PaymentsViewModel, PaymentMethodBinding, ApiRepository3>(),
     TitleBarListener, PaymentSelectListener {
 
     companion object {
@@ -47,8 +47,8 @@ class PaymentMethodFragment :
         return requireActivity().application
     }
 
-    override fun createRepository(): PaymentMethodRepository {
-        return PaymentMethodRepository(remoteDataSource.buildApi())
+    override fun createRepository(): ApiRepository3 {
+        return ApiRepository3(remoteDataSource.buildApi())
     }
 
     override fun getViewModelClass(): Class<PaymentsViewModel> {

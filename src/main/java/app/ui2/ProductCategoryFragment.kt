@@ -23,7 +23,7 @@ import app.rating.AdLoader
 import app.rating.clientId
 import app.rating.getDefaultSortOrder
 import app.rating.loadAdMob
-import app.repository.ProductCategoryRepository
+import app.repository.BaseApiRepository
 import app.ui.core.BaseFragment
 import app.vallerel.viewmodel.ProductCategoryViewModel
 import app.vallerel.viewmodel.ProductDetailViewModel
@@ -37,7 +37,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
 class ProductCategoryFragment :
-    BaseFragment<ProductCategoryViewModel, ProductCategoryBinding, ProductCategoryRepository>(),
+    BaseFragment<ProductCategoryViewModel, ProductCategoryBinding, BaseApiRepository>(),
     PageItemListener {
 
     // Shared with the activity so cart changes made elsewhere reach this page
@@ -70,7 +70,7 @@ class ProductCategoryFragment :
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 
-    override fun createRepository() = ProductCategoryRepository(
+    override fun createRepository() = BaseApiRepository(
         remoteDataSource.buildApi()
     )
 
