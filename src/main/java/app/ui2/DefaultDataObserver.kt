@@ -31,7 +31,7 @@ class DefaultDataObserver(private val fragment: HomeFragment) : Observer<Any?> {
                             )
                         )
                     } else {
-                        (fragment.getViewModel() as AppInitViewModel).fetchDefaultData(ApiConfig.default_base_url + "/api/wc/default")
+                        (fragment.getViewModel() as AppInitViewModel).getWcDefaultData(ApiConfig.default_base_url + "/api/wc/default")
                         (fragment.getViewModel() as AppInitViewModel).refreshedDefaultDataLiveData.observe(
                             fragment.viewLifecycleOwner,
                             DefaultDataObserver2(fragment)

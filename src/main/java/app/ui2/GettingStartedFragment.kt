@@ -68,7 +68,7 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
             ApiData.saveDefaultData(requireContext(), Gson().toJson(loadDefault))
 
             if (data.service == 5) {
-                viewModel.fetchSettings(data.api_version_info?.api_ams_wc_get_all_settings?.apiUrl!!)
+                viewModel.loadSettings(data.api_version_info?.api_ams_wc_get_all_settings?.apiUrl!!)
             } else {
                 checkMultiSiteStores(data)
             }

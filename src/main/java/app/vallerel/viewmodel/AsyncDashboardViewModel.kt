@@ -2,6 +2,8 @@ package app.vallerel.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.repository.HomeRepository
 import app.vallerel.android.network.models.asyncDashboard.DashboardData
 import app.ui.core.ApiResult
@@ -12,5 +14,7 @@ class AsyncDashboardViewModel(
 
     val dashboard = MutableLiveData<ApiResult<DashboardData>>()
 
-
+    fun fetchAsyncDashboardData(url: String) {
+        viewModelScope.launch { AsyncDashboardCoroutine(this@AsyncDashboardViewModel, url).fetch() }
+    }
 }
