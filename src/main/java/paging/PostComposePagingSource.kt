@@ -5,11 +5,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.safeApiCall
+import app.ui.core.safeApiCall
 import errors.ConnectionError
 import app.catalog.list.PostItem
-import network.ApiResult
-import app.repository.PostListContinuation
+import app.ui.core.ApiResult
+import app.repository.postListContinuation
 import app.repository.PostListRepository
 import utils.formatDefaultDate
 
@@ -29,13 +29,12 @@ class PostComposePagingSource(
             queryMap["per_page"] = 20
             queryMap["page"] = currentPage
 
-            val postListResponse = safeApiCall(
-                PostListContinuation(
-                    repository,
+            val postListResponse = safeApiCall {
+                repository.postListContinuation(
                     apiUrl,
                     queryMap
                 )
-            )
+            }
             when (postListResponse) {
                 is ApiResult.Success -> {
                     val post = postListResponse.data
@@ -98,7 +97,7 @@ class PostComposePagingSource(
                 }
 
                 is ApiResult.Error -> {
-                    if (postListResponse.networkError) {
+                    if (postListResponse.isNetworkError) {
                         if (currentPage == 1) {
                             LoadResult.Error(ConnectionError())
                         } else {

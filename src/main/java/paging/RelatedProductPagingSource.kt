@@ -12,7 +12,8 @@ import app.repository.ProductDetailsRepository
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import errors.ConnectionError
-import results.ApiResult
+import app.ui.core.ApiResult
+import app.ui.core.safeApiCall
 import state.ListingState
 
 class RelatedProductPagingSource(
@@ -42,11 +43,11 @@ class RelatedProductPagingSource(
 
             val cartMap = ApiData.getCartProducts(stateHolder.current().second)
 
-            val result = repository.getNewProducts(apiUrl, queryMap)
+            val result = safeApiCall { repository.getNewProducts(apiUrl, queryMap) }
             val wrapItems = ArrayList<PostItem>()
             when (result) {
                 is ApiResult.Error -> {
-                    if(result.noConnection){
+                    if(result.isNetworkError){
                         return LoadResult.Error(ConnectionError())
                     }else{
                         stateHolder.setItems(null)

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 
-import api.ApiRepository
-import api.ApiResult
+import app.api.ApiRepository
+import app.ui.core.ApiResult
 import app.binding.AddressBinding
 import app.rating.hasNonEmpty
 import app.repository.AddressRepository
@@ -60,7 +60,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
     }
 
     override fun createRepository(): AddressRepository {
-        val apiRepository = com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository
+        val apiRepository = remoteDataSource.buildApi()
         return AddressRepository(apiRepository)
     }
 

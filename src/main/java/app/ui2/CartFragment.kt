@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.CartAdapter
 import adapters.RecentProductsAdapter
-import app.api.ApiResult
-import app.api.ApiService
+import app.ui.core.ApiResult
+import app.api.ApiRepository
 import app.binding.CartBinding
 import app.rating.AdLoader
 import app.rating.formatPriceWithSettings
@@ -67,7 +67,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         CartBinding.inflate(inflater, container, false)
 
     override fun getFragmentRepository() =
-        CartRepository(remoteDataSource.buildApi() as ApiService)
+        CartRepository(remoteDataSource.buildApi())
 
     override fun onSearchOpened() {
     }
@@ -366,8 +366,6 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                     }
                 }
 
-                is ApiResult.Failure -> {}
-                is ApiResult.Loading -> {}
             }
         })
         cartViewModel.couponDiscount.observe(viewLifecycleOwner, {

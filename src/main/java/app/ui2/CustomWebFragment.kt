@@ -23,8 +23,8 @@ import app.binding.WebPageBinding
 import app.constants.Constants
 import app.gradientmodel.WebViewConfig
 import app.rating.AdLoader
-import app.repository.ApiRepository
-import app.repository.ApiResult
+import app.api.ApiRepository
+import app.ui.core.ApiResult
 import app.repository.WebviewRepository
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
@@ -94,7 +94,7 @@ class CustomWebFragment : BaseFragment<FragmentBinding, WebViewViewModel, ApiUti
     }
 
     override fun createRepository(): ApiUtils {
-        return WebviewRepository(apiRepository = com.bumptech.glide.manager.b_2.g(apiClient) as ApiRepository)
+        return WebviewRepository(apiInterface = remoteDataSource.buildApi())
     }
 
     override fun onResetState() {

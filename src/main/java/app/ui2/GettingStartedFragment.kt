@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import api.ApiService
-import api.Resource
+import app.api.ApiRepository
+import app.ui.core.ApiResult
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.ApiVersionInfo
@@ -32,7 +32,7 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
         return requireActivity().application
     }
     override fun createRepository(): SplashRepository {
-        return SplashRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiService)
+        return SplashRepository(remoteDataSource.buildApi())
     }
 
     override fun getViewModelClass(): Class<AppInitViewModel> {
@@ -56,9 +56,9 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
             ApiData.saveDefaultData(requireContext(), defaultData)
             val loadDefault = Gson().fromJson(defaultData, DefaultData::class.java)
             ManagerHolder.updateDefaultData(loadDefault)
-            ApiConfig.isApiV2Enabled = loadDefault.api_v2_status == 1
-            ApiConfig.apiV1BaseUrl = loadDefault.api_v1_baseurl ?: ApiConfig.apiV1BaseUrl
-            ApiConfig.apiV2BaseUrl = loadDefault.api_v2_baseurl ?: ApiConfig.apiV2BaseUrl
+            ApiConfig.useV2Routes = loadDefault.api_v2_status == 1
+            ApiConfig.v1BaseUrl = loadDefault.api_v1_baseurl ?: ApiConfig.v1BaseUrl
+            ApiConfig.v2BaseUrl = loadDefault.api_v2_baseurl ?: ApiConfig.v2BaseUrl
             if (loadDefault.api_version_info == null) {
                 loadDefault.api_version_info = ApiVersionInfo()
             }
@@ -68,13 +68,13 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
             ApiData.saveDefaultData(requireContext(), Gson().toJson(loadDefault))
 
             if (data.service == 5) {
-                viewModel.fetchSettings(data.api_version_info?.api_ams_wc_get_all_settings?.apiUrl!!)
+                viewModel.loadSettings(data.api_version_info?.api_ams_wc_get_all_settings?.apiUrl!!)
             } else {
                 checkMultiSiteStores(data)
             }
             viewModel.settingsLiveData.observe(viewLifecycleOwner) { result ->
                 when (result) {
-                    is Resource.Success -> {
+                    is ApiResult.Success -> {
                         // Handle success
                         if (ApiData.instance == null) {
                             ApiData.instance = ApiData()

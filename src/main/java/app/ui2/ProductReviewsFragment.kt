@@ -41,8 +41,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
-import api.ApiInterface
-import api.Resource
+import app.api.ApiRepository
+import app.ui.core.ApiResult
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -81,7 +81,7 @@ class ProductReviewsFragment : BaseFragment<ReviewsRepository, ReviewsViewModel,
         ComposeProgressBinding.inflate(inflater, container, false)
 
     override fun createRepository(): ReviewsRepository =
-        ReviewsRepository(com.bumptech.glide.manager.b_2.g(this.apiConfig) as ApiInterface)
+        ReviewsRepository(remoteDataSource.buildApi())
 
     override fun getViewModelClass(): Class<ReviewsViewModel> = ReviewsViewModel::class.java
 
@@ -165,9 +165,9 @@ class ProductReviewsFragment : BaseFragment<ReviewsRepository, ReviewsViewModel,
             },
         )
 
-        viewModel.starRatings.observe(viewLifecycleOwner) { apiResult: Resource<ReviewRatingData> ->
+        viewModel.starRatings.observe(viewLifecycleOwner) { apiResult: ApiResult<ReviewRatingData> ->
             when (apiResult) {
-                is Resource.Success -> {
+                is ApiResult.Success -> {
                     binding.progressBar.visibility = View.GONE
                     val reviewData = apiResult.value
                     binding.composeLayout.setContent {

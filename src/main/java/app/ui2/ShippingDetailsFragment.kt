@@ -21,8 +21,8 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.network.models.login.LoginData
 import app.vallerel.android.network.models.userProfile.Shipping
 import app.vallerel.android.ui.activities.HomeActivity
-import d6.ApiRepository
-import d6.ApiResult
+import app.api.ApiRepository
+import app.ui.core.ApiResult
 import app.repository.ApiInterfaceRepository
 import i6.ToggleClickListener
 import app.vallerel.viewmodel.FlagsViewModel
@@ -64,7 +64,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
     }
 
     override fun createRepository(): ApiInterfaceRepository =
-        ApiInterfaceRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
+        ApiInterfaceRepository(remoteDataSource.buildApi())
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(
@@ -202,7 +202,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
                     binding.progressBar.visibility = View.GONE
                     jf.a_2.b(
                         requireContext(),
-                        result.error?.message.toString(),
+                        result.errorBody?.message.toString(),
                     ).show()
                 }
 
