@@ -9,7 +9,7 @@ public abstract class AbstractSearchBarBinding extends ViewDataBinding {
   public final RelativeLayout rootLayout;
 
   public AbstractSearchBarBinding(Object c, View v, RelativeLayout rootLayout) {
-    super(c, v);
+    super(c, v, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.vallerel.android.R;
 
@@ -20,30 +20,29 @@ public final class ActivityAuthBinding extends BaseBinding {
         sparseIntArray.put(R.id.container, 1);
     }
 
-    public ActivityAuthBinding(c_2 dataBindingComponent, View root) {
+    public ActivityAuthBinding(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, mapViews(root));
     }
 
-    private ActivityAuthBinding(c_2 dataBindingComponent, View root, Object[] views) {
+    private ActivityAuthBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root);
         ((ConstraintLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyBits = 1;
         }
-        C0();
+        requestRebind();
     }
 
     // Maps the layout's views before the superclass is constructed; the cast checks the view type
     private static Object[] mapViews(View root) {
-        Object[] views = new Object[2];
-        ViewDataBinding.B0(root, views, VIEW_ID, true);
+        Object[] views = mapBindings(null, root, 2, null, VIEW_ID);
         FrameLayout container = (FrameLayout) views[1];
         return views;
     }
 
     @Override
-    public final boolean A0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyBits != 0) {
                 return true;
@@ -53,9 +52,27 @@ public final class ActivityAuthBinding extends BaseBinding {
     }
 
     @Override
-    public final void z0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyBits = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
   public ActivityHomeBinding(Object _bindingComponent, View _root,
       AMSBottomBarView bottomBar, AMSViewFragment fragmentContainer, AMSFloatingView imgChatFloat,
       ImageView ivAllApps, RelativeLayout relChatFloat, ConstraintLayout rootLayout) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.bottomBar = bottomBar;
     this.fragmentContainer = fragmentContainer;
     this.imgChatFloat = imgChatFloat;

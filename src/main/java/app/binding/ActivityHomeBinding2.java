@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.vallerel.android.R;
 
@@ -29,29 +29,28 @@ public final class ActivityHomeBinding2 extends ActivityHomeBinding {
         VIEW_ID.put(R.id.iv_all_apps, 5);
     }
 
-    public ActivityHomeBinding2(c_2 dataBindingComponent, View root) {
+    public ActivityHomeBinding2(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, mapViews(root));
     }
 
-    private ActivityHomeBinding2(c_2 dataBindingComponent, View root, Object[] views) {
+    private ActivityHomeBinding2(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, (AMSBottomBarView) views[2], (AMSViewFragment) views[1], (AMSFloatingView) views[4], (ImageView) views[5], (RelativeLayout) views[3], (ConstraintLayout) views[0]);
         rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyBits = 1;
         }
-        C0();
+        requestRebind();
     }
 
     // Maps the layout's views before the superclass is constructed
     private static Object[] mapViews(View root) {
-        Object[] views = new Object[6];
-        ViewDataBinding.B0(root, views, VIEW_ID, true);
+        Object[] views = mapBindings(null, root, 6, null, VIEW_ID);
         return views;
     }
 
     @Override
-    public final boolean A0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyBits != 0) {
                 return true;
@@ -61,9 +60,27 @@ public final class ActivityHomeBinding2 extends ActivityHomeBinding {
     }
 
     @Override
-    public final void z0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyBits = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvomex.baselibrary.button.AMSButtonView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class AddressBinding implements a_2 {
+public final class AddressBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final AMSButtonView ams;

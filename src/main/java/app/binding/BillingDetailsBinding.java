@@ -10,9 +10,9 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class BillingDetailsBinding implements a_2 {
+public final class BillingDetailsBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final AMSButtonView btnSubmit;

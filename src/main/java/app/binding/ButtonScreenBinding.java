@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obvomex.baselibrary.button.AMSButtonView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-public final class ButtonScreenBinding implements binding.FragmentBinding {
+public final class ButtonScreenBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSButtonView actionButton;
     public final AMSTitleBar titleBar;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.obvomex.chatlibrary.AMSChatViewImpl;
 
-public final class ChatBinding implements binding.FragmentBinding {
+public final class ChatBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSChatViewImpl chatView;
     public final ImageView iconView;

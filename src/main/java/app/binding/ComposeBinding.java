@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ComposeBinding implements a_2 {
+public final class ComposeBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ComposeView composeView;

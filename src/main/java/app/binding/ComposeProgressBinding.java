@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-public final class ComposeProgressBinding implements binding.FragmentBinding {
+public final class ComposeProgressBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSTitleBar titleBar;
     public final ComposeView composeView;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-public final class ComposeTitleProgressBinding implements binding.FragmentBinding {
+public final class ComposeTitleProgressBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AMSTitleBar titleBar;
     public final ComposeView composeView;

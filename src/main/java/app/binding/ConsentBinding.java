@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.obvomex.baselibrary.consentview.AMSConsentComposeView;
 
-public final class ConsentBinding implements binding.FragmentBinding {
+public final class ConsentBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSConsentComposeView consentView;
 

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvomex.baselibrary.custompages.AMSCustomPageListView;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CustomPageListBinding implements a_2 {
+public final class CustomPageListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView bgImg;

@@ -5,9 +5,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class EditTextBinding implements a_2 {
+public final class EditTextBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final EditText editText;

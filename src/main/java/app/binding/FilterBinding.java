@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.obvomex.baselibrary.posts.AMSFilterComposeView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-public final class FilterBinding implements binding.FragmentBinding {
+public final class FilterBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final AMSTitleBar titleBar;
     public final AMSFilterComposeView filterView;

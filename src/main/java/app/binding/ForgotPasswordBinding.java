@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.obvomex.baselibrary.forgotPassword.AMSForgetPasswordComposeView;
 
-public final class ForgotPasswordBinding implements binding.FragmentBinding {
+public final class ForgotPasswordBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final AMSForgetPasswordComposeView forgotPasswordView;
     public final ProgressBar progressBar;

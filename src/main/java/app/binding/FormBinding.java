@@ -13,7 +13,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class FormBinding implements binding.FragmentBinding {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSButtonView actionButton;
     public final AMSTitleBar titleBar;

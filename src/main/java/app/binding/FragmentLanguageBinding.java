@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvomex.baselibrary.language.AMSLanguageView;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentLanguageBinding implements a_2 {
+public final class FragmentLanguageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AMSLanguageView ams;

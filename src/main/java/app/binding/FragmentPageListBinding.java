@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvomex.baselibrary.custompages.AMSPageListComposeView;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentPageListBinding implements a_2 {
+public final class FragmentPageListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AMSPageListComposeView ams;

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class FrameRootBinding implements binding.FragmentBinding {
+public final class FrameRootBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
 
     public FrameRootBinding(FrameLayout rootLayout) {

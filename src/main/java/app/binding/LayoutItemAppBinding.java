@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.vallerel.android.R;
 
@@ -28,24 +28,23 @@ public final class LayoutItemAppBinding extends AppListBaseBinding {
         VIEW_ID.put(R.id.tv_app_name_grid, 8);
     }
 
-    public LayoutItemAppBinding(c_2 dataBindingComponent, View root) {
+    public LayoutItemAppBinding(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, mapViews(root));
     }
 
-    private LayoutItemAppBinding(c_2 dataBindingComponent, View root, Object[] views) {
+    private LayoutItemAppBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root);
         ((ConstraintLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyBits = 1;
         }
-        C0();
+        requestRebind();
     }
 
     // Maps the layout's views before the superclass is constructed; the casts check the view types
     private static Object[] mapViews(View root) {
-        Object[] views = new Object[9];
-        ViewDataBinding.B0(root, views, VIEW_ID, true);
+        Object[] views = mapBindings(null, root, 9, null, VIEW_ID);
         ConstraintLayout gridView = (ConstraintLayout) views[6];
         ConstraintLayout listView = (ConstraintLayout) views[1];
         ImageView gridLogo = (ImageView) views[7];
@@ -58,7 +57,7 @@ public final class LayoutItemAppBinding extends AppListBaseBinding {
     }
 
     @Override
-    public final boolean A0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyBits != 0) {
                 return true;
@@ -68,9 +67,27 @@ public final class LayoutItemAppBinding extends AppListBaseBinding {
     }
 
     @Override
-    public final void z0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyBits = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 
 import com.obvomex.baselibrary.login.AMSLoginView;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoginBinding implements a_2 {
+public final class LoginBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final AMSLoginView loginView;

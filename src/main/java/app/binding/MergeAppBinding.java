@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.obvomex.baselibrary.mergeapp.AMSMergeAppView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MergeAppBinding implements a_2 {
+public final class MergeAppBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final AMSMergeAppView rvAmsGeneral;

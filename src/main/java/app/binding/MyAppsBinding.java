@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvomex.baselibrary.myapp.AMSMyAppsView;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MyAppsBinding implements a_2 {
+public final class MyAppsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AMSMyAppsView masterLayout;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import com.obvomex.baselibrary.custompages.AMSPageDetailView;
 
-public final class PageDetailBinding implements binding.FragmentBinding {
+public final class PageDetailBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSPageDetailView detailView;
     public final ImageView imageView;

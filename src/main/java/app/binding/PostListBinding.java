@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.obvomex.baselibrary.custompost.AMSPostListComposeView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-public final class PostListBinding implements binding.FragmentBinding {
+public final class PostListBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSTitleBar titleBar;
     public final AMSPostListComposeView postListView;

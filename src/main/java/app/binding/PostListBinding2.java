@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import com.obvomex.baselibrary.custompost.AMSPostListComposeView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PostListBinding2 implements a_2 {
+public final class PostListBinding2 implements ViewBinding {
     public final FrameLayout rootView;
 
     public final AMSPostListComposeView amsPostListView;

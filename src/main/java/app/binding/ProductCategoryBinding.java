@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import com.obvomex.baselibrary.custompages.AMSCustomCategoryListView;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProductCategoryBinding implements a_2 {
+public final class ProductCategoryBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final AMSCustomCategoryListView homeCategory;

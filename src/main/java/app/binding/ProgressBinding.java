@@ -10,9 +10,9 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressBinding implements a_2 {
+public final class ProgressBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextInputEditText etFirst;

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final AMSTitleBar toolBar;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-public final class RecyclerTitleBinding implements binding.FragmentBinding {
+public final class RecyclerTitleBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final RecyclerView recyclerView;
     public final AMSTitleBar titleBar;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-public final class RefreshListBinding implements binding.FragmentBinding {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final LinearLayout linearOne;
     public final LinearLayout linearTwo;

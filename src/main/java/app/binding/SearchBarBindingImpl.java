@@ -30,13 +30,12 @@ public final class SearchBarBindingImpl extends AbstractSearchBarBinding {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    C0();
+    requestRebind();
   }
 
   // Fills the view slots of this layout, indexed as in viewIdIndex, before the super call needs them
   private static Object[] mapViews(View root) {
-    Object[] res = new Object[4];
-    ViewDataBinding.B0(root, res, viewIdIndex, true);
+    Object[] res = mapBindings(null, root, 4, null, viewIdIndex);
     ImageView searchEndIcon = (ImageView) res[3];
     ImageView searchLeftIcon = (ImageView) res[1];
     TextView searchText = (TextView) res[2];
@@ -44,16 +43,34 @@ public final class SearchBarBindingImpl extends AbstractSearchBarBinding {
   }
 
   @Override
-  public final boolean A0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final void z0() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0L;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

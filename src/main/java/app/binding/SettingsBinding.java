@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.obvomex.baselibrary.settings.AMSSettingViewCompose;
 
-public final class SettingsBinding implements binding.FragmentBinding {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final AMSSettingViewCompose settingsView;
 

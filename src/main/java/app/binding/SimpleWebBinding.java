@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.obvomex.baselibrary.webview.AMSSimpleWebView;
 
-public final class SimpleWebBinding implements binding.FragmentBinding {
+public final class SimpleWebBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSSimpleWebView simpleWebView;
 

@@ -19,7 +19,7 @@ import com.obvomex.baselibrary.custompost.AMSPostListView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabbedScreenBinding implements binding.FragmentBinding {
+public final class TabbedScreenBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSTitleBar titleBar;
     public final ToolbarBinding toolbarBinding;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class TextProgressBinding implements binding.FragmentBinding {
+public final class TextProgressBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TextView titleText;
     public final ProgressBar progressBar;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoColumnBinding implements a_2 {
+public final class TwoColumnBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout rightLinearLayout;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.obvomex.baselibrary.webview.AMSWebView;
 
-public final class WebPageBinding implements binding.FragmentBinding {
+public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSTitleBar titleBar;
     public final AMSWebView webView;
