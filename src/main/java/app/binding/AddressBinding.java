@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -12,6 +14,8 @@ import com.obvomex.baselibrary.button.AMSButtonView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.vallerel.android.R;
 
 public final class AddressBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -87,4 +91,34 @@ public final class AddressBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    public static AddressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.address, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static AddressBinding bind(View rootView) {
+        return new AddressBinding((FrameLayout) rootView,
+                RequiredViews.find(rootView, R.id.ams),
+                RequiredViews.find(rootView, R.id.tool_bar),
+                RequiredViews.find(rootView, R.id.list_layout),
+                RequiredViews.find(rootView, R.id.grid_layout),
+                RequiredViews.find(rootView, R.id.header_layout),
+                RequiredViews.find(rootView, R.id.img_product),
+                RequiredViews.find(rootView, R.id.img_product4),
+                RequiredViews.find(rootView, R.id.img_product5),
+                RequiredViews.find(rootView, R.id.img_product6),
+                RequiredViews.find(rootView, R.id.progress_bar),
+                RequiredViews.find(rootView, R.id.tv_product_name),
+                RequiredViews.find(rootView, R.id.tv_product_description),
+                RequiredViews.find(rootView, R.id.tv_product_description_two),
+                RequiredViews.find(rootView, R.id.tv_product_name2),
+                RequiredViews.find(rootView, R.id.tv_product_name3),
+                RequiredViews.find(rootView, R.id.tv_product_name5),
+                RequiredViews.find(rootView, R.id.tv_product_name6),
+                RequiredViews.find(rootView, R.id.tv_product_description_two2));
+    }
 }

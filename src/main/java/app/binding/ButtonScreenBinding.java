@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 
 import com.obvomex.baselibrary.button.AMSButtonView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
+
+import app.vallerel.android.R;
 
 public final class ButtonScreenBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
@@ -52,5 +56,30 @@ public final class ButtonScreenBinding implements androidx.viewbinding.ViewBindi
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static ButtonScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.button_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ButtonScreenBinding bind(View rootView) {
+        return new ButtonScreenBinding((FrameLayout) rootView,
+                RequiredViews.find(rootView, R.id.action_button),
+                RequiredViews.find(rootView, R.id.title_bar),
+                RequiredViews.find(rootView, R.id.header_layout),
+                RequiredViews.find(rootView, R.id.body_layout),
+                RequiredViews.find(rootView, R.id.footer_layout),
+                RequiredViews.find(rootView, R.id.icon_one),
+                RequiredViews.find(rootView, R.id.icon_two),
+                RequiredViews.find(rootView, R.id.icon_three),
+                RequiredViews.find(rootView, R.id.list_layout),
+                RequiredViews.find(rootView, R.id.detail_layout),
+                RequiredViews.find(rootView, R.id.progress_bar),
+                RequiredViews.find(rootView, R.id.title_text),
+                RequiredViews.find(rootView, R.id.subtitle_text));
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,6 +14,8 @@ import com.obvomex.baselibrary.button.AMSButtonView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+
+import app.vallerel.android.R;
 
 public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
@@ -77,5 +81,39 @@ public final class FormBinding implements androidx.viewbinding.ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FormBinding bind(View rootView) {
+        return new FormBinding((FrameLayout) rootView,
+                RequiredViews.find(rootView, R.id.action_button),
+                RequiredViews.find(rootView, R.id.title_bar),
+                RequiredViews.find(rootView, R.id.section_one),
+                RequiredViews.find(rootView, R.id.section_two),
+                RequiredViews.find(rootView, R.id.input_one),
+                RequiredViews.find(rootView, R.id.input_two),
+                RequiredViews.find(rootView, R.id.input_three),
+                RequiredViews.find(rootView, R.id.input_four),
+                RequiredViews.find(rootView, R.id.input_five),
+                RequiredViews.find(rootView, R.id.input_six),
+                RequiredViews.find(rootView, R.id.input_seven),
+                RequiredViews.find(rootView, R.id.icon_view),
+                RequiredViews.find(rootView, R.id.progress_bar),
+                RequiredViews.find(rootView, R.id.layout_one),
+                RequiredViews.find(rootView, R.id.layout_two),
+                RequiredViews.find(rootView, R.id.layout_three),
+                RequiredViews.find(rootView, R.id.layout_four),
+                RequiredViews.find(rootView, R.id.layout_five),
+                RequiredViews.find(rootView, R.id.layout_six),
+                RequiredViews.find(rootView, R.id.layout_seven),
+                RequiredViews.find(rootView, R.id.dropdown_one),
+                RequiredViews.find(rootView, R.id.dropdown_two));
     }
 }

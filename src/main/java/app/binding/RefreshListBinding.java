@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
+
+import app.vallerel.android.R;
 
 public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
@@ -42,5 +46,26 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.refresh_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static RefreshListBinding bind(View rootView) {
+        return new RefreshListBinding((FrameLayout) rootView,
+                RequiredViews.find(rootView, R.id.linear_one),
+                RequiredViews.find(rootView, R.id.linear_two),
+                RequiredViews.find(rootView, R.id.title_bar),
+                RequiredViews.find(rootView, R.id.icon_one),
+                RequiredViews.find(rootView, R.id.icon_two),
+                RequiredViews.find(rootView, R.id.icon_three),
+                RequiredViews.find(rootView, R.id.progress_bar),
+                RequiredViews.find(rootView, R.id.recycler_view),
+                RequiredViews.find(rootView, R.id.refresh_layout));
     }
 }
