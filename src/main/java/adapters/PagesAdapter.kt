@@ -21,10 +21,10 @@ class PagesAdapter(
         val layout = view as LinearLayout
         // Binds the item views and fails with the id of the first view the layout lacks
         var missingId = R.id.tv_page_name
-        val pageNameView = androidx.databinding.a_2.D(view, R.id.tv_page_name) as TextView?
+        val pageNameView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_page_name) as TextView?
         if (pageNameView != null) {
             missingId = R.id.view_seperator
-            if (androidx.databinding.a_2.D(view, R.id.view_seperator) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.view_seperator) != null) {
                 val binding = VariationViewModel(layout, layout, pageNameView)
                 return PageViewHolder(binding)
             }

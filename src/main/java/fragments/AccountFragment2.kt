@@ -12,7 +12,7 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.ui.core.BaseFragment
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import app.binding.DashboardBinding
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import utils.openUrl
 import app.vallerel.viewmodel.ProductDetailViewModel
 
@@ -82,7 +82,7 @@ class AccountFragment2 : BaseFragment(), TitleBarListener, View.OnClickListener 
         }
     }
 
-    override fun onTitleBarAction(action: AMSTitleBar.Action) {
+    override fun onTitleBarAction(action: AMSTitleBar.RightButton) {
         isRefreshing = ApiData.getInstance()!!.getDefaultData(requireContext()).theme?.app_settings?.product_settings?.show_product_search_bool == 1
         // The tapped control is identified by its position in the Action enum
         when (action.ordinal) {

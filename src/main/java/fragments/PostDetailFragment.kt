@@ -27,13 +27,13 @@ import app.binding.PageDetailBinding
 import com.obvomex.baselibrary.custompages.AMSPageDetailView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.pagedetail.Page
 import app.pagedetail.PageData
 import app.pagedetail.PageListActions
 import app.catalog.list.PostItem
 import app.repository.DetailsRepository
-import viewbinding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.viewmodel.DetailsViewModel
 
 class PostDetailFragment : BaseFragment(), TitleBarListener, PageListActions {
@@ -126,13 +126,13 @@ class PostDetailFragment : BaseFragment(), TitleBarListener, PageListActions {
     ): FragmentBinding {
         val root = inflater.inflate(R.layout.fragment_details, parent, false)
         var id = R.id.ams_page_view
-        val amsPageView = androidx.databinding.a_2.D(root, R.id.ams_page_view) as AMSPageDetailView?
+        val amsPageView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.ams_page_view) as AMSPageDetailView?
         if (amsPageView != null) {
             id = R.id.iv_timeout
-            val ivTimeout = androidx.databinding.a_2.D(root, R.id.iv_timeout) as ImageView?
+            val ivTimeout = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.iv_timeout) as ImageView?
             if (ivTimeout != null) {
                 id = R.id.progress_bar
-                val progressBar = androidx.databinding.a_2.D(root, R.id.progress_bar) as ProgressBar?
+                val progressBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.progress_bar) as ProgressBar?
                 if (progressBar != null) {
                     return PageDetailBinding(root as FrameLayout, amsPageView, ivTimeout, progressBar)
                 }
@@ -199,11 +199,11 @@ class PostDetailFragment : BaseFragment(), TitleBarListener, PageListActions {
     override fun onNoAction() {
     }
 
-    override fun setTitleBarAction(action: AMSTitleBar.b_2?) {
+    override fun setTitleBarAction(action: AMSTitleBar.LeftButton?) {
         setTitleBarFragment(action, this)
     }
 
-    override fun setTitleBarMenu(menuAction: AMSTitleBar.c_2?) {
+    override fun setTitleBarMenu(menuAction: AMSTitleBar.RightButton?) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -223,9 +223,9 @@ class PostDetailFragment : BaseFragment(), TitleBarListener, PageListActions {
 
                 if (bundle.containsKey("fromBottom") && bundle.getBoolean("fromBottom")) {
                     if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                        binding.detailView.setLeftButton(AMSTitleBar.b_2.MENU)
+                        binding.detailView.setLeftButton(AMSTitleBar.LeftButton.MENU)
                     } else {
-                        binding.detailView.setLeftButton(AMSTitleBar.b_2.NONE)
+                        binding.detailView.setLeftButton(AMSTitleBar.LeftButton.NONE)
                     }
                 }
             }

@@ -28,7 +28,7 @@ import cache.AppCache
 import com.obvomex.baselibrary.custompost.AMSProductListComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.bumptech.glide.manager.ApiServiceFactory
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import listing.ListingState
 import app.catalog.list.PostItem
 import app.catalog.list.PostItemCallbacks
@@ -142,9 +142,9 @@ class ProductListFragment :
                     val menuEnabled = homeActivity.isMenuEnabled
                     val titleBar = getBinding().titleBarPosts
                     if (menuEnabled) {
-                        titleBar.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
+                        titleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                     } else {
-                        titleBar.setLeftButton(AMSTitleBar.LeftButtonType.NONE)
+                        titleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
                     }
                 }
             } catch (e: java.lang.Exception) {
@@ -152,19 +152,19 @@ class ProductListFragment :
             }
         }
         val settingsData = ApiData.getInstance().getDefaultData(requireContext())
-        val buttonTypes: MutableList<AMSTitleBar.RightButtonType> = ArrayList()
+        val buttonTypes: MutableList<AMSTitleBar.RightButton> = ArrayList()
         val productSettings = settingsData.theme?.app_settings?.product_settings
         if (productSettings != null) {
             if (productSettings.show_product_search_bool != null) {
                 if (productSettings.show_product_search_bool == 1) {
                     showSearch = true
-                    buttonTypes.add(AMSTitleBar.RightButtonType.SEARCH)
+                    buttonTypes.add(AMSTitleBar.RightButton.SEARCH)
                 }
             }
             val disableLoginSignupModule =
                 settingsData.theme?.app_settings?.general_settings?.disable_login_signup_module == 1
             if (!disableLoginSignupModule && settingsData.service != 4 && settingsData.service != 2) {
-                buttonTypes.add(AMSTitleBar.RightButtonType.CART)
+                buttonTypes.add(AMSTitleBar.RightButton.CART)
             }
             getBinding().titleBarPosts.setRightButton(buttonTypes)
         }
@@ -626,11 +626,11 @@ class ProductListFragment :
 
     override fun onApply() {}
 
-    override fun onLeftButtonClick(left: AMSTitleBar.LeftButtonType) {
+    override fun onLeftButtonClick(left: AMSTitleBar.LeftButton) {
         onTitleBarButtonClick(left, this)
     }
 
-    override fun onRightButtonClick(right: AMSTitleBar.RightButtonType) {
+    override fun onRightButtonClick(right: AMSTitleBar.RightButton) {
         val data = ApiData.getInstance().getDefaultData(requireContext())
         showSearch =
             data.theme?.app_settings?.product_settings?.show_product_search_bool == 1

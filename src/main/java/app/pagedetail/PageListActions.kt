@@ -4,8 +4,8 @@ import app.catalog.list.PostItem
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
 interface PageListActions {
-    fun setTitleBarMenu(menuListener: AMSTitleBar.MenuAction)
-    fun setTitleBarAction(titleBarListener: AMSTitleBar.TitleBarAction)
+    fun setTitleBarMenu(menuListener: AMSTitleBar.RightButton)
+    fun setTitleBarAction(titleBarListener: AMSTitleBar.RightButton)
     fun showHeader(header: PostItem)
     fun showPageItems(page: PageData)
 

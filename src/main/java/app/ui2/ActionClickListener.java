@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     TitleBarListener titleBarListener = titleBar.listener;
                     if (titleBarListener != null) {
-                        titleBarListener.onButtonClick(AMSTitleBar.ButtonType.BACK);
+                        titleBarListener.onButtonClick(AMSTitleBar.LeftButton.BACK);
                         return;
                     }
                     return;

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import app.api.ApiRepository
 import app.api.ApiResult
 import app.binding.FragmentAdditionalFieldBinding
-import app.listener.TitleBarListener
+import titlebar.TitleBarListener
 import app.rating.isEnabled
 import app.repository.AdditionalFieldRepository
 import app.ui.core.BaseFragment
@@ -90,11 +90,11 @@ class AdditionalFieldsFragment : BaseFragment<FragmentAdditionalFieldBinding, Ad
 
             override fun onSearch(query: String) {}
 
-            override fun onLeftButtonClick(type: AMSTitleBar.b_2) {
+            override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
                 handleTitleBarLeftButton(type, this@AdditionalFieldsFragment)
             }
 
-            override fun onRightButtonClick(type: AMSTitleBar.c_2) {}
+            override fun onRightButtonClick(type: AMSTitleBar.RightButton) {}
 
             override fun onCloseClick() {}
         })

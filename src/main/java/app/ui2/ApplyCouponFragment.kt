@@ -20,10 +20,10 @@ import app.vallerel.android.network.models.cart.CouponsAppliedProduct
 import app.vallerel.android.ui.activities.HomeActivity
 import app.ui.core.BaseFragment
 import base.BaseRepository
-import binding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import databinding.ApplyCouponBinding
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.ApplyCouponRepository
 import app.vallerel.viewmodel.ApplyCouponViewModel
 import app.vallerel.viewmodel.CouponViewModel
@@ -496,11 +496,11 @@ class ApplyCouponFragment : BaseFragment(), TitleBarListener {
 
     }
 
-    override fun onBackButtonClick(button: AMSTitleBar.b_2) {
+    override fun onBackButtonClick(button: AMSTitleBar.LeftButton) {
         requireActivity().onBackPressedDispatcher.b()
     }
 
-    override fun onTitleBarItemClick(item: AMSTitleBar.c_2) {
+    override fun onTitleBarItemClick(item: AMSTitleBar.RightButton) {
     }
 
     override fun onTitleChanged(title: String) {

@@ -15,7 +15,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.api.ApiResult2
 import app.binding.FragmentBillingDetailsBinding
 import app.repository.ApiRepository2
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.utils.ToastUtils
 import app.vallerel.android.R
@@ -120,10 +120,10 @@ class BillingDetailsFragment : BaseFragment<FragmentBillingDetailsBinding, Billi
         settingsData = ApiData.getInstance().getSettingsData(requireContext())
         loginData = ApiData.getInstance().getLoginData(requireContext())
 
-        binding.titleBar.setLeftButton(AMSTitleBar.b_2.BACK)
+        binding.titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         binding.titleBar.setTitleBarHeading(getString(R.string.billingAdd))
         binding.titleBar.setTitleBarListener(object : TitleBarListener{
-            override fun onTitleBarButtonClick(b: AMSTitleBar.b_2) {
+            override fun onTitleBarButtonClick(b: AMSTitleBar.LeftButton) {
                 setTitleBarFragment(b, this@BillingDetailsFragment)
             }
 
@@ -131,7 +131,7 @@ class BillingDetailsFragment : BaseFragment<FragmentBillingDetailsBinding, Billi
 
             }
 
-            override fun onRightButtonClick(button: AMSTitleBar.c_2) {
+            override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
 
             }
 

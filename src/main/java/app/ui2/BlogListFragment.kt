@@ -15,10 +15,10 @@ import app.catalog.list.PostItem
 import app.catalog.list.PostListListener
 import app.rating.AdLoader
 import app.repository.PostListRepository
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.ui.core.RepositoryUtils
-import app.viewbinding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
@@ -59,10 +59,10 @@ class BlogListFragment : BaseFragment(), TitleBarListener, PostListListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
         val view = inflater.inflate(R.layout.fragment_custom_post_compose_list, container, false)
         var missingId = R.id.ams_post_title_bar
-        val titleBar = androidx.databinding.a_2.D(view, R.id.ams_post_title_bar) as AMSTitleBar?
+        val titleBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_post_title_bar) as AMSTitleBar?
         if (titleBar != null) {
             missingId = R.id.postView
-            val postListView = androidx.databinding.a_2.D(view, R.id.postView) as AMSPostListComposeView?
+            val postListView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.postView) as AMSPostListComposeView?
             if (postListView != null) {
                 return PostListBinding(view as FrameLayout, titleBar, postListView)
             }
@@ -159,7 +159,7 @@ class BlogListFragment : BaseFragment(), TitleBarListener, PostListListener {
 
 
         pageUrl = bundle?.getString("url") ?: ""
-        val rightButtonLabel = AMSTitleBar.c_2.SEARCH
+        val rightButtonLabel = AMSTitleBar.RightButton.SEARCH
         if (defaultData.theme?.app_settings?.post_settings?.enable_post_search?.toInt() == 1) {
             with(binding as PostListBinding) { titleBar.setRightButton(rightButtonLabel) }
 
@@ -174,9 +174,9 @@ class BlogListFragment : BaseFragment(), TitleBarListener, PostListListener {
                 val fromBottom = bundle.getBoolean("fromBottom")
                 if (fromBottom) {
                     if ((requireActivity() as HomeActivity).isMenuEnabled())
-                        with(binding as PostListBinding) { titleBar.setLeftButton(AMSTitleBar.b_2.MENU) }
+                        with(binding as PostListBinding) { titleBar.setLeftButton(AMSTitleBar.LeftButton.MENU) }
                     else
-                        with(binding as PostListBinding) { titleBar.setLeftButton(AMSTitleBar.b_2.NONE) }
+                        with(binding as PostListBinding) { titleBar.setLeftButton(AMSTitleBar.LeftButton.NONE) }
                 }
             }
         } catch (e: Exception) {
@@ -272,12 +272,12 @@ class BlogListFragment : BaseFragment(), TitleBarListener, PostListListener {
 
     }
 
-    override fun onLeftButtonClick(labelType: AMSTitleBar.b_2) {
+    override fun onLeftButtonClick(labelType: AMSTitleBar.LeftButton) {
         setTitleBarFragment(labelType, this)
     }
 
-    override fun onRightButtonClick(labelType: AMSTitleBar.c_2) {
-        if (labelType == AMSTitleBar.c_2.SEARCH) {
+    override fun onRightButtonClick(labelType: AMSTitleBar.RightButton) {
+        if (labelType == AMSTitleBar.RightButton.SEARCH) {
             val searchFragment = SearchFragment()
             val bundle = Bundle()
             bundle.putBoolean("fromSearch", true)

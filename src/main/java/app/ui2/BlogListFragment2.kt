@@ -24,7 +24,7 @@ import app.vallerel.viewmodel.ProductSearchViewModel
 import app.repository.CustomSearchRepository
 import adapters.PostsAdapter
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import com.obvomex.baselibrary.titlebar.AMSTitleBarListener
+import titlebar.TitleBarListener as AMSTitleBarListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -16,7 +16,7 @@ import app.rating.AdLoader
 import app.repository.ApiRepository
 import app.repository.PostListRepository
 import app.ui.core.BaseFragment
-import app.ui.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.ui.activities.HomeActivity

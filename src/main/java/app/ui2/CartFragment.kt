@@ -27,7 +27,7 @@ import app.rating.showAdmobBanner
 import app.repository.CartRepository
 import app.rewards.applyRounding
 import app.rewards.parseFormatted
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.ui.theme.ImageLoader
 import app.utils.ToastUtils
@@ -77,7 +77,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
     override fun updateTitle(title: String) {
     }
 
-    override fun onLeftButtonClick(leftButton: AMSTitleBar.ButtonType) {
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
         handleLeftButton(leftButton, this)
     }
 
@@ -145,9 +145,9 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                     requireArguments().getBoolean("fromBottom") == true
                 ) {
                     if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                        binding.amsTitleBar.setLeftButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.ButtonType.MENU)
+                        binding.amsTitleBar.setLeftButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.LeftButton.MENU)
                     } else {
-                        binding.amsTitleBar.setLeftButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.ButtonType.NONE)
+                        binding.amsTitleBar.setLeftButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.LeftButton.NONE)
                     }
                 }
             } catch (e: Exception) {

@@ -48,7 +48,7 @@ import app.repository.OrderHistoryRepository
 import app.ui.core.ApiRepository
 import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
-import app.ui.core.TitleBarListener
+import titlebar.TitleBarListener
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData

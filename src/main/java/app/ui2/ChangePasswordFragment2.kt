@@ -12,10 +12,10 @@ import app.binding.ProgressBinding
 import app.data.BaseRequestTracker
 import app.listeners.FragmentClickListener
 import app.repository.OrderHistoryRepository
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.ApiRepository
 import app.ui.core.BaseFragment
-import app.viewbinding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.viewmodel.ProfileViewModel
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -55,11 +55,11 @@ class ChangePasswordFragment2 : BaseFragment(), TitleBarListener {
         // no-op
     }
 
-    override fun onLeftButtonClick(buttonType: AMSTitleBar.b_2?) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton?) {
         setTitleBarFragment(buttonType, this)
     }
 
-    override fun onRightButtonClick(buttonType: AMSTitleBar.c_2?) {
+    override fun onRightButtonClick(buttonType: AMSTitleBar.RightButton?) {
         // no-op
     }
 
@@ -67,31 +67,31 @@ class ChangePasswordFragment2 : BaseFragment(), TitleBarListener {
         val view = inflater.inflate(R.layout.fragment_change_password, container, false)
         // Tracks the view that is checked last, for the error message
         var missingId = R.id.ams_title_bar
-        val titleBar = androidx.databinding.a_2.D(view, R.id.ams_title_bar) as AMSTitleBar?
+        val titleBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_title_bar) as AMSTitleBar?
         if (titleBar != null) {
             missingId = R.id.btn_save
-            val saveButton = androidx.databinding.a_2.D(view, R.id.btn_save) as AppCompatButton?
+            val saveButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_save) as AppCompatButton?
             if (saveButton != null) {
                 missingId = R.id.et_confirm_password
-                val confirmPasswordInput = androidx.databinding.a_2.D(view, R.id.et_confirm_password) as TextInputEditText?
+                val confirmPasswordInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.et_confirm_password) as TextInputEditText?
                 if (confirmPasswordInput != null) {
                     missingId = R.id.et_new_password
-                    val newPasswordInput = androidx.databinding.a_2.D(view, R.id.et_new_password) as TextInputEditText?
+                    val newPasswordInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.et_new_password) as TextInputEditText?
                     if (newPasswordInput != null) {
                         missingId = R.id.et_old_password
-                        val oldPasswordInput = androidx.databinding.a_2.D(view, R.id.et_old_password) as TextInputEditText?
+                        val oldPasswordInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.et_old_password) as TextInputEditText?
                         if (oldPasswordInput != null) {
                             missingId = R.id.progress_bar
-                            val progressBar = androidx.databinding.a_2.D(view, R.id.progress_bar) as ProgressBar?
+                            val progressBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
                             if (progressBar != null) {
                                 missingId = R.id.til_confirm_password
-                                val tilConfirmPassword = androidx.databinding.a_2.D(view, R.id.til_confirm_password) as TextInputLayout?
+                                val tilConfirmPassword = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.til_confirm_password) as TextInputLayout?
                                 if (tilConfirmPassword != null) {
                                     missingId = R.id.til_new_password
-                                    val tilNewPassword = androidx.databinding.a_2.D(view, R.id.til_new_password) as TextInputLayout?
+                                    val tilNewPassword = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.til_new_password) as TextInputLayout?
                                     if (tilNewPassword != null) {
                                         missingId = R.id.til_old_password
-                                        val tilOldPassword = androidx.databinding.a_2.D(view, R.id.til_old_password) as TextInputLayout?
+                                        val tilOldPassword = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.til_old_password) as TextInputLayout?
                                         if (tilOldPassword != null) {
                                             return ProgressBinding(
                                                 view as ConstraintLayout,
@@ -139,7 +139,7 @@ class ChangePasswordFragment2 : BaseFragment(), TitleBarListener {
 
         (binding as ProgressBinding).titleBar.setTitleBarListener(this)
 
-        (binding as ProgressBinding).titleBar.setLeftButton(AMSTitleBar.b_2.BACK)
+        (binding as ProgressBinding).titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
 
         val saveClickListener = FragmentClickListener(this, 1)
         (binding as ProgressBinding).saveButton.setOnClickListener(saveClickListener)

@@ -36,7 +36,7 @@ import api.ApiRepository
 import api.ApiResult
 import app.ui.core.BaseFragment
 import app.binding.ButtonScreenBinding
-import callbacks.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.FieldEditorRepository
 import app.vallerel.viewmodel.FieldEditorViewModel
 import app.vallerel.viewmodel.FlagsViewModel
@@ -449,11 +449,11 @@ class CheckoutFieldEditorFragment :
 
             override fun onTextChange(text: String) {}
 
-            override fun onLeftButtonClick(type: AMSTitleBar.LeftButtonType) {
+            override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
                 handleTitleBarClick(type, this@CheckoutFieldEditorFragment)
             }
 
-            override fun onRightButtonClick(type: AMSTitleBar.RightButtonType) {}
+            override fun onRightButtonClick(type: AMSTitleBar.RightButton) {}
 
             override fun onSearchClick() {}
         })

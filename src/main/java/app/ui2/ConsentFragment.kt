@@ -14,7 +14,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import app.api.ApiService
 import app.binding.ConsentBinding
-import app.binding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.consent.ConsentFormConfig
 import app.consent.ConsentListener
 import app.repository.SplashRepository
@@ -39,10 +39,10 @@ class ConsentFragment : BaseFragment(), ConsentListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
         val root = inflater.inflate(R.layout.fragment_consent, container, false)
         val consentView =
-            androidx.databinding.a_2.D(root, R.id.consentView) as AMSConsentComposeView?
-        val ivBackground = androidx.databinding.a_2.D(root, R.id.iv_background) as ImageView?
+            androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.consentView) as AMSConsentComposeView?
+        val ivBackground = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.iv_background) as ImageView?
         val rlBackgroundOpacity =
-            androidx.databinding.a_2.D(root, R.id.rl_background_opacity) as RelativeLayout?
+            androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.rl_background_opacity) as RelativeLayout?
 
         if (consentView == null || ivBackground == null || rlBackgroundOpacity == null) {
             val missingVal =

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import app.binding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.binding.WebPageBinding
 import app.constants.Constants
 import app.gradientmodel.WebViewConfig
@@ -28,7 +28,7 @@ import app.repository.ApiResult
 import app.repository.WebviewRepository
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
-import app.ui.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.util.parseColor
 import app.util.parseColorValue
 import app.vallerel.android.R
@@ -39,7 +39,7 @@ import app.vallerel.android.network.models.defaultData.Web_view_settings
 import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.viewmodel.WebViewViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import com.obvomex.baselibrary.titlebar.AMSTitleBar.ButtonType
+import com.obvomex.baselibrary.titlebar.AMSTitleBar.LeftButton
 import com.obvomex.baselibrary.titlebar.AMSTitleBar.RightButton
 import com.obvomex.baselibrary.webview.AMSWebView
 

@@ -31,7 +31,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import com.obvomex.baselibrary.composeview.AmsComposeView
 import utils.ViewUtils
 import config.AppConfigHolder
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import stock.GetMaximumQuantityForProduct
 
 class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener {

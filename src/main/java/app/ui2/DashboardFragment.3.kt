@@ -21,7 +21,7 @@ import extensions.labelText
 import extensions.loadImage
 import extensions.setShown
 import extensions.toRating
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import rating.formatPriceWithSettings
 import rating.getDisplayPrices
 import rating.getStockStatus

@@ -28,7 +28,7 @@ import adapters.PopularBlogsAdapter
 import adapters.ProductCategoriesAdapter
 import app.vallerel.android.network.models.asyncDashboard.Value
 import utils.sateBackgroundAppData
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 
 import com.obvomex.baselibrary.composeview.AmsComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -149,7 +149,7 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
         addSeparator()
     }
 
-    override fun setTitleBarAction(action: AMSTitleBar.ButtonType) = setTitleBarFragment(action, this)
+    override fun setTitleBarAction(action: AMSTitleBar.LeftButton) = setTitleBarFragment(action, this)
 
     fun bindProductCategories(item: DashboardDataItem) {
         val include = inflateSection(R.layout.layout_product_categories)

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.RecentBlogsAdapter
-import app.listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.utils.AppConfigHolder
 import app.vallerel.android.R

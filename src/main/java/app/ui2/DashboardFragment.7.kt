@@ -35,7 +35,7 @@ import extensions.isEnabled
 import extensions.loadImage
 import extensions.makeVisible
 import extensions.visibleIf
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import styles.AppConfigHolder
 import tasks.FeaturedPostAction
 import utils.anyVisible

@@ -10,7 +10,7 @@ import app.binding.DashboardBinding
 import app.rating.AdLoader
 import app.rating.AppUtils
 import app.refresh.DashboardRefreshListener
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.ui.core.SimpleRecyclerAdapter
 import app.utils.hide

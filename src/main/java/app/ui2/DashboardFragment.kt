@@ -18,13 +18,13 @@ import adapters.BlogBannerAdapter
 import app.api.ApiService
 import app.compose.ComposeViewUtil
 import app.binding.DashboardBinding
-import app.listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.HomeRepository
 import app.ui.core.BaseFragment
 import app.ui.core.BaseRepository
 import app.ui.core.SimpleRecyclerAdapter
 import app.rating.AppUtils
-import app.viewbinding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.viewmodel.AsyncDashboardViewModel
 import app.vallerel.viewmodel.ProductDetailViewModel
 import app.vallerel.android.R

@@ -15,7 +15,7 @@ import app.remote.ApiResult
 import app.repository.OrderHistoryRepository
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
-import app.ui.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.toast.ToastUtils
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -82,7 +82,7 @@ class EditProfileFragment :
         loginData = ApiData.instance!!.getLoginData(requireContext())
         (getBinding()).amsTitleBar.setTitleBarHeading(getString(R.string.my_profle))
         (getBinding()).amsTitleBar.setTitleBarListener(this)
-        (getBinding()).amsTitleBar.setLeftButton(AMSTitleBar.b_2.BACK)
+        (getBinding()).amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         (getBinding()).btnSave.setOnClickListener(
             MultiActionClickListener(this, 1),
         )
@@ -121,13 +121,13 @@ class EditProfileFragment :
         }
     }
 
-    override fun onTitleBarLeftClick(buttonType: AMSTitleBar.b_2) {
+    override fun onTitleBarLeftClick(buttonType: AMSTitleBar.LeftButton) {
         setTitleBarFragment(buttonType, this)
     }
 
     override fun onTitleBarBackClick() {}
 
-    override fun onTitleBarRightClick(actionType: AMSTitleBar.c_2) {}
+    override fun onTitleBarRightClick(actionType: AMSTitleBar.RightButton) {}
 
     override fun onTextChanged(text: String) {}
 

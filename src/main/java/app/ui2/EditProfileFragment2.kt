@@ -41,7 +41,7 @@ import app.binding.FragmentEditProfileComposeBinding
 import app.data.ApiRepository
 import app.data.ApiResult
 import app.repository.OrderHistoryRepository
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.toast.ToastUtils
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment

@@ -22,7 +22,7 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.ui.activities.HomeActivity
-import basebinding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import collectionutils.CollectionUtils
 import com.obvomex.baselibrary.forgotPassword.AMSForgetPasswordComposeView
 import com.bumptech.glide.manager.b_2
@@ -44,12 +44,12 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
         val view = inflater.inflate(R.layout.fragment_forgot_password_compose, container, false)
         var id = R.id.ams_forgot_password
-        val amsForgotPassword = a_2.D(
+        val amsForgotPassword = androidx.viewbinding.ViewBindings.findChildViewById<View>(
             view, R.id.ams_forgot_password
         ) as AMSForgetPasswordComposeView?
         if (amsForgotPassword != null) {
             id = R.id.progress_bar
-            val progressBar = a_2.D(view, R.id.progress_bar) as ProgressBar?
+            val progressBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
             if (progressBar != null) {
                 return ForgotPasswordBinding(view as RelativeLayout, amsForgotPassword, progressBar)
             }

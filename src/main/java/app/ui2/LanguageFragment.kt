@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ApiRepository
-import app.base.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.binding.FragmentLanguageBinding
 import app.callbacks.ActionCallback
 import app.languageview.TitleBarCallbacks
@@ -18,7 +18,7 @@ import app.languageview.TitleBarConfig
 import app.languageview.TitleBarContent
 import app.languageview.TitleBarListenerAdapter
 import app.repository.SplashRepository
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
 import app.vallerel.viewmodel.AppInitViewModel
@@ -44,7 +44,7 @@ class LanguageFragment : BaseFragment(), Animation.AnimationListener, TitleBarLi
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
         val view = inflater.inflate(R.layout.fragment_language_compose, container, false)
-        val amsLanguageView = androidx.databinding.a_2.D(view, R.id.ams_language_view) as AMSLanguageView?
+        val amsLanguageView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_language_view) as AMSLanguageView?
         if (amsLanguageView == null) {
             val missingId = view.resources.getResourceName(R.id.ams_language_view)
             throw NullPointerException("Missing required view with ID: $missingId")

@@ -14,7 +14,7 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.ui.activities.MainActivity
 import base.ApiRepository
 import app.ui.core.BaseFragment
-import binding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import com.obvomex.baselibrary.mergeapp.AMSMergeAppView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import config.ApiCredentials
@@ -50,13 +50,13 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel>(),
         val view = inflater.inflate(R.layout.fragment_multi_site, container, false)
         // Tracks which child view is being looked up, for the error message
         var missingId = R.id.ams_merge_app
-        val amsMergeApp = androidx.databinding.a_2.D(view, R.id.ams_merge_app) as AMSMergeAppView?
+        val amsMergeApp = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_merge_app) as AMSMergeAppView?
         if (amsMergeApp != null) {
             missingId = R.id.title_bar
-            val titleBar = androidx.databinding.a_2.D(view, R.id.title_bar) as AMSTitleBar?
+            val titleBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.title_bar) as AMSTitleBar?
             if (titleBar != null) {
                 missingId = R.id.tv_heading
-                val tvHeading = androidx.databinding.a_2.D(view, R.id.tv_heading) as TextView?
+                val tvHeading = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_heading) as TextView?
                 if (tvHeading != null) {
                     return FragmentMultiSiteBinding(view as FrameLayout, amsMergeApp, titleBar, tvHeading)
                 }
@@ -85,13 +85,13 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel>(),
                 if (requireArguments().containsKey("fromBottom")) {
                     if (requireArguments().getBoolean("fromBottom")) {
                         if ((requireActivity() as HomeActivity).isMenuEnabled()){
-                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.b_2.MENU)
+                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         }else{
-                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.b_2.NONE)
+                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
 
                         }
                     }else{
-                        (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.b_2.BACK)
+                        (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
                     }
                 }
             }
@@ -192,11 +192,11 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel>(),
         }
     }
 
-    override fun setTitleBarAction(b: AMSTitleBar.b_2) {
+    override fun setTitleBarAction(b: AMSTitleBar.LeftButton) {
         setTitleBarFragment(b, this)
     }
 
-    override fun onTitleBarRightClick(c: AMSTitleBar.c_2) {
+    override fun onTitleBarRightClick(c: AMSTitleBar.RightButton) {
     }
 
 

@@ -13,7 +13,7 @@ import adapters.LineItemsAdapter
 import api.ApiRepository
 import app.ui.core.BaseFragment
 import app.binding.OrderDetailsBinding
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.MyOrdersRepository
 import utils.formatPriceWithSettings
 import app.vallerel.viewmodel.CategoryProductsViewModel
@@ -58,11 +58,11 @@ class OrderDetailsFragment :
 
     override fun onErrorMessage(message: String?) {}
 
-    override fun onTitleBarButtonClick(buttonType: AMSTitleBar.ButtonType?) {
+    override fun onTitleBarButtonClick(buttonType: AMSTitleBar.LeftButton?) {
         setTitleBarFragment(buttonType, this)
     }
 
-    override fun onTitleBarMenuClick(menuType: AMSTitleBar.MenuType?) {}
+    override fun onTitleBarMenuClick(menuType: AMSTitleBar.RightButton?) {}
     override fun onEmptyClick() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {

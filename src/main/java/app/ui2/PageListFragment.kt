@@ -158,9 +158,9 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
             binding.amsPageListView.setTitleHeading("Pages")
             if (mArgument!!.getBoolean("fromBottom")) {
                 if ((requireActivity() as HomeActivity).isMenuEnabled) {
-                    binding.amsPageListView.setLeftButton(AMSTitleBar.b_2.MENU)
+                    binding.amsPageListView.setLeftButton(AMSTitleBar.LeftButton.MENU)
                 } else {
-                    binding.amsPageListView.setLeftButton(AMSTitleBar.b_2.NONE)
+                    binding.amsPageListView.setLeftButton(AMSTitleBar.LeftButton.NONE)
                 }
             }
             try {
@@ -266,7 +266,7 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
 
     }
 
-    override fun onTitleBarAction(buttonType: AMSTitleBar.b_2) {
+    override fun onTitleBarAction(buttonType: AMSTitleBar.LeftButton) {
         (requireActivity() as HomeActivity).onTitleBarButtonClick(buttonType, this)
     }
 

@@ -18,7 +18,7 @@ import app.payments.PaymentOption
 import app.payments.PaymentOptionsConfig
 import app.payments.PaymentSelectListener
 import app.repository.PaymentMethodRepository
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.util.ToastUtils
 import app.vallerel.viewmodel.PaymentsViewModel
@@ -59,17 +59,17 @@ class PaymentMethodFragment :
         val view = inflater.inflate(R.layout.fragment_payment_method, container, false)
         // Id of the first child view that could not be found
         var missingId = R.id.ams_title_bar
-        val title = androidx.databinding.a_2.D(view, R.id.ams_title_bar) as AMSTitleBar?
+        val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_title_bar) as AMSTitleBar?
         if (title != null) {
             missingId = R.id.btn_checkout
-            val button = androidx.databinding.a_2.D(view, R.id.btn_checkout) as AMSButtonView?
+            val button = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_checkout) as AMSButtonView?
             if (button != null) {
                 missingId = R.id.payment_methods_compose_view
                 val composeView =
-                    androidx.databinding.a_2.D(view, R.id.payment_methods_compose_view) as AMSPaymentsComposeView?
+                    androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.payment_methods_compose_view) as AMSPaymentsComposeView?
                 if (composeView != null) {
                     missingId = R.id.progress_bar
-                    val progressBar = androidx.databinding.a_2.D(view, R.id.progress_bar) as ProgressBar?
+                    val progressBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
                     if (progressBar != null) {
                         return PaymentMethodBinding(view as RelativeLayout, title, button, composeView, progressBar)
                     }

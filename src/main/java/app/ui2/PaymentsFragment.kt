@@ -154,16 +154,16 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaymentsBinding {
         val view = inflater.inflate(R.layout.fragment_payments, container, false)
         var id = R.id.ams_title_bar
-        val ams_title_bar = androidx.databinding.a_2.D(view, R.id.ams_title_bar)
+        val ams_title_bar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_title_bar)
         if (ams_title_bar != null) {
             id = R.id.ll_redirection
-            val ll_redirection = androidx.databinding.a_2.D(view, R.id.ll_redirection)
+            val ll_redirection = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ll_redirection)
             if (ll_redirection != null) {
                 id = R.id.tv_redirection
-                val tv_redirection = androidx.databinding.a_2.D(view, R.id.tv_redirection)
+                val tv_redirection = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_redirection)
                 if (tv_redirection != null) {
                     id = R.id.wv_payments
-                    val wv_payments = androidx.databinding.a_2.D(view, R.id.wv_payments)
+                    val wv_payments = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.wv_payments)
                     if (wv_payments != null) {
                         return FragmentPaymentsBinding(
                             view as RelativeLayout,
@@ -432,7 +432,7 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
 
     }
 
-    override fun onCancelTransaction(leftButton: AMSTitleBar.b_2) {
+    override fun onCancelTransaction(leftButton: AMSTitleBar.LeftButton) {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(resources.getString(R.string.cancelTransac))
         builder.setTitle("Alert !")
@@ -443,7 +443,7 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
         alert.show()
     }
 
-    override fun onRightButtonClick(rightButton: AMSTitleBar.c_2) {
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
 
     }
 
@@ -524,7 +524,7 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
         }
 
         binding.amsTitleBar.setTitleBarListener(this)
-        binding.amsTitleBar.setRightButton(AMSTitleBar.c_2.OTHER_TEXT)
+        binding.amsTitleBar.setRightButton(AMSTitleBar.RightButton.OTHER_TEXT)
         pendingMessages.observe(viewLifecycleOwner) {
             binding.amsTitleBar.setOtherText(it)
         }

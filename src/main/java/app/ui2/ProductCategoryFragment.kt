@@ -56,10 +56,10 @@ class ProductCategoryFragment :
             inflater.inflate(R.layout.fragment_product_category, container, false)
         var missingViewId = R.id.custAllPagesView
         val custAllPagesView =
-            androidx.databinding.a_2.D(fragment, R.id.custAllPagesView) as AMSCustomCategoryListView?
+            androidx.viewbinding.ViewBindings.findChildViewById<View>(fragment, R.id.custAllPagesView) as AMSCustomCategoryListView?
         if (custAllPagesView != null) {
             missingViewId = R.id.progressBar
-            val progressBar = androidx.databinding.a_2.D(fragment, R.id.progressBar) as ProgressBar?
+            val progressBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(fragment, R.id.progressBar) as ProgressBar?
             if (progressBar != null) {
                 return ProductCategoryBinding(
                     fragment as FrameLayout, custAllPagesView
@@ -78,13 +78,13 @@ class ProductCategoryFragment :
         return ProductCategoryViewModel::class.java
     }
 
-    override fun setTitleBarAction(type: AMSTitleBar.TitleAction?) {
+    override fun setTitleBarAction(type: AMSTitleBar.LeftButton?) {
         setTitleBarFragment(type, this)
     }
 
-    override fun setTitleBarMenu(menuItem: AMSTitleBar.MenuAction) {
+    override fun setTitleBarMenu(menuItem: AMSTitleBar.RightButton) {
         when (menuItem) {
-            AMSTitleBar.MenuAction.CART -> {
+            AMSTitleBar.RightButton.CART -> {
                 val cartFragment = CartFragment()
                 showInHomeActivity(cartFragment)
             }
@@ -126,12 +126,12 @@ class ProductCategoryFragment :
                     if (fromBottom) {
 
                         if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                            binding.categoryList.setLeftButton(AMSTitleBar.TitleAction.MENU)
+                            binding.categoryList.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            binding.categoryList.setLeftButton(AMSTitleBar.TitleAction.NONE)
+                            binding.categoryList.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     } else {
-                        binding.categoryList.setLeftButton(AMSTitleBar.TitleAction.BACK)
+                        binding.categoryList.setLeftButton(AMSTitleBar.LeftButton.BACK)
                     }
                 }
             } catch (e: Exception) {
@@ -156,7 +156,7 @@ class ProductCategoryFragment :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.categoryList.setRightButton(AMSTitleBar.MenuAction.CART)
+        binding.categoryList.setRightButton(AMSTitleBar.RightButton.CART)
         viewModel.categories.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResult.Success -> {

@@ -56,7 +56,7 @@ import app.catalog.list.PostItemSelectLambda
 import app.catalog.list.PostItemToggleLambda
 import app.catalog.list.PostListLoadStateLambda
 import app.catalog.list.PostListRefreshLambda
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.listing.ListingState
 import app.gradient.GradientColor
 import app.gradient.GradientModel
@@ -460,7 +460,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         )
     }
 
-    override fun onLeftButtonClick(type: AMSTitleBar.LeftButtonType?) {
+    override fun onLeftButtonClick(type: AMSTitleBar.LeftButton?) {
         onTitleBarButtonClick(type, this)
     }
 
@@ -802,9 +802,9 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
     override fun onEmptyState() {}
 
-    override fun onTitleBarAction(type: AMSTitleBar.RightButtonType?) {
+    override fun onTitleBarAction(type: AMSTitleBar.RightButton?) {
         when (type) {
-            AMSTitleBar.RightButtonType.CART -> {
+            AMSTitleBar.RightButton.CART -> {
                 showInHomeActivity(CartFragment())
             }
 
@@ -914,9 +914,9 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                 if (mArgs.containsKey("fromBottom")) {
                     if (mArgs.getBoolean("fromBottom")) {
                         if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.NONE)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     }
                 }

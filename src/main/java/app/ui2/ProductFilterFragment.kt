@@ -22,7 +22,7 @@ import app.vallerel.viewmodel.ProductListViewModel2
 import com.obvomex.baselibrary.posts.AMSFilterComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener
-import viewbinding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 
 class ProductFilterFragment : BaseFragment<ProductListViewModel2>(), SortViewCallback, TitleBarListener {
 

@@ -53,7 +53,7 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.ui.core.BaseFragment
 import app.binding.ComposeProgressBinding
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.ReviewsRepository
 import theme.AppFonts
 import theme.BrushUtils

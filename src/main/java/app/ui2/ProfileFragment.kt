@@ -35,7 +35,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import config.AppConfigHolder
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import viewutils.hide
 import viewutils.show
 
@@ -82,11 +82,11 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
     override fun onStatusMessage(message: String?) {
     }
 
-    override fun onTitleBarButtonClick(button: AMSTitleBar.LeftButtonType) {
+    override fun onTitleBarButtonClick(button: AMSTitleBar.LeftButton) {
         setTitleBarFragment(button, this)
     }
 
-    override fun onTitleBarActionClick(actionButton: AMSTitleBar.RightButtonType) {
+    override fun onTitleBarActionClick(actionButton: AMSTitleBar.RightButton) {
     }
 
     override fun onPageReady() {
@@ -213,13 +213,13 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                     if (requireArguments().getBoolean("fromBottom")) {
                         val drawerLocked = (requireActivity() as HomeActivity).isMenuEnabled
                         if (drawerLocked) {
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.NONE)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     }
                 } else {
-                    binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.BACK)
+                    binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
                 }
                 if (requireArguments().containsKey("postTitle")) {
                     var barTitle = requireArguments().getString("postTitle", "")

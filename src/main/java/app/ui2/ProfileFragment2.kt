@@ -39,7 +39,7 @@ import app.api.ApiResult
 import app.api.ApiService
 import app.binding.FragmentProfileComposeBinding
 import app.repository.OrderHistoryRepository
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.ui.core.BaseRepository
 import app.ui.theme.appFontFamily
@@ -98,13 +98,13 @@ class ProfileFragment2 : BaseFragment<FragmentProfileComposeBinding, ProfileView
                 if (this.containsKey("fromBottom")) {
                     if (getBoolean("fromBottom") == true) {
                         if ((requireActivity() as HomeActivity).setupWindowInsets()) {
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.NONE)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     }
                 } else {
-                    binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.BACK)
+                    binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
                 }
                 if (this.containsKey("postTitle")) {
                     getString("postTitle", "").run {
@@ -348,14 +348,14 @@ class ProfileFragment2 : BaseFragment<FragmentProfileComposeBinding, ProfileView
         }
     }
 
-    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButtonType?) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton?) {
         setTitleBarFragment(buttonType, this)
     }
 
     override fun onTitleBarClick() {
     }
 
-    override fun onRightButtonClick(buttonType: AMSTitleBar.RightButtonType?) {
+    override fun onRightButtonClick(buttonType: AMSTitleBar.RightButton?) {
     }
 
     override fun getApplicationInstance(): Application =

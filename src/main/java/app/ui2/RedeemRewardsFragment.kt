@@ -24,7 +24,7 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.binding.FragmentRedeemRewardsBinding
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import app.ui.core.BaseFragment
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.RewardsRepository
 import toast.ToastUtils
 import utils.ViewUtils

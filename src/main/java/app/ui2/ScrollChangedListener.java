@@ -40,9 +40,9 @@ final public class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
                 } else {
                     AMSTitleBar aMSTitleBar = ((TabbedScreenBinding)productDetailsFragment.getBinding()).titleBar;
                     aMSTitleBar.setTitleVisibility(View.VISIBLE);
-                    aMSTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.BACK);
+                    aMSTitleBar.setLeftButton(AMSTitleBar.LeftButton.BACK);
                     ArrayList arrayList = new ArrayList();
-                    arrayList.add(AMSTitleBar.RightButtonType.CART);
+                    arrayList.add(AMSTitleBar.RightButton.CART);
                     aMSTitleBar.setRightButton(arrayList);
                 }
                 return;

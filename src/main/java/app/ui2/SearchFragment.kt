@@ -23,7 +23,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import api.ApiRepository
 import config.AppConfigHolder
-import bindings.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import titlebar.TitleBarListener
 
 class SearchFragment : BaseFragment(), TitleBarListener {
@@ -135,13 +135,13 @@ class SearchFragment : BaseFragment(), TitleBarListener {
         )
         // id of the view being looked up, reported if it is missing
         var id = R.id.rv_search
-        val rvSearch = androidx.databinding.a_2.D(
+        val rvSearch = androidx.viewbinding.ViewBindings.findChildViewById<View>(
             view, R.id.rv_search
         ) as RecyclerView?
         if (rvSearch != null) {
             id = R.id.title_bar_posts
             val titleBarPosts =
-                androidx.databinding.a_2.D(
+                androidx.viewbinding.ViewBindings.findChildViewById<View>(
                     view, R.id.title_bar_posts
                 ) as AMSTitleBar?
             if (titleBarPosts != null) {
@@ -457,7 +457,7 @@ class SearchFragment : BaseFragment(), TitleBarListener {
 
         if (fromSearch) {
             (binding as RecyclerTitleBinding).titleBar.setRightButton(AMSTitleBar.RightButton.NONE)
-            (binding as RecyclerTitleBinding).titleBar.setCenterType(AMSTitleBar.CenterType.SEARCH)
+            (binding as RecyclerTitleBinding).titleBar.setCenterType(AMSTitleBar.RightButton.SEARCH)
         }
         fromBottom = arguments?.getBoolean("fromBottom") == true
 

@@ -27,7 +27,7 @@ import app.repository.ApiInterfaceRepository
 import i6.ToggleClickListener
 import app.vallerel.viewmodel.FlagsViewModel
 import app.vallerel.viewmodel.ShippingViewModel
-import n8.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -78,15 +78,15 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
         arguments?.let {
             fromCartScreen = it.getBoolean("from_cart_screen")
         }
-        binding.titleBar.setLeftButton(AMSTitleBar.LeftButtonType.BACK)
+        binding.titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         binding.titleBar.setTitleBarHeading(getString(R.string.shippinAdd))
         binding.titleBar.setTitleBarListener(object : TitleBarListener {
-            override fun onLeftButtonClick(button: AMSTitleBar.LeftButtonType) {
+            override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
                 setTitleBarFragment(button, this@ShippingDetailsFragment)
             }
             override fun onTextChanged(text: String) {}
             override fun onTitleClick() {}
-            override fun onRightButtonClick(button: AMSTitleBar.RightButtonType) {}
+            override fun onRightButtonClick(button: AMSTitleBar.RightButton) {}
             override fun onCloseClick() {}
         })
         binding.actionButton.setButtonText(getString(R.string.save_profile))

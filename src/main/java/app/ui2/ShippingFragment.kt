@@ -22,7 +22,7 @@ import app.config.AppConfigHolder
 import app.repository.ApiInterfaceRepository
 import app.shippinglist.ShippingOption
 import app.shippinglist.ShippingSelectListener
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -64,16 +64,16 @@ class ShippingFragment : BaseFragment<FragmentShippingMethodBinding, ApiInterfac
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShippingMethodBinding {
         val view: View = inflater.inflate(R.layout.fragment_shipping_method, container, false)
         var i: Int = R.id.ams_title_bar
-        val amsTitleBar: AMSTitleBar? = a_2.D(view, R.id.ams_title_bar) as AMSTitleBar?
+        val amsTitleBar: AMSTitleBar? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_title_bar) as AMSTitleBar?
         if (amsTitleBar != null) {
             i = R.id.btn_checkout
-            val amsButtonView: AMSButtonView? = a_2.D(view, R.id.btn_checkout) as AMSButtonView?
+            val amsButtonView: AMSButtonView? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_checkout) as AMSButtonView?
             if (amsButtonView != null) {
                 i = R.id.progress_bar
-                val progressBar: ProgressBar? = a_2.D(view, R.id.progress_bar) as ProgressBar?
+                val progressBar: ProgressBar? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
                 if (progressBar != null) {
                     i = R.id.shipping_methods_compose_view
-                    val amsShippingListComposeView: AMSShippingListComposeView? = a_2.D(view, R.id.shipping_methods_compose_view) as AMSShippingListComposeView?
+                    val amsShippingListComposeView: AMSShippingListComposeView? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.shipping_methods_compose_view) as AMSShippingListComposeView?
                     if (amsShippingListComposeView != null) {
                         return FragmentShippingMethodBinding(
                             view as RelativeLayout, amsTitleBar, amsButtonView, progressBar,
@@ -100,7 +100,7 @@ class ShippingFragment : BaseFragment<FragmentShippingMethodBinding, ApiInterfac
         return ShippingViewModel::class.java
     }
 
-    override fun onBackClick(button: AMSTitleBar.b_2) {
+    override fun onBackClick(button: AMSTitleBar.LeftButton) {
         var onBackPressedDispatcher: OnBackPressedDispatcher?
         val activity: ComponentActivity? = getActivity()
         if (activity != null && (activity.onBackPressedDispatcher
@@ -114,7 +114,7 @@ class ShippingFragment : BaseFragment<FragmentShippingMethodBinding, ApiInterfac
     override fun onSearchQueryChanged(query: String?) {
     }
 
-    override fun onTitleBarAction(action: AMSTitleBar.c_2) {
+    override fun onTitleBarAction(action: AMSTitleBar.RightButton) {
     }
 
     override fun onShippingMethodSelected(option: ShippingOption) {

@@ -23,7 +23,7 @@ import app.vallerel.android.network.models.defaultData.AppMonetizationDataItem
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
-import binding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import com.google.gson.Gson
 import config.ApiConfig
 import credentials.ApiCredentials

@@ -38,19 +38,19 @@ class TransactionResultFragment : BaseFragment<TransactionBinding, AppInitViewMo
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TransactionBinding {
        val view=inflater.inflate(R.layout.fragment_transaction, container, false)
         var id = R.id.btn_action
-        val btnAction = androidx.databinding.a_2.D(view, R.id.btn_action) as AMSButtonView?
+        val btnAction = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_action) as AMSButtonView?
         if (btnAction != null) {
             id = R.id.iv_transaction_status
-            val ivTransactionStatus = androidx.databinding.a_2.D(view, R.id.iv_transaction_status) as ImageView?
+            val ivTransactionStatus = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.iv_transaction_status) as ImageView?
             if (ivTransactionStatus != null) {
                 id = R.id.tv_home
-                val tvHome = androidx.databinding.a_2.D(view, R.id.tv_home) as TextView?
+                val tvHome = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_home) as TextView?
                 if (tvHome != null) {
                     id = R.id.tv_message
-                    val tvMessage = androidx.databinding.a_2.D(view, R.id.tv_message) as TextView?
+                    val tvMessage = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_message) as TextView?
                     if (tvMessage != null) {
                         id = R.id.tv_transaction_label
-                        val tvTransactionLabel = androidx.databinding.a_2.D(view, R.id.tv_transaction_label) as TextView?
+                        val tvTransactionLabel = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_transaction_label) as TextView?
                         if (tvTransactionLabel != null) {
                             return  TransactionBinding(
                                 view as FrameLayout,

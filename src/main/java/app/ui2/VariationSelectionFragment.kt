@@ -39,10 +39,10 @@ class VariationSelectionFragment : BaseFragment<VariationBinding, ProductViewMod
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VariationBinding {
     val view: View = inflater.inflate(R.layout.fragment_variation_selection, container, false)
     var id: Int = R.id.ams_title_bar
-    val titleBar = androidx.databinding.a_2.D(view, R.id.ams_title_bar) as AMSTitleBar?
+    val titleBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_title_bar) as AMSTitleBar?
     if (titleBar != null) {
       id = R.id.rv_variations
-      val recyclerView = androidx.databinding.a_2.D(view, R.id.rv_variations) as RecyclerView?
+      val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_variations) as RecyclerView?
       if (recyclerView != null) {
         return VariationBinding(view as FrameLayout, recyclerView, titleBar)
       }

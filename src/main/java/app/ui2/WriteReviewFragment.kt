@@ -54,7 +54,7 @@ import app.vallerel.android.utils.Constants
 import app.converter.ColorConverter
 import app.network.ApiResult
 import app.network.ApiService
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.ui.theme.AppTheme
 import app.ui.theme.GradientUtils

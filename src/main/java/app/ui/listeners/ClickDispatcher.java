@@ -23,7 +23,7 @@ import compat.ResourceUtils;
 
 import kotlinjvm.Intrinsics;
 
-import titlebarevents.TitleBarListener;
+import titlebar.TitleBarListener;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int $r8$classId;
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (titleBarListener == null) {
                         return;
                     }
-                    titleBarListener.onAction(AMSTitleBar.TitleBarAction.CLOSE);
+                    titleBarListener.onAction(AMSTitleBar.RightButton.CLOSE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,7 +27,7 @@ import kotlinbase.Unit;
 
 import kotlinjvm.Intrinsics;
 
-import titlebarevents.TitleBarListener;
+import titlebar.TitleBarListener;
 
 public final class PasswordChangeClickListener implements View.OnClickListener {
     public final int $r8$classId;
@@ -139,12 +139,12 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                         if (Intrinsics.areEqual(signInText.getText(), "Sign in")) {
                             TitleBarListener signInListener = titleBar.titleBarListener;
                             Intrinsics.checkNotNull(signInListener);
-                            signInListener.onModeChanged(AMSTitleBar.TitleBarMode.SIGN_IN);
+                            signInListener.onModeChanged(AMSTitleBar.RightButton.SIGN_IN);
                             return;
                         }
                         TitleBarListener clearListener = titleBar.titleBarListener;
                         Intrinsics.checkNotNull(clearListener);
-                        clearListener.onModeChanged(AMSTitleBar.TitleBarMode.CLEAR);
+                        clearListener.onModeChanged(AMSTitleBar.RightButton.CLEAR);
                         return;
                     }
                     return;
