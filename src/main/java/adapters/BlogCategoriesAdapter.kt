@@ -57,7 +57,7 @@ class BlogCategoriesAdapter(
             } else {
                 if (!style.blog_categories_bg_color_object!!.app_data!!.colors.isNullOrEmpty()) {
                     val colorSpec = AppConfigHolder.toColorSpec(style.blog_categories_bg_color_object!!.app_data!!)
-                    acvCategoryBg.setColor(colorSpec)
+                    acvCategoryBg.applyBackground(colorSpec)
                 }
             }
 

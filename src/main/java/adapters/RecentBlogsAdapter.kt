@@ -12,7 +12,7 @@ import app.vallerel.android.network.models.asyncDashboard.Value
 import app.binding.RecentBlogItemBinding
 import coil.load
 import coil.transform.RoundedCornersTransformation
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import helpers.formatDefaultDate
 
 class RecentBlogsAdapter(

@@ -30,7 +30,7 @@ import app.vallerel.android.network.models.cart.CartProductItem
 import app.vallerel.android.network.models.defaultData.DefaultData
 import com.obvomex.baselibrary.composeview.AmsComposeView
 import utils.ViewUtils
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import titlebar.TitleBarListener
 import stock.GetMaximumQuantityForProduct
 
@@ -61,7 +61,7 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
                 }
             }
         }else {
-            acvBlogBackground.updateBackground(AppConfigHolder.toComposeBackground( item.style.section_bg_color_object.app_data))
+            acvBlogBackground.applyBackground(AppConfigHolder.toColorSpec( item.style.section_bg_color_object.app_data))
         }
 
         cvMoreInfo.setOnClickListener(
@@ -164,7 +164,7 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
             mCartLayoutParent.setBackgroundColor(Color.parseColor(item.style.section_bg_color ?: "#FFFFFF"))
         }else{
             item.style.section_bg_color_object.app_data?.let { appData ->
-                acvRecentProductBg.updateBackground(AppConfigHolder.toComposeBackground(appData))
+                acvRecentProductBg.applyBackground(AppConfigHolder.toColorSpec(appData))
             }
         }
         tvRecentLabel.text = Html.fromHtml(item.label ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
@@ -237,7 +237,7 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
                     cvFeaturedProducts.setCardBackgroundColor(ColorStateList.valueOf(Color.parseColor(item.style.section_button_color)))
                 }
             }else{
-                componentView.updateBackground(AppConfigHolder.toComposeBackground(item.style.section_button_color_object.app_data))
+                componentView.applyBackground(AppConfigHolder.toColorSpec(item.style.section_button_color_object.app_data))
             }
 
             if(product.imageUrl.isNotEmpty())

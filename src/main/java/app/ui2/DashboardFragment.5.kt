@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.RecentBlogsAdapter
 import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
-import app.utils.AppConfigHolder
+import app.config.AppConfigHolder
 import app.vallerel.android.R
 import app.vallerel.android.R.id as ViewIds
 import app.vallerel.android.network.models.asyncDashboard.DashboardDataItem
@@ -48,7 +48,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, TitleBarListener
         } else {
             if (data.style.section_bg_color_object.app_data != null) {
                 acv_recent_blog_background.applyBackground(
-                    AppConfigHolder.buildBackground(
+                    AppConfigHolder.toColorSpec(
                         data.style.section_bg_color_object.app_data
                     )
                 )

@@ -34,7 +34,7 @@ import app.vallerel.viewmodel.ProductDetailViewModel
 import adapters.ItemClickListener
 import com.obvomex.baselibrary.composeview.AmsComposeView
 import extensions.ViewUtils
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import colors.ColorHelper
 import titlebar.TitleBarListener
 import fragment.FragmentViewModelHelper
@@ -70,7 +70,7 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
             val resolvedBgRecent = item.style.section_bg_color ?: "#FFFFFF"
             rlParent.setBackgroundColor(resolvedBgRecent.toColorInt())
         } else {
-            item.style.section_bg_color_object?.app_data?.let { it1 -> composeView.setColorConfig(AppConfigHolder.toComposeConfig(it1)) }
+            item.style.section_bg_color_object?.app_data?.let { it1 -> composeView.applyBackground(AppConfigHolder.toColorSpec(it1)) }
         }
 
         tvHeader.text = Html.fromHtml(item.label ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
@@ -126,7 +126,7 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
                             cvParent.setCardBackgroundColor(ColorStateList.valueOf(Color.parseColor(resolvedBg)))
                         }
                     } else {
-                        composeViewItem.setColorConfig(AppConfigHolder.toComposeConfig(
+                        composeViewItem.applyBackground(AppConfigHolder.toColorSpec(
                             style.section_button_color_object?.app_data
                         ))
                     }

@@ -36,7 +36,7 @@ import extensions.loadImage
 import extensions.makeVisible
 import extensions.visibleIf
 import titlebar.TitleBarListener
-import styles.AppConfigHolder
+import app.config.AppConfigHolder
 import tasks.FeaturedPostAction
 import utils.anyVisible
 
@@ -121,7 +121,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding, DashboardViewMo
                                     loadImage(ivBanner, item.value!![0].image_src)
                                 } else {
                                     item.style!!.main_banner_solid_color_object?.app_data?.let {
-                                        val background = AppConfigHolder.createBackground(it)
+                                        val background = AppConfigHolder.toColorSpec(it)
                                         acvComposeView.applyBackground(background)
                                     } ?: run {
                                         if (!item.style!!.main_banner_solid_color.isNullOrEmpty()) {
@@ -235,7 +235,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding, DashboardViewMo
                                         Color.parseColor(item.style!!.section_bg_color ?: "")
                                     )
                                 } else {
-                                    val background = AppConfigHolder.createBackground(sectionBgColorObj.app_data)
+                                    val background = AppConfigHolder.toColorSpec(sectionBgColorObj.app_data)
                                     acvSaleProductBackground.applyBackground(background)
                                 }
 
@@ -248,7 +248,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding, DashboardViewMo
                                     )
                                 } else {
                                     buttonColor.app_data?.let {
-                                        val background = AppConfigHolder.createBackground(it)
+                                        val background = AppConfigHolder.toColorSpec(it)
                                         acvSaleProductItemBackground.applyBackground(background)
                                     }
                                 }
@@ -371,7 +371,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding, DashboardViewMo
                                     )
                                 } else {
                                     sectionBGCoObj.app_data?.let {
-                                        val background = AppConfigHolder.createBackground(it)
+                                        val background = AppConfigHolder.toColorSpec(it)
                                         acv_featured_product_background.applyBackground(background)
                                     }
                                 }

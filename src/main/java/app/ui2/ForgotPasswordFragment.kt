@@ -27,7 +27,7 @@ import collectionutils.CollectionUtils
 import com.obvomex.baselibrary.forgotPassword.AMSForgetPasswordComposeView
 import com.bumptech.glide.manager.b_2
 import composables.ComposableLambda
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import coroutines.CoroutineLauncher
 import forgotpassword.ForgotPasswordConfig
 import forgotpassword.ForgotPasswordContent
@@ -105,59 +105,59 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener {
             screenLayout = defaultData.theme?.loginSignupScreen?.login_screen_layout ?: "center"
 
             defaultData.theme?.loginSignupScreen?.login_screen_button_text_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) textButtonColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let {
-                buttonColor = AppConfigHolder.parseColorData(it.app_data)
+                buttonColor = AppConfigHolder.toColorSpec(it.app_data)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) buttonTextColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_secondary_text_color_object?.let {
-                val color = AppConfigHolder.parseButtonColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) descriptionTextColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_primary_text_color_object?.let {
-                val color = AppConfigHolder.parseButtonColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) mainTextColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.opacity_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) opacity = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_signup_screen_text_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) layoutTextColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_secondary_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) textFieldContainerColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_primary_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )

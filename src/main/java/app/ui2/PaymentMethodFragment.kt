@@ -111,7 +111,7 @@ class PaymentMethodFragment :
                     config.buttonColor = AppConfigHolder.defaultData?.theme?.base_style?.button_color_object?.app_data
                         ?.let { AppConfigHolder.toColorSpec(it) }
                     AppConfigHolder.defaultData?.theme?.base_style?.button_text_color_object?.let {
-                        val colors = AppConfigHolder.toColorSpec(it.app_data).colors
+                        val colors = AppConfigHolder.toColorSpec(it.app_data).colorStops
                         if (!colors.isNullOrEmpty()) {
                             config.textColors = colors.first()
                         }

@@ -34,7 +34,7 @@ import app.vallerel.viewmodel.ScreenStateViewModel
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import titlebar.TitleBarListener
 import viewutils.hide
 import viewutils.show

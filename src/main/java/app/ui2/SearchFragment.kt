@@ -22,7 +22,7 @@ import app.vallerel.viewmodel.FilterViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import api.ApiRepository
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import titlebar.TitleBarListener
 

@@ -39,7 +39,7 @@ class ShippingResultObserver<T>(
                 val state = ShippingUiState()
                 val defaultData = AppConfigHolder.defaultData
                 state.buttonColor = defaultData?.theme?.base_style?.button_color_object?.app_data?.let { AppConfigHolder.toColorSpec(it) }
-                val textColors = defaultData?.theme?.base_style?.button_text_color_object?.let { AppConfigHolder.toColorSpec(it.app_data).colors }
+                val textColors = defaultData?.theme?.base_style?.button_text_color_object?.let { AppConfigHolder.toColorSpec(it.app_data).colorStops }
                 if (textColors != null && !textColors.isEmpty()) {
                     state.buttonTextColors = mf.w_2.P0(textColors)
                 }

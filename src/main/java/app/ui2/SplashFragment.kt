@@ -31,7 +31,7 @@ import app.binding.FrameRootBinding
 import extensions.showToast
 import java.util.Locale
 import app.repository.SplashRepository
-import store.AppConfigHolder
+import app.config.AppConfigHolder
 import utils.Utils
 import app.vallerel.viewmodel.AppInitViewModel
 
