@@ -831,7 +831,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         val cart = ApiData.getInstance().getCartProducts(requireContext())
         val size = cart.size
         if (size == 0) {
-            binding.amsTitleBar.setText(View.GONE, size.toString())
+            binding.amsTitleBar.setCartBadge(View.GONE, size.toString())
         } else {
             binding.amsTitleBar
                 .setText(

@@ -238,10 +238,10 @@ class DashboardFragment : BaseFragment<DashboardBinding, AsyncDashboardViewModel
             val cartProductData = ApiData.getCartProducts(requireContext())
             val cartCount = cartProductData.size
             if (cartCount == 0) {
-                binding.titleBar.b(View.GONE, cartCount.toString())
+                binding.titleBar.setCartBadge(View.GONE, cartCount.toString())
                 (getActivity() as HomeActivity).updateCartBadge(cartCount.toString())
             } else {
-                binding.titleBar.b(View.VISIBLE, cartCount.toString())
+                binding.titleBar.setCartBadge(View.VISIBLE, cartCount.toString())
                 (getActivity() as HomeActivity).updateCartBadge(cartCount.toString())
             }
             }

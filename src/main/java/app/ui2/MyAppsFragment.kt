@@ -20,7 +20,7 @@ import app.ui.core.BaseFragment
 import base.BaseRepository
 import com.bumptech.glide.manager.b_2
 import config.ApiConfig
-import databinding.MyAppsBinding
+import app.binding.MyAppsBinding
 import kotlinx.coroutines.launch
 import listeners.LogoutListener
 import myapps.AmsMyAppsListener

@@ -1,6 +1,6 @@
 package app.ui2
 
-import databinding.PostListBinding
+import app.binding.PostListBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import paging.PagedData

@@ -457,7 +457,7 @@ class SearchFragment : BaseFragment(), TitleBarListener {
 
         if (fromSearch) {
             (binding as RecyclerTitleBinding).titleBar.setRightButton(AMSTitleBar.RightButton.NONE)
-            (binding as RecyclerTitleBinding).titleBar.setCenterType(AMSTitleBar.RightButton.SEARCH)
+            (binding as RecyclerTitleBinding).titleBar.setTitleBarMode(AMSTitleBar.MODE_SEARCH)
         }
         fromBottom = arguments?.getBoolean("fromBottom") == true
 

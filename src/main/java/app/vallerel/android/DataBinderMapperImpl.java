@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding c(DataBindingComponent dataBindingComponent, View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
         if (views.length != 0) {
             if (layoutIds.get(R.layout.activity_auth) > 0) {
                 if (views[0].getTag() == null) {
@@ -81,5 +81,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_auth_0":
+                return R.layout.activity_auth;
+            case "layout/activity_home_0":
+                return R.layout.activity_home;
+            case "layout/layout_item_app_0":
+                return R.layout.layout_item_app;
+            case "layout/menu_search_list_0":
+                return R.layout.menu_search_list;
+            default:
+                return 0;
+        }
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }
