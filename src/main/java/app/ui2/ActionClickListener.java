@@ -125,12 +125,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 AMSTitleBar titleBar = (AMSTitleBar) this.value;
-                int i8 = AMSTitleBar.INITIAL_VALUE;
+                int i8 = AMSTitleBar.$stable;
                 Intrinsics.g(titleBar, "this$0");
                 try {
-                    TitleBarListener titleBarListener = titleBar.listener;
+                    TitleBarListener titleBarListener = titleBar.titleBarListener;
                     if (titleBarListener != null) {
-                        titleBarListener.onButtonClick(AMSTitleBar.LeftButton.BACK);
+                        titleBarListener.onLeftButtonClick(AMSTitleBar.LeftButton.BACK);
                         return;
                     }
                     return;

@@ -29,7 +29,7 @@ class ClickActionListener2(
                 try {
                     bar.editText!!.getText().clear()
                     try {
-                        bar.titleBarListener?.onTextCleared()
+                        bar.titleBarListener?.onRightButtonClick(AMSTitleBar.RightButton.CLEAR)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -72,12 +72,12 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter((AMSTitleBar) ref, "this$0");
-                int titleBarFlag = AMSTitleBar.DEFAULT_FLAG;
+                int titleBarFlag = AMSTitleBar.$stable;
 
                 try {
-                    TitleBarListener titleBarListener = ((AMSTitleBar) ref).listener;
+                    TitleBarListener titleBarListener = ((AMSTitleBar) ref).titleBarListener;
                     if (titleBarListener != null) {
-                        titleBarListener.onRightButtonClicked(AMSTitleBar.RightButton.WISH);
+                        titleBarListener.onRightButtonClick(AMSTitleBar.RightButton.WISH);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -74,7 +74,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         break;
       default:
             AMSTitleBar titleBar = (AMSTitleBar) target;
-            int titleBarState = AMSTitleBar.DEFAULT_STATE;
+            int titleBarState = AMSTitleBar.$stable;
             Intrinsics.checkNotNullParameter(titleBar, "this$0");
             Intent watermarkIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.appbuilder.example/?utm_source=app&utm_medium=watermark"));
             Context context = titleBar.getContext();

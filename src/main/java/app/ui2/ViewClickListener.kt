@@ -312,7 +312,7 @@ internal class ViewClickListener(
                 try {
                     val listener = view.titleBarListener
                     if (listener != null) {
-                        listener.onTitleBarAction(AMSTitleBar.RightButton.SEARCH)
+                        listener.onRightButtonClick(AMSTitleBar.RightButton.SEARCH)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

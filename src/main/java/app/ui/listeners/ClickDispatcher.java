@@ -102,14 +102,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 AMSTitleBar titleBar = (AMSTitleBar) target;
-                int titleBarFlag = AMSTitleBar.STABILITY_FLAG;
+                int titleBarFlag = AMSTitleBar.$stable;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
                     TitleBarListener titleBarListener = titleBar.titleBarListener;
                     if (titleBarListener == null) {
                         return;
                     }
-                    titleBarListener.onAction(AMSTitleBar.RightButton.CLOSE);
+                    titleBarListener.onRightButtonClick(AMSTitleBar.RightButton.CLOSE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

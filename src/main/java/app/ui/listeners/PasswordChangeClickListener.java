@@ -130,7 +130,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                 throw null;
             default:
                 AMSTitleBar titleBar = (AMSTitleBar) target;
-                int titleBarFlag = AMSTitleBar.STABILITY_FLAG;
+                int titleBarFlag = AMSTitleBar.$stable;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
                     if (titleBar.titleBarListener != null) {
@@ -139,12 +139,12 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                         if (Intrinsics.areEqual(signInText.getText(), "Sign in")) {
                             TitleBarListener signInListener = titleBar.titleBarListener;
                             Intrinsics.checkNotNull(signInListener);
-                            signInListener.onModeChanged(AMSTitleBar.RightButton.SIGN_IN);
+                            signInListener.onRightButtonClick(AMSTitleBar.RightButton.SIGN_IN);
                             return;
                         }
                         TitleBarListener clearListener = titleBar.titleBarListener;
                         Intrinsics.checkNotNull(clearListener);
-                        clearListener.onModeChanged(AMSTitleBar.RightButton.CLEAR);
+                        clearListener.onRightButtonClick(AMSTitleBar.RightButton.CLEAR);
                         return;
                     }
                     return;
