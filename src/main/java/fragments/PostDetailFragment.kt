@@ -36,7 +36,7 @@ import app.repository.DetailsRepository
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.viewmodel.DetailsViewModel
 
-class PostDetailFragment : BaseFragment(), TitleBarListener, PageListActions {
+class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUtils>(), TitleBarListener, PageListActions {
     companion object {
 
         // Builds the related-posts query from the post settings and starts loading it.

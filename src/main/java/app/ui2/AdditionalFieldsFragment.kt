@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class AdditionalFieldsFragment : BaseFragment<FragmentAdditionalFieldBinding, AdditionalFieldRepository, AdditionalFieldViewModel>() {
+class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, FragmentAdditionalFieldBinding, AdditionalFieldRepository>() {
 
     private lateinit var defaultData: DefaultData
     private var loginData: LoginData? = null

@@ -29,7 +29,7 @@ import app.vallerel.viewmodel.ApplyCouponViewModel
 import app.vallerel.viewmodel.CouponViewModel
 import java.util.Locale
 
-class ApplyCouponFragment : BaseFragment(), TitleBarListener {
+class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, BaseRepository>(), TitleBarListener {
 
     private var totalPrice: Double = 0.0
     private var couponAdapter: CouponsAdapter? = null

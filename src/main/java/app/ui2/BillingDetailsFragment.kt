@@ -31,7 +31,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import java.util.concurrent.atomic.AtomicReference
 
-class BillingDetailsFragment : BaseFragment<FragmentBillingDetailsBinding, BillingViewModel, ApiRepository2>() {
+class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDetailsBinding, ApiRepository2>() {
     private var defaultData: DefaultData? = null
     private var settingsData: SettingsData? = null
     private var loginData: LoginData? = null

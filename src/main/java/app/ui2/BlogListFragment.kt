@@ -28,7 +28,7 @@ import com.obvomex.baselibrary.custompost.AMSPostListComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
 
-class BlogListFragment : BaseFragment(), TitleBarListener, PostListListener {
+class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, RepositoryUtils>(), TitleBarListener, PostListListener {
 
 
     lateinit var defaultData: DefaultData

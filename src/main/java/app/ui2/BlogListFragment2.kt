@@ -42,7 +42,7 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
     private var title: String? = "Blogs"
 
     override fun getViewModelClass() = ProductSearchViewModel::class.java
-    override val applicationInstance get(): Application = requireActivity().application
+    override fun getApplicationInstance(): Application = requireActivity().application
 
     override fun createBinding(
         inflater: LayoutInflater,

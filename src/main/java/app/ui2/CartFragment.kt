@@ -63,16 +63,16 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         return requireActivity().application
     }
 
-    override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): CartBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CartBinding =
         CartBinding.inflate(inflater, container, false)
 
-    override fun getFragmentRepository() =
+    override fun createRepository() =
         CartRepository(remoteDataSource.buildApi() as ApiService)
 
     override fun onSearchOpened() {
     }
 
-    override fun getViewModelclass() = CartViewModel::class.java
+    override fun getViewModelClass() = CartViewModel::class.java
 
     override fun updateTitle(title: String) {
     }

@@ -62,7 +62,7 @@ import style.BrushHelper
 import toast.AppToast
 import util.ThemeUtils
 
-class ChangePasswordFragment : BaseFragment<ComposeTitleBinding, OrderHistoryRepository, ProfileViewModel>(), TitleBarListener {
+class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBinding, OrderHistoryRepository>(), TitleBarListener {
     lateinit var defaultData: DefaultData
     var loginData: LoginData? = null
     override fun getApplicationInstance(): Application = requireActivity().application

@@ -25,7 +25,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-class ChangePasswordFragment2 : BaseFragment(), TitleBarListener {
+class ChangePasswordFragment2 : BaseFragment<ProfileViewModel, FragmentBinding, ApiRepository>(), TitleBarListener {
 
     var loginData: LoginData? = null
     var defaultData: DefaultData? = null

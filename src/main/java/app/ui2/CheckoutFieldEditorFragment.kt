@@ -66,7 +66,7 @@ class CheckoutFieldEditorFragment :
 
     var stateListEnabled: Boolean = true
 
-    override fun provideApplication(): Application {
+    override fun getApplicationInstance(): Application {
         return requireActivity().application
     }
 

@@ -28,7 +28,7 @@ import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
 import com.obvomex.baselibrary.consentview.AMSConsentComposeView
 
-class ConsentFragment : BaseFragment(), ConsentListener {
+class ConsentFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>(), ConsentListener {
 
     lateinit var defaultData: DefaultData
 

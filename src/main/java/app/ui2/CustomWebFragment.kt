@@ -43,7 +43,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar.LeftButton
 import com.obvomex.baselibrary.titlebar.AMSTitleBar.RightButton
 import com.obvomex.baselibrary.webview.AMSWebView
 
-class CustomWebFragment : BaseFragment<FragmentBinding, WebViewViewModel, ApiUtils>(),
+class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUtils>(),
     WebViewListener, TitleBarListener {
 
     companion object {

@@ -41,7 +41,7 @@ import com.google.android.material.tabs.TabLayoutMediator
     Home Fragment
 */
 
-class DashboardFragment : BaseFragment<HomeRepository, AsyncDashboardViewModel>(), TitleBarListener, View.OnClickListener {
+class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding, BaseRepository>(), TitleBarListener, View.OnClickListener {
 
     private lateinit var defaultData: DefaultData
     override fun getApplicationInstance(): Application =

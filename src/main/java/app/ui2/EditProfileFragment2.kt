@@ -58,7 +58,7 @@ import app.vallerel.viewmodel.ScreenStateViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
-class EditProfileFragment2 : BaseFragment<FragmentEditProfileComposeBinding, ApiUtils, ProfileViewModel>(),
+class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileComposeBinding, ApiUtils>(),
     TitleBarListener {
     lateinit var defaultData: DefaultData
     lateinit var loginData: LoginData

@@ -34,7 +34,7 @@ import forgotpassword.ForgotPasswordContent
 import forgotpassword.ForgotPasswordListener
 import utils.ViewUtils
 
-class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener {
+class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBinding, ApiUtils>(), ForgotPasswordListener {
     private lateinit var defaultData: DefaultData
 
     override fun getApplicationInstance(): Application {

@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import util.FragmentUtils
 
-class GalleryFragment : BaseFragment<GalleryBinding, UiState, AppInitViewModel, SplashRepository>() {
+class GalleryFragment : BaseFragment<AppInitViewModel, GalleryBinding, SplashRepository>() {
     private lateinit var defaultData: DefaultData
     private var imagesList = ArrayList<Image>()
     private lateinit var allProductImagesAdapter: SimpleRecyclerAdapter<Image>

@@ -27,7 +27,7 @@ import app.vallerel.android.ui.activities.AnimationActivity
 import com.obvomex.baselibrary.language.AMSLanguageView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
-class LanguageFragment : BaseFragment(), Animation.AnimationListener, TitleBarListener,
+class LanguageFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>(), Animation.AnimationListener, TitleBarListener,
     TitleBarCallbacks {
 
     override fun getApplicationInstance(): Application {

@@ -41,7 +41,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 
-class LoginFragment : BaseFragment<LoginViewModel, LoginBinding>(), LoginViewListener,
+class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(), LoginViewListener,
     LoginActionListener {
     var canNavigateHome = true
     val authViewModel by activityViewModels<ScreenStateViewModel>()

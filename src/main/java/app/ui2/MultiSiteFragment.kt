@@ -27,7 +27,7 @@ import titlebar.TitleBarListener
 import app.vallerel.viewmodel.AppInitViewModel
 import java.util.ArrayList
 
-class MultiSiteFragment : BaseFragment<AppInitViewModel>(),
+class MultiSiteFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiRepository>(),
     SiteChangeListener,
     TitleBarListener {
 

@@ -32,7 +32,7 @@ import utils.saveCredentials
 import app.vallerel.viewmodel.MyAppsViewModel
 
 class MyAppsFragment :
-    BaseFragment<MyAppsViewModel, MyAppsRepository, MyAppsBinding>(),
+    BaseFragment<MyAppsViewModel, MyAppsBinding, BaseRepository>(),
     LogoutListener,
     AmsMyAppsListener {
 

@@ -36,9 +36,9 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
     private val ordersViewModel: CouponViewModel by activityViewModels()
     private val checkoutViewModel: OrderCreateViewModel by activityViewModels()
 
-    override val viewModelClass get() = CategoryProductsViewModel::class.java
+    override fun getViewModelClass() = CategoryProductsViewModel::class.java
 
-    override val application get() = requireActivity().application
+    override fun getApplicationInstance() = requireActivity().application
 
     override fun createRepository() = MyOrdersRepository(b_2.g(requestTracker) as ApiRepository)
 

@@ -36,7 +36,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
-class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBinding>(), PageEventListener,
+class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBinding, ApiRepository>(), PageEventListener,
     PagesListener {
     val pages = ArrayList<PagesDataItem>()
     private lateinit var adTopView: LinearLayout

@@ -23,7 +23,7 @@ import remote.ApiRepository
 import app.repository.CartRepository2
 import app.vallerel.viewmodel.CategoryViewModel
 
-class PageListFragment2 : BaseFragment<FragmentCategoryBinding, CategoryViewModel>(), PageListActions {
+class PageListFragment2 : BaseFragment<CategoryViewModel, FragmentCategoryBinding, ApiUtils>(), PageListActions {
     companion object {
         const val INITIAL_INDEX = 0
     }

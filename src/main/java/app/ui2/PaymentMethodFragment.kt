@@ -43,7 +43,7 @@ class PaymentMethodFragment :
 
     val paymentMethods = ArrayList<PaymentMethodResponse>()
 
-    override fun provideApplication(): Application {
+    override fun getApplicationInstance(): Application {
         return requireActivity().application
     }
 

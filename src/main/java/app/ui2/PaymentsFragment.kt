@@ -46,7 +46,7 @@ import titlebar.TitleBarListener
 import toast.ToastUtils
 import utils.ViewUtils
 
-class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, PaymentsViewModel>(),
+class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding, ApiUtils>(),
     TitleBarListener {
     private val shippingMethods = ArrayList<ShippingMethod>()
     private val coupons = ArrayList<Coupons>()
@@ -148,8 +148,7 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
         return ApiRepository3(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
     }
 
-    override val applicationInstance: Application
-        get() = requireActivity().application
+    override fun getApplicationInstance(): Application = requireActivity().application
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaymentsBinding {
         val view = inflater.inflate(R.layout.fragment_payments, container, false)

@@ -24,18 +24,16 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener
 import androidx.viewbinding.ViewBinding as FragmentBinding
 
-class ProductFilterFragment : BaseFragment<ProductListViewModel2>(), SortViewCallback, TitleBarListener {
+class ProductFilterFragment : BaseFragment<ProductListViewModel2, FragmentBinding, ApiUtils>(), SortViewCallback, TitleBarListener {
 
     private val filterViewModel: ProductListViewModel by activityViewModels()
 
     override fun onRefresh() {
     }
 
-    override val applicationInstance: Application
-        get() = requireActivity().application
+    override fun getApplicationInstance(): Application = requireActivity().application
 
-    override val viewModelClass: Class<ProductListViewModel2>
-        get() = ProductListViewModel2::class.java
+    override fun getViewModelClass(): Class<ProductListViewModel2> = ProductListViewModel2::class.java
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
         val view = inflater.inflate(R.layout.fragment_product_filter_compose, container, false)

@@ -62,7 +62,7 @@ import app.vallerel.viewmodel.ReviewsViewModel
 import java.util.HashMap
 import androidx.compose.ui.graphics.Color as ComposeColor
 
-class ProductReviewsFragment : BaseFragment<ReviewsRepository, ReviewsViewModel, ComposeProgressBinding>() {
+class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBinding, ReviewsRepository>() {
     private lateinit var mSelectedProduct: Value
     private lateinit var defaultData: DefaultData
     private var reviewRatingEnabled: Boolean = true

@@ -53,7 +53,7 @@ import app.vallerel.android.ui.activities.HomeActivity
 import coil.compose.AsyncImage
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
-class ProfileFragment2 : BaseFragment<FragmentProfileComposeBinding, ProfileViewModel>(), TitleBarListener {
+class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBinding, BaseRepository>(), TitleBarListener {
     val sharedViewModel: ScreenStateViewModel by activityViewModels()
     lateinit var defaultData: DefaultData
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileComposeBinding {

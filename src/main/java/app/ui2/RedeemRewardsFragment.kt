@@ -32,7 +32,7 @@ import app.vallerel.viewmodel.CouponViewModel
 import app.vallerel.viewmodel.RewardsViewModel
 import java.util.Locale
 
-class RedeemRewardsFragment : BaseFragment<FragmentRedeemRewardsBinding, RewardsRepository, RewardsViewModel>(),
+class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewardsBinding, RewardsRepository>(),
     TitleBarListener {
 
     private var pointsBalance = 0

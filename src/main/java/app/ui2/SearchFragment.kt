@@ -26,7 +26,7 @@ import app.config.AppConfigHolder
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import titlebar.TitleBarListener
 
-class SearchFragment : BaseFragment(), TitleBarListener {
+class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRepository>(), TitleBarListener {
     var postSearchHistory: ArrayList<String>? = null
     var pageSearchHistory: ArrayList<String>? = null
     var customSearchHistory: ArrayList<String>? = null
@@ -38,8 +38,7 @@ class SearchFragment : BaseFragment(), TitleBarListener {
     private var fromBottom: Boolean = false
     var searchValue: String = ""
     private var restBase = ""
-    override val applicationInstance: Application
-        get() = requireActivity().application
+    override fun getApplicationInstance(): Application = requireActivity().application
     override fun onSearchSubmitted(search: String) {
         if (search.isNotEmpty()) {
             if (search.trim().isNotEmpty()) {
@@ -162,7 +161,7 @@ class SearchFragment : BaseFragment(), TitleBarListener {
         setupSearchList()
     }
     
-    override val viewModelClass = FilterViewModel::class.java
+    override fun getViewModelClass() = FilterViewModel::class.java
 
 
     fun openCustomResults() {

@@ -44,7 +44,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.button.AMSButtonView
 import com.google.gson.Gson
 
-class ShippingFragment : BaseFragment<FragmentShippingMethodBinding, ApiInterfaceRepository, ShippingViewModel>(),
+class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodBinding, ApiInterfaceRepository>(),
     TitleBarListener, ShippingSelectListener {
     var selectedShippingMethod: ShippingMethodResponse? = null
     var shipping: Shipping? = null

@@ -22,7 +22,7 @@ import app.binding.SimpleWebBinding
 import app.repository.SplashRepository
 import app.vallerel.viewmodel.AppInitViewModel
 
-class SimpleWebViewFragment : BaseFragment() {
+class SimpleWebViewFragment : BaseFragment<AppInitViewModel, ViewBinding, ApiUtils>() {
     override fun getApplicationInstance(): Application =
         requireActivity().application
 

@@ -35,7 +35,7 @@ import app.config.AppConfigHolder
 import utils.Utils
 import app.vallerel.viewmodel.AppInitViewModel
 
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>() {
     private val state = AdUnitState()
 
     override fun getApplicationInstance(): Application {

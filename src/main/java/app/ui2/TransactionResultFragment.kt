@@ -23,7 +23,7 @@ import com.obvomex.baselibrary.button.AMSButtonView
 /**
  * Shows whether a payment transaction succeeded or failed.
  */
-class TransactionResultFragment : BaseFragment<TransactionBinding, AppInitViewModel, SplashRepository>() {
+class TransactionResultFragment : BaseFragment<AppInitViewModel, TransactionBinding, SplashRepository>() {
     private val orderViewModel: CouponViewModel by activityViewModels()
     private  val paymentStatusViewModel:ProductDetailViewModel by activityViewModels()
 
@@ -73,7 +73,7 @@ class TransactionResultFragment : BaseFragment<TransactionBinding, AppInitViewMo
         return AppInitViewModel::class.java
     }
 
-    override fun getRepository(): SplashRepository {
+    override fun createRepository(): SplashRepository {
         return SplashRepository(com.bumptech.glide.manager.b_2.g(remoteDataSource) as ApiRepository)
     }
 

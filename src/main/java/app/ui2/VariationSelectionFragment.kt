@@ -22,17 +22,15 @@ import titlebar.TitleBarListener
 import app.vallerel.viewmodel.ProductViewModel
 import viewmodel.VariationViewModel
 
-class VariationSelectionFragment : BaseFragment<VariationBinding, ProductViewModel>() {
+class VariationSelectionFragment : BaseFragment<ProductViewModel, VariationBinding, BaseRepository>() {
   private val sharedViewModel: VariationViewModel by activityViewModels()
 
-  override val applicationInstance: Application
-    get() {
+  override fun getApplicationInstance(): Application {
       val application: Application = this.requireActivity().application
       return application
     }
 
-  override val viewModelClass: Class<ProductViewModel>
-    get() {
+  override fun getViewModelClass(): Class<ProductViewModel> {
       return ProductViewModel::class.java
     }
 

@@ -66,7 +66,7 @@ import app.util.ToastUtils
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.bumptech.glide.manager.b_2
 
-class WriteReviewFragment : BaseFragment<FragmentNewReviewNewBinding, ReviewsRepository, ReviewsViewModel>() {
+class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewBinding, ReviewsRepository>() {
 
     companion object {
         private const val DEFAULT_RATING: Int = 0
