@@ -82,7 +82,7 @@ class AccountFragment2 : BaseFragment(), TitleBarListener, View.OnClickListener 
         }
     }
 
-    override fun onTitleBarAction(action: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(action: AMSTitleBar.RightButton) {
         isRefreshing = ApiData.getInstance()!!.getDefaultData(requireContext()).theme?.app_settings?.product_settings?.show_product_search_bool == 1
         // The tapped control is identified by its position in the Action enum
         when (action.ordinal) {

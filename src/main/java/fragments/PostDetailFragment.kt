@@ -199,11 +199,11 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
     override fun onNoAction() {
     }
 
-    override fun setTitleBarAction(action: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(action: AMSTitleBar.LeftButton) {
         setTitleBarFragment(action, this)
     }
 
-    override fun setTitleBarMenu(menuAction: AMSTitleBar.RightButton?) {
+    override fun onRightButtonClick(menuAction: AMSTitleBar.RightButton) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -88,7 +88,7 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
         binding.amsTitleBar.setTitleBarListener(object : TitleBarListener {
             override fun onTitleClick() {}
 
-            override fun onSearch(query: String) {}
+            override fun onTextChanged(query: String) {}
 
             override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
                 handleTitleBarLeftButton(type, this@AdditionalFieldsFragment)

@@ -100,7 +100,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
         binding.amsTitleBar.setTitleBarHeading(myaddress)
         binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         binding.amsTitleBar.setTitleBarListener(object : TitleBarListener {
-            override fun onSearchTextChange(text: String) {}
+            override fun onTextChanged(text: String) {}
 
             override fun onSearchClick() {}
 

@@ -496,13 +496,13 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
 
     }
 
-    override fun onBackButtonClick(button: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         requireActivity().onBackPressedDispatcher.b()
     }
 
-    override fun onTitleBarItemClick(item: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(item: AMSTitleBar.RightButton) {
     }
 
-    override fun onTitleChanged(title: String) {
+    override fun onTextChanged(title: String) {
     }
 }

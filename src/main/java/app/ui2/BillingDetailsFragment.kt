@@ -123,11 +123,11 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
         binding.titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         binding.titleBar.setTitleBarHeading(getString(R.string.billingAdd))
         binding.titleBar.setTitleBarListener(object : TitleBarListener{
-            override fun onTitleBarButtonClick(b: AMSTitleBar.LeftButton) {
+            override fun onLeftButtonClick(b: AMSTitleBar.LeftButton) {
                 setTitleBarFragment(b, this@BillingDetailsFragment)
             }
 
-            override fun onSearchTextChanged(searchText: String) {
+            override fun onTextChanged(searchText: String) {
 
             }
 

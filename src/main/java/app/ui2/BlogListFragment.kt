@@ -120,7 +120,7 @@ class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, Reposito
     override fun onRefreshRequested() {
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onTextChanged(query: String) {
     }
 
     override fun onLoadMore() {

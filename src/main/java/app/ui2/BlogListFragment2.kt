@@ -163,13 +163,13 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
         )
     }
 
-    override fun onSearchQueryChanged(query: String) = Unit
+    override fun onTextChanged(query: String) = Unit
 
-    override fun onLeftButtonClicked(leftButton: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
         setTitleBarFragment(leftButton, this)
     }
 
-    override fun onRightButtonClicked(rightButton: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
         if (rightButton == AMSTitleBar.RightButton.SEARCH) {
             showInHomeActivity(CustomSearchFragment().apply {
                 arguments = bundleOf(

@@ -50,14 +50,14 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
     override fun createRepository() =
         PostListRepository(com.bumptech.glide.manager.b_2.g(requestTracker) as ApiRepository)
     override fun getViewModelClass(): Class<FilterViewModel> = FilterViewModel::class.java
-    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
         setTitleBarFragment(leftButton, this)
     }
 
     override fun onAdLoaded() {
     }
 
-    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton?) {
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
         when (rightButton) {
             AMSTitleBar.RightButton.SEARCH -> {
 
@@ -118,7 +118,7 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
     override fun onSearchClosed() {
     }
 
-    override fun onSearchTextChanged(searchText: String?) {
+    override fun onTextChanged(searchText: String) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -124,11 +124,11 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
         }
     }
 
-    override fun onTitleBarButtonClick(button: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         setTitleBarFragment(button, this)
     }
 
-    override fun onTitleBarMenuClick(menu: AMSTitleBar.RightButton?) {}
+    override fun onRightButtonClick(menu: AMSTitleBar.RightButton) {}
 
     @Composable
     fun ComposeContent() {

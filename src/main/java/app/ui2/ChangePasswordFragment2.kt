@@ -47,7 +47,7 @@ class ChangePasswordFragment2 : BaseFragment<ProfileViewModel, FragmentBinding, 
         // no-op
     }
 
-    override fun onSearchTextChanged(searchText: String?) {
+    override fun onTextChanged(searchText: String) {
         // no-op
     }
 
@@ -55,11 +55,11 @@ class ChangePasswordFragment2 : BaseFragment<ProfileViewModel, FragmentBinding, 
         // no-op
     }
 
-    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton) {
         setTitleBarFragment(buttonType, this)
     }
 
-    override fun onRightButtonClick(buttonType: AMSTitleBar.RightButton?) {
+    override fun onRightButtonClick(buttonType: AMSTitleBar.RightButton) {
         // no-op
     }
 

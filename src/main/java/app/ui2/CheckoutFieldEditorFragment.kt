@@ -447,7 +447,7 @@ class CheckoutFieldEditorFragment :
         binding.titleBar.setTitleBarListener(object : TitleBarListener {
             override fun onTitleClick() {}
 
-            override fun onTextChange(text: String) {}
+            override fun onTextChanged(text: String) {}
 
             override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
                 handleTitleBarClick(type, this@CheckoutFieldEditorFragment)

@@ -292,7 +292,7 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
         addSeparator()
     }
 
-    override fun onTitleBarText(text: String) {}
+    override fun onTextChanged(text: String) {}
 
     // Inflates a section layout and appends it to the dashboard container
     private fun inflateSection(layoutId: Int): View {

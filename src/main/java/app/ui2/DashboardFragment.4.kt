@@ -149,7 +149,7 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
         addSeparator()
     }
 
-    override fun setTitleBarAction(action: AMSTitleBar.LeftButton) = setTitleBarFragment(action, this)
+    override fun onLeftButtonClick(action: AMSTitleBar.LeftButton) = setTitleBarFragment(action, this)
 
     fun bindProductCategories(item: DashboardDataItem) {
         val include = inflateSection(R.layout.layout_product_categories)

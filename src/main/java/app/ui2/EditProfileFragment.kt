@@ -121,13 +121,13 @@ class EditProfileFragment :
         }
     }
 
-    override fun onTitleBarLeftClick(buttonType: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton) {
         setTitleBarFragment(buttonType, this)
     }
 
     override fun onTitleBarBackClick() {}
 
-    override fun onTitleBarRightClick(actionType: AMSTitleBar.RightButton) {}
+    override fun onRightButtonClick(actionType: AMSTitleBar.RightButton) {}
 
     override fun onTextChanged(text: String) {}
 

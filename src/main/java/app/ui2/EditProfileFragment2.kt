@@ -339,11 +339,11 @@ class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileC
 
     }
 
-    override fun onTitleBarLeftClick(button: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         setTitleBarFragment(button, this)
     }
 
-    override fun onTitleBarRightClick(button: AMSTitleBar.RightButton) = Unit
+    override fun onRightButtonClick(button: AMSTitleBar.RightButton) = Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

@@ -70,10 +70,10 @@ class LanguageFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtil
         setTitleBarFragment(b, this)
     }
 
-    override fun onTitleBarEvent(c: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(c: AMSTitleBar.RightButton) {
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onTextChanged(query: String) {
     }
 
     override fun onBackStackChanged() {

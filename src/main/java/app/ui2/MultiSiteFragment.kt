@@ -192,11 +192,11 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiRep
         }
     }
 
-    override fun setTitleBarAction(b: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(b: AMSTitleBar.LeftButton) {
         setTitleBarFragment(b, this)
     }
 
-    override fun onTitleBarRightClick(c: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(c: AMSTitleBar.RightButton) {
     }
 
 

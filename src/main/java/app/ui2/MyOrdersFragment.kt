@@ -59,9 +59,9 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
 
     override fun onRefresh() {}
 
-    override fun onSearchTextChanged(text: String) {}
+    override fun onTextChanged(text: String) {}
 
-    override fun onTitleBarButtonClick(buttonType: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton) {
         if (fromBottom && AMSTitleBar.LeftButton.BACK == buttonType) {
             activity?.onBackPressedDispatcher!!.onBackPressed()
         } else {
@@ -69,7 +69,7 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
         }
     }
 
-    override fun onTitleBarRightButtonClick(isCart: AMSTitleBar.RightButton?) {
+    override fun onRightButtonClick(isCart: AMSTitleBar.RightButton) {
         when (isCart) {
             AMSTitleBar.RightButton.CART -> showInHomeActivity(CartFragment())
             else -> print("Error-------->MyOrdersFragment")

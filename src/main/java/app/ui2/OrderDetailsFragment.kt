@@ -58,11 +58,11 @@ class OrderDetailsFragment :
 
     override fun onErrorMessage(message: String?) {}
 
-    override fun onTitleBarButtonClick(buttonType: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton) {
         setTitleBarFragment(buttonType, this)
     }
 
-    override fun onTitleBarMenuClick(menuType: AMSTitleBar.RightButton?) {}
+    override fun onRightButtonClick(menuType: AMSTitleBar.RightButton) {}
     override fun onEmptyClick() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -140,11 +140,11 @@ class PaymentMethodFragment :
     override fun onRefresh() {
     }
 
-    override fun onTitleBarAction(item: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(item: AMSTitleBar.LeftButton) {
         activity?.onBackPressedDispatcher?.b()
     }
 
-    override fun onTitleBarMenu(item: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(item: AMSTitleBar.RightButton) {
     }
 
     override fun onMessage(message: String) {

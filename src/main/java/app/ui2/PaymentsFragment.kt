@@ -431,7 +431,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
 
     }
 
-    override fun onCancelTransaction(leftButton: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(resources.getString(R.string.cancelTransac))
         builder.setTitle("Alert !")

@@ -460,7 +460,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         )
     }
 
-    override fun onLeftButtonClick(type: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
         onTitleBarButtonClick(type, this)
     }
 
@@ -802,7 +802,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
     override fun onEmptyState() {}
 
-    override fun onTitleBarAction(type: AMSTitleBar.RightButton?) {
+    override fun onRightButtonClick(type: AMSTitleBar.RightButton) {
         when (type) {
             AMSTitleBar.RightButton.CART -> {
                 showInHomeActivity(CartFragment())

@@ -98,15 +98,15 @@ class ProductFilterFragment : BaseFragment<ProductListViewModel2, FragmentBindin
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun setTitleBarMenu(menu: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(menu: AMSTitleBar.RightButton) {
 
     }
 
-    override fun setTitleBarAction(action: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(action: AMSTitleBar.LeftButton) {
         setTitleBarFragment(action, this)
     }
 
-    override fun onSearchTextChanged(text: String) {
+    override fun onTextChanged(text: String) {
 
     }
 

@@ -82,11 +82,11 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
     override fun onStatusMessage(message: String?) {
     }
 
-    override fun onTitleBarButtonClick(button: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         setTitleBarFragment(button, this)
     }
 
-    override fun onTitleBarActionClick(actionButton: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(actionButton: AMSTitleBar.RightButton) {
     }
 
     override fun onPageReady() {

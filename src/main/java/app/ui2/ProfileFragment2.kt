@@ -348,14 +348,14 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
         }
     }
 
-    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton) {
         setTitleBarFragment(buttonType, this)
     }
 
     override fun onTitleBarClick() {
     }
 
-    override fun onRightButtonClick(buttonType: AMSTitleBar.RightButton?) {
+    override fun onRightButtonClick(buttonType: AMSTitleBar.RightButton) {
     }
 
     override fun getApplicationInstance(): Application =
@@ -364,7 +364,7 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
     override fun onResetState() {
 
     }
-    override fun onTextChanged(text: String?) {
+    override fun onTextChanged(text: String) {
     }
 
 }

@@ -505,11 +505,11 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
 
     }
 
-    override fun onTitleBarBackClick(button: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun onTitleBarRightClick(button: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
 
     }
 

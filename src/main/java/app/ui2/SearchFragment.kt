@@ -39,7 +39,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
     var searchValue: String = ""
     private var restBase = ""
     override fun getApplicationInstance(): Application = requireActivity().application
-    override fun onSearchSubmitted(search: String) {
+    override fun onTextChanged(search: String) {
         if (search.isNotEmpty()) {
             if (search.trim().isNotEmpty()) {
                 if (search.length > 2) {
@@ -422,7 +422,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
         }
     }
 
-    override fun onTitleBarButtonClick(type: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
         if (fromBottom && type == AMSTitleBar.LeftButton.BACK) {
             activity?.onBackPressedDispatcher?.onBackPressed()
         } else {
@@ -431,7 +431,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
 
     }
 
-    override fun onTitleBarRightClick(type: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(type: AMSTitleBar.RightButton) {
 
     }
 

@@ -100,7 +100,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
         return ShippingViewModel::class.java
     }
 
-    override fun onBackClick(button: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         var onBackPressedDispatcher: OnBackPressedDispatcher?
         val activity: ComponentActivity? = getActivity()
         if (activity != null && (activity.onBackPressedDispatcher
@@ -111,10 +111,10 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
     }
 
 
-    override fun onSearchQueryChanged(query: String?) {
+    override fun onTextChanged(query: String) {
     }
 
-    override fun onTitleBarAction(action: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(action: AMSTitleBar.RightButton) {
     }
 
     override fun onShippingMethodSelected(option: ShippingOption) {

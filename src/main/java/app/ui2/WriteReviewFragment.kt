@@ -432,7 +432,7 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
         binding.amsTitleBar.setTitleBarListener(object : TitleBarListener {
             override fun onTitleClick() {}
 
-            override fun onSearchTextChanged(text: String) {}
+            override fun onTextChanged(text: String) {}
 
             override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
                 handleTitleBarClick(leftButton, this@WriteReviewFragment)
