@@ -93,7 +93,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
             loginData = ApiData.instance!!.getLoginData(requireContext())
         }
 
-        val binding = requireBinding()
+        val binding = getBinding()
 
         val myaddress = getString(R.string.myaddress)
 
@@ -123,7 +123,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
         val checkoutUpdateFlags = flagsViewModelProvider.value
         if (fromCartScreen) {
 
-            val binding = requireBinding()
+            val binding = getBinding()
 
             binding.clButtonAction.visibility = View.VISIBLE
 
@@ -265,13 +265,13 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
             binding.ivCreateAccount.setOnClickListener(CreateAccountClickListener(this, 0))
             binding.ivUpdateAccount.setOnClickListener(PhotoClickListener(this, 0))
         } else {
-            val binding = requireBinding()
+            val binding = getBinding()
             binding.clButtonAction.visibility = View.GONE
             binding.clCreateAccount.visibility = View.GONE
             binding.clUpdateAccount.visibility = View.GONE
         }
 
-        val binding1 = requireBinding()
+        val binding1 = getBinding()
         binding1.amsButton.setButtonText(getString(R.string.continue_).uppercase(Locale.ROOT))
         binding1.amsButton.setOnClickListener(ListToggleListener(this, 0))
         binding1.ivEditBilling.setOnClickListener(GridToggleListener(this, 0))
@@ -622,7 +622,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
     }
 
     fun fillAddressFields(apiResponse: UserProfileData?) {
-        val binding = requireBinding()
+        val binding = getBinding()
         apiResponse?.billing?.let { billingData ->
             if (billingData.email.isNotEmpty()) {
                 binding.tvBillingEmail.visibility = View.VISIBLE

@@ -296,8 +296,8 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
 
     // Inflates a section layout and appends it to the dashboard container
     private fun inflateSection(layoutId: Int): View {
-        val view = layoutInflater.inflate(layoutId, (getViewBinding() as DashboardBinding).sectionContainer, false)
-        (getViewBinding() as DashboardBinding).sectionContainer.addView(view)
+        val view = layoutInflater.inflate(layoutId, (getBinding() as DashboardBinding).sectionContainer, false)
+        (getBinding() as DashboardBinding).sectionContainer.addView(view)
         return view
     }
 
