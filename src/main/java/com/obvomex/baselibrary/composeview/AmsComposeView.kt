@@ -10,19 +10,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.LinearGradientShader
-import androidx.compose.ui.graphics.RadialGradientShader
-import androidx.compose.ui.graphics.Shader
-import androidx.compose.ui.graphics.ShaderBrush
-import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.graphics.toColorInt
+import gradientbrush.ColorStopGradientBrush
+import gradientbrush.LinearGradientBrush
 import gradientmodel.ColorSpec
-import kotlin.math.cos
-import kotlin.math.sin
 
 /** A section background drawn in Compose: one colour or a linear / radial gradient of a theme [ColorSpec]. */
 class AmsComposeView @JvmOverloads constructor(
@@ -51,30 +46,13 @@ class AmsComposeView @JvmOverloads constructor(
         }
         brush = when {
             stops.isEmpty() -> null
-            spec!!.type == 1 || stops.size == 1 -> Brush.linearGradient(listOf(stops[0].second, stops[0].second))
-            spec.type == 3 -> object : ShaderBrush() {
-                override fun createShader(size: Size): Shader = RadialGradientShader(
-                    size.center(), maxOf(size.width, size.height) / 2, stops.map { it.second }, stops.map { it.first },
-                )
-            }
-            else -> object : ShaderBrush() {
-                override fun createShader(size: Size): Shader {
-                    val radians = Math.toRadians(spec.angle.toDouble())
-                    val dx = (sin(radians) * size.width / 2).toFloat()
-                    val dy = (-cos(radians) * size.height / 2).toFloat()
-                    val c = size.center()
-                    return LinearGradientShader(
-                        Offset(c.x - dx, c.y - dy), Offset(c.x + dx, c.y + dy),
-                        stops.map { it.second }, stops.map { it.first },
-                    )
-                }
-            }
+            spec!!.type == 1 || stops.size == 1 -> SolidColor(stops[0].second)
+            spec.type == 3 -> ColorStopGradientBrush(stops.map { it.second }, stops.map { it.first })
+            else -> LinearGradientBrush(stops.map { it.second }, stops.map { it.first }, spec.angle)
         }
     }
 
     fun setHeight(height: Int) {
         layoutParams = layoutParams?.apply { this.height = height }
     }
-
-    private fun Size.center() = Offset(width / 2, height / 2)
 }
