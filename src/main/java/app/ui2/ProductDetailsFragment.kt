@@ -110,8 +110,6 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     var cartRedirectAfterAdd: Boolean = false
     var imageUrl: String? = ""
 
-    private val binding: FragmentProductDetailsBinding get() = getViewBinding()
-    private val viewModel: ProductViewModel get() = getFragmentViewModel()
 
     // Adds, updates or removes a related product in the cart for the given quantity
     internal fun updateRelatedProductInCart(value: Value, quantity: Int) {
