@@ -110,7 +110,6 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     var cartRedirectAfterAdd: Boolean = false
     var imageUrl: String? = ""
 
-
     // Adds, updates or removes a related product in the cart for the given quantity
     internal fun updateRelatedProductInCart(value: Value, quantity: Int) {
         val index = ApiData.getInstance().getCartList(requireContext())
