@@ -198,7 +198,7 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
             else -> {
                 val customTitleBar = fragment as AMSTitleBar
                 try {
-                    customTitleBar.J?.onTitleBarAction(AMSTitleBar.LeftButton.MENU)
+                    customTitleBar.titleBarListener?.onLeftButtonClick(AMSTitleBar.LeftButton.MENU)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,5 +1,6 @@
 package app.ui.theme
 
+import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,7 +25,7 @@ import kotlin.math.roundToInt
 object GradientUtils {
 
     fun createGradientBrush(colorModel: ColorSpec?): Brush {
-        Logger.d("Base Library", "Inside gradient brush")
+        Log.d("Base Library", "Inside gradient brush")
         var brush: Brush = Brush.linearGradient(listOf(Color(255, 255, 255, 0), Color(235, 235, 235, 0)))
         try {
 
@@ -140,7 +141,7 @@ object GradientUtils {
         if (type == 1) {
             listColorsString[0]?.let {
                 alphaListCStops[0]?.let {
-                    Logger.d("Base Library", "Alpha---- " + alphaListCStops[0])
+                    Log.d("Base Library", "Alpha---- " + alphaListCStops[0])
                     val alpha =
                         if (alphaListCStops[0] > 1) (100 * (alphaListCStops[0])).roundToInt() else (255 * (alphaListCStops[0])).roundToInt()
                     val color = ColorUtils.setAlphaComponent(listColorsString[0].toColorInt(), alpha)
@@ -176,7 +177,7 @@ object GradientUtils {
 
                 3 -> {
                     gradientView.setContent {
-                            ToolbarBinding(immutableColorsList, immutableColorStops, radius)
+                            RadialGradientSurface(immutableColorsList, immutableColorStops, radius)
                     }
                 }
             }
