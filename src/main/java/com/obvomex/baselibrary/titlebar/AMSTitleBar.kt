@@ -36,6 +36,7 @@ class AMSTitleBar @JvmOverloads constructor(
     private val cartBadge: TextView
     private val clearIcon: ImageView
     private var leftButton = LeftButton.NONE
+    private var badgeVisibility = View.GONE
 
     init {
         LayoutInflater.from(context).inflate(R.layout.ams_title_bar, this, true)
@@ -57,7 +58,7 @@ class AMSTitleBar @JvmOverloads constructor(
         cartIcon.setOnClickListener { titleBarListener?.onRightButtonClick(RightButton.CART) }
         rightText!!.setOnClickListener {
             titleBarListener?.onRightButtonClick(
-                if (rightText.text == context.getString(R.string.sign_in)) RightButton.SIGN_IN else RightButton.OTHER_TEXT
+                if (rightText.text.toString() == context.getString(R.string.sign_in)) RightButton.SIGN_IN else RightButton.OTHER_TEXT
             )
         }
         clearIcon.setOnClickListener {
@@ -104,7 +105,7 @@ class AMSTitleBar @JvmOverloads constructor(
         searchIcon.visibility = if (RightButton.SEARCH in buttons) View.VISIBLE else View.GONE
         wishIcon.visibility = if (RightButton.WISH in buttons) View.VISIBLE else View.GONE
         cartIcon.visibility = if (RightButton.CART in buttons) View.VISIBLE else View.GONE
-        if (RightButton.CART !in buttons) cartBadge.visibility = View.GONE
+        showCartBadge()
         if (RightButton.SIGN_IN in buttons) rightText!!.setText(R.string.sign_in)
         rightText!!.visibility =
             if (RightButton.SIGN_IN in buttons || RightButton.OTHER_TEXT in buttons) View.VISIBLE else View.GONE
@@ -122,7 +123,12 @@ class AMSTitleBar @JvmOverloads constructor(
     /** The count on the cart button; [visibility] shows or hides the badge. */
     fun setCartBadge(visibility: Int, count: String?) {
         cartBadge.text = count
-        cartBadge.visibility = if (cartIcon.visibility == View.VISIBLE) visibility else View.GONE
+        badgeVisibility = visibility
+        showCartBadge()
+    }
+
+    private fun showCartBadge() {
+        cartBadge.visibility = if (cartIcon.visibility == View.VISIBLE) badgeVisibility else View.GONE
     }
 
     /** [MODE_TITLE] shows the heading; [MODE_SEARCH] shows the search field, whose text goes to the listener. */
