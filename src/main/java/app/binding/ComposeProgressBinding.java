@@ -14,15 +14,15 @@ import app.vallerel.android.R;
 
 public final class ComposeProgressBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
-    public final AMSTitleBar titleBar;
-    public final ComposeView composeView;
+    public final AMSTitleBar amsTitleBar;
+    public final ComposeView composeLayout;
     public final ProgressBar progressBar;
 
-    public ComposeProgressBinding(FrameLayout rootLayout, AMSTitleBar titleBar,
-            ComposeView composeView, ProgressBar progressBar) {
+    public ComposeProgressBinding(FrameLayout rootLayout, AMSTitleBar amsTitleBar,
+            ComposeView composeLayout, ProgressBar progressBar) {
         this.rootLayout = rootLayout;
-        this.titleBar = titleBar;
-        this.composeView = composeView;
+        this.amsTitleBar = amsTitleBar;
+        this.composeLayout = composeLayout;
         this.progressBar = progressBar;
     }
 

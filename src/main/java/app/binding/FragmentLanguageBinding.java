@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding;
 public final class FragmentLanguageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AMSLanguageView ams;
+  public final AMSLanguageView amsLanguageView;
 
-  public FragmentLanguageBinding(ConstraintLayout rootView, AMSLanguageView ams) {
+  public FragmentLanguageBinding(ConstraintLayout rootView, AMSLanguageView amsLanguageView) {
     this.rootView = rootView;
-    this.ams = ams;
+    this.amsLanguageView = amsLanguageView;
   }
 
   @Override

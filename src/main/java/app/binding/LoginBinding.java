@@ -15,14 +15,14 @@ import app.vallerel.android.R;
 public final class LoginBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final AMSLoginView loginView;
+  public final AMSLoginView amsLoginView;
 
   public final ProgressBar progressBar;
 
-  public LoginBinding(FrameLayout rootView, AMSLoginView loginView,
+  public LoginBinding(FrameLayout rootView, AMSLoginView amsLoginView,
       ProgressBar progressBar) {
     this.rootView = rootView;
-    this.loginView = loginView;
+    this.amsLoginView = amsLoginView;
     this.progressBar = progressBar;
   }
 

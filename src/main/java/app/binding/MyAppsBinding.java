@@ -15,12 +15,12 @@ import app.vallerel.android.R;
 public final class MyAppsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AMSMyAppsView masterLayout;
+  public final AMSMyAppsView myAppsView;
 
   public MyAppsBinding(ConstraintLayout rootView,
-      AMSMyAppsView masterLayout) {
+      AMSMyAppsView myAppsView) {
     this.rootView = rootView;
-    this.masterLayout = masterLayout;
+    this.myAppsView = myAppsView;
   }
 
   @Override

@@ -10,14 +10,14 @@ import com.obvomex.baselibrary.custompages.AMSPageDetailView;
 public final class PageDetailBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSPageDetailView detailView;
-    public final ImageView imageView;
+    public final ImageView ivTimeout;
     public final ProgressBar progressBar;
 
     public PageDetailBinding(FrameLayout rootLayout, AMSPageDetailView detailView,
-            ImageView imageView, ProgressBar progressBar) {
+            ImageView ivTimeout, ProgressBar progressBar) {
         this.rootLayout = rootLayout;
         this.detailView = detailView;
-        this.imageView = imageView;
+        this.ivTimeout = ivTimeout;
         this.progressBar = progressBar;
     }
 

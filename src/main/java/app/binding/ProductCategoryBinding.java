@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBinding;
 public final class ProductCategoryBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final AMSCustomCategoryListView homeCategory;
+  public final AMSCustomCategoryListView categoryList;
 
   public ProductCategoryBinding(FrameLayout rootView,
-      AMSCustomCategoryListView homeCategory) {
+      AMSCustomCategoryListView categoryList) {
     this.rootView = rootView;
-    this.homeCategory = homeCategory;
+    this.categoryList = categoryList;
   }
 
   @Override

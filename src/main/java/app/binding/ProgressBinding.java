@@ -15,39 +15,39 @@ import androidx.viewbinding.ViewBinding;
 public final class ProgressBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final TextInputEditText etFirst;
+  public final TextInputEditText etConfirmPassword;
 
-  public final TextInputEditText etSecond;
+  public final TextInputEditText etNewPassword;
 
-  public final TextInputEditText etThird;
+  public final TextInputEditText etOldPassword;
 
-  public final TextInputLayout layoutFirst;
+  public final TextInputLayout confirmPasswordLayout;
 
-  public final TextInputLayout layoutSecond;
+  public final TextInputLayout newPasswordLayout;
 
-  public final TextInputLayout layoutThird;
+  public final TextInputLayout oldPasswordLayout;
 
-  public final ProgressBar progressView;
+  public final ProgressBar progressBar;
 
   public final AMSTitleBar titleBar;
 
-  public final AppCompatButton viewBtn;
+  public final AppCompatButton saveButton;
 
   public ProgressBinding(ConstraintLayout rootView, AMSTitleBar titleBar,
-      AppCompatButton viewBtn, TextInputEditText etFirst,
-      TextInputEditText etSecond, TextInputEditText etThird,
-      ProgressBar progressView, TextInputLayout layoutFirst,
-      TextInputLayout layoutSecond, TextInputLayout layoutThird) {
+      AppCompatButton saveButton, TextInputEditText etConfirmPassword,
+      TextInputEditText etNewPassword, TextInputEditText etOldPassword,
+      ProgressBar progressBar, TextInputLayout confirmPasswordLayout,
+      TextInputLayout newPasswordLayout, TextInputLayout oldPasswordLayout) {
     this.rootView = rootView;
     this.titleBar = titleBar;
-    this.viewBtn = viewBtn;
-    this.etFirst = etFirst;
-    this.etSecond = etSecond;
-    this.etThird = etThird;
-    this.progressView = progressView;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.layoutThird = layoutThird;
+    this.saveButton = saveButton;
+    this.etConfirmPassword = etConfirmPassword;
+    this.etNewPassword = etNewPassword;
+    this.etOldPassword = etOldPassword;
+    this.progressBar = progressBar;
+    this.confirmPasswordLayout = confirmPasswordLayout;
+    this.newPasswordLayout = newPasswordLayout;
+    this.oldPasswordLayout = oldPasswordLayout;
   }
 
   @Override

@@ -9,13 +9,13 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
 public final class RecyclerTitleBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvSearch;
     public final AMSTitleBar titleBar;
 
-    public RecyclerTitleBinding(FrameLayout rootLayout, RecyclerView recyclerView,
+    public RecyclerTitleBinding(FrameLayout rootLayout, RecyclerView rvSearch,
             AMSTitleBar titleBar) {
         this.rootLayout = rootLayout;
-        this.recyclerView = recyclerView;
+        this.rvSearch = rvSearch;
         this.titleBar = titleBar;
     }
 

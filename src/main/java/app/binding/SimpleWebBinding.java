@@ -7,11 +7,11 @@ import com.obvomex.baselibrary.webview.AMSSimpleWebView;
 
 public final class SimpleWebBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
-    public final AMSSimpleWebView simpleWebView;
+    public final AMSSimpleWebView simpleWebview;
 
-    public SimpleWebBinding(FrameLayout rootLayout, AMSSimpleWebView simpleWebView) {
+    public SimpleWebBinding(FrameLayout rootLayout, AMSSimpleWebView simpleWebview) {
         this.rootLayout = rootLayout;
-        this.simpleWebView = simpleWebView;
+        this.simpleWebview = simpleWebview;
     }
 
     @Override
