@@ -17,29 +17,29 @@ import app.vallerel.android.R;
 
 public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
-    public final LinearLayout linearOne;
-    public final LinearLayout linearTwo;
+    public final LinearLayout adView;
+    public final LinearLayout adViewBottom;
     public final AMSTitleBar titleBar;
     public final ImageView iconOne;
     public final ImageView iconTwo;
-    public final ImageView iconThree;
+    public final ImageView ivNoBlog;
     public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvPosts;
     public final SwipeRefreshLayout refreshLayout;
 
-    public RefreshListBinding(FrameLayout rootLayout, LinearLayout linearOne,
-            LinearLayout linearTwo, AMSTitleBar titleBar,
-            ImageView iconOne, ImageView iconTwo, ImageView iconThree,
-            ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+    public RefreshListBinding(FrameLayout rootLayout, LinearLayout adView,
+            LinearLayout adViewBottom, AMSTitleBar titleBar,
+            ImageView iconOne, ImageView iconTwo, ImageView ivNoBlog,
+            ProgressBar progressBar, RecyclerView rvPosts, SwipeRefreshLayout refreshLayout) {
         this.rootLayout = rootLayout;
-        this.linearOne = linearOne;
-        this.linearTwo = linearTwo;
+        this.adView = adView;
+        this.adViewBottom = adViewBottom;
         this.titleBar = titleBar;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
+        this.ivNoBlog = ivNoBlog;
         this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
+        this.rvPosts = rvPosts;
         this.refreshLayout = refreshLayout;
     }
 
