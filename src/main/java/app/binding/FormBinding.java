@@ -21,8 +21,8 @@ public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSButtonView actionButton;
     public final AMSTitleBar titleBar;
-    public final ConstraintLayout sectionOne;
-    public final ConstraintLayout sectionTwo;
+    public final ConstraintLayout clShipDiffAddress;
+    public final ConstraintLayout clShippingFormParent;
     public final TextInputEditText inputOne;
     public final TextInputEditText inputTwo;
     public final TextInputEditText inputThree;
@@ -43,8 +43,8 @@ public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final AutoCompleteTextView dropdownTwo;
 
     public FormBinding(FrameLayout rootLayout, AMSButtonView actionButton,
-            AMSTitleBar titleBar, ConstraintLayout sectionOne,
-            ConstraintLayout sectionTwo, TextInputEditText inputOne,
+            AMSTitleBar titleBar, ConstraintLayout clShipDiffAddress,
+            ConstraintLayout clShippingFormParent, TextInputEditText inputOne,
             TextInputEditText inputTwo, TextInputEditText inputThree,
             TextInputEditText inputFour, TextInputEditText inputFive,
             TextInputEditText inputSix, TextInputEditText inputSeven,
@@ -56,8 +56,8 @@ public final class FormBinding implements androidx.viewbinding.ViewBinding {
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
         this.titleBar = titleBar;
-        this.sectionOne = sectionOne;
-        this.sectionTwo = sectionTwo;
+        this.clShipDiffAddress = clShipDiffAddress;
+        this.clShippingFormParent = clShippingFormParent;
         this.inputOne = inputOne;
         this.inputTwo = inputTwo;
         this.inputThree = inputThree;

@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     FormBinding formBinding = (FormBinding) shippingFragment.getBinding();
                     Context context = shippingFragment.requireContext();
                     Object lock = ResourceUtils.LOCK;
-                    formBinding.ivShipDifferentAddress.setImageDrawable(ResourceUtils.TintHolder.getDrawable(context, R.drawable.unchecked));
+                    formBinding.iconView.setImageDrawable(ResourceUtils.TintHolder.getDrawable(context, R.drawable.unchecked));
                     return;
                 }
                 shippingFragment.shipDiffAddressEnabled = true;
@@ -88,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FormBinding shownBinding = (FormBinding) shippingFragment.getBinding();
                 Context shownContext = shippingFragment.requireContext();
                 Object shownLock = ResourceUtils.LOCK;
-                shownBinding.ivShipDifferentAddress.setImageDrawable(ResourceUtils.TintHolder.getDrawable(shownContext, R.drawable.ic_tick));
+                shownBinding.iconView.setImageDrawable(ResourceUtils.TintHolder.getDrawable(shownContext, R.drawable.ic_tick));
                 return;
             case 3:
                 AMSMyAppsView myAppsView = (AMSMyAppsView) target;
