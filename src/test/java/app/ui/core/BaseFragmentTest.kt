@@ -4,7 +4,9 @@ import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
+import androidx.test.core.app.ApplicationProvider
 import app.binding.ComposeTitleBinding
 import app.vallerel.android.R
 import app.vallerel.android.ui.activities.MainActivity
@@ -12,6 +14,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,8 @@ class BaseFragmentTest {
     class TitleRepository
 
     class TitleViewModel(val repository: TitleRepository) : ViewModel()
+
+    class AppTitleViewModel(val repository: TitleRepository, application: Application) : AndroidViewModel(application)
 
     class TitleFragment : BaseFragment<TitleViewModel, ComposeTitleBinding, TitleRepository>(), TitleBarListener {
         val clicks = mutableListOf<Any>()
@@ -80,5 +85,19 @@ class BaseFragmentTest {
         assertEquals(listOf(AMSTitleBar.RightButton.CART, AMSTitleBar.LeftButton.BACK), second.clicks)
         assertFalse(second.isAdded)
         assertFalse(first.isHidden)
+    }
+
+    @Test
+    fun factoryHandsTheApplicationToAndroidViewModelsAndRefusesOtherRepositories() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val repository = TitleRepository()
+        val factory = BaseFragment.RepositoryViewModelFactory(repository, application)
+
+        val viewModel = factory.create(AppTitleViewModel::class.java)
+        assertSame(repository, viewModel.repository)
+        assertSame(application, viewModel.getApplication())
+        assertThrows(IllegalArgumentException::class.java) {
+            BaseFragment.RepositoryViewModelFactory("not a TitleRepository", application).create(TitleViewModel::class.java)
+        }
     }
 }
