@@ -57,8 +57,8 @@ class RecentBlogsAdapter(
     ) {
 
         if (style.section_button_color_object != null) {
-            compView.a(
-                    AppConfigHolder.getAppColor(
+            compView.applyBackground(
+                    AppConfigHolder.toColorSpec(
                             style.section_button_color_object!!.app_data
                     )
             )

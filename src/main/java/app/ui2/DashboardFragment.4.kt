@@ -27,7 +27,7 @@ import app.vallerel.viewmodel.ProductDetailViewModel
 import adapters.PopularBlogsAdapter
 import adapters.ProductCategoriesAdapter
 import app.vallerel.android.network.models.asyncDashboard.Value
-import utils.sateBackgroundAppData
+import app.config.AppConfigHolder
 import titlebar.TitleBarListener
 
 import com.obvomex.baselibrary.composeview.AmsComposeView
@@ -59,15 +59,15 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
         if (item.style.section_bg_color_object == null) {
             rlParent.setBackgroundColor(Color.parseColor(item.style.section_bg_color ?: ""))
         } else {
-            popularBlogsBgComposeView.color = sateBackgroundAppData(item.style.section_bg_color_object.app_data)
+            popularBlogsBgComposeView.applyBackground(AppConfigHolder.toColorSpec(item.style.section_bg_color_object.app_data))
         }
 
         if (item.style.section_button_color_object == null) {
             blogsCardView.setCardBackgroundColor(Color.parseColor(item.style.section_button_color ?: "#FFFFFF"))
         } else {
             if (item.style.section_button_color_object.app_data != null) {
-                blogItemBgComposeView.color =
-                    sateBackgroundAppData(item.style.section_button_color_object.app_data)
+                blogItemBgComposeView.applyBackground(
+                    AppConfigHolder.toColorSpec(item.style.section_button_color_object.app_data))
             }
         }
 
@@ -165,7 +165,7 @@ class DashboardFragment : BaseFragment(), TitleBarListener, View.OnClickListener
                 rlParent.setBackgroundColor(Color.parseColor(item.style.section_bg_color))
             }
         } else {
-            productComposeViewBackground.color = sateBackgroundAppData(item.style.section_bg_color_object.app_data)
+            productComposeViewBackground.applyBackground(AppConfigHolder.toColorSpec(item.style.section_bg_color_object.app_data))
         }
         moreInfoCV.setOnClickListener { onClick(it) }
         headerLabel.text = Html.fromHtml(item.label ?: "", 0).toString()

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import adapters.BlogBannerAdapter
 import app.api.ApiService
-import app.compose.ComposeViewUtil
+import app.config.AppConfigHolder
 import app.binding.DashboardBinding
 import titlebar.TitleBarListener
 import app.repository.HomeRepository
@@ -170,7 +170,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
                 parent.setBackgroundColor(Color.parseColor(data.style.section_bg_color))
             }
         }else{
-            beachHeader.setAppData(ComposeViewUtil.getGradientColors(data.style.section_bg_color_object.app_data))
+            beachHeader.applyBackground(AppConfigHolder.toColorSpec(data.style.section_bg_color_object.app_data))
         }
         title.text = Html.fromHtml(data.label ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
         if(data.style.section_heading_color_object?.app_data == null){
