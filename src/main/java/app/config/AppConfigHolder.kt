@@ -8,8 +8,13 @@ import gradientmodel.ColorSpec
 /** Turns the colour objects of the app's settings (`app_data`: type, angle, colours, locations) into [ColorSpec]s. */
 object AppConfigHolder {
 
-    fun toColorSpec(appData: AppData): ColorSpec =
-        colorSpec(appData.type, appData.angle, appData.colors.map { it.hex to it.alpha }, appData.locations)
+    fun toColorSpec(appData: AppData?): ColorSpec =
+        colorSpec(
+            appData?.type,
+            appData?.angle ?: 0,
+            appData?.colors.orEmpty().map { it.hex to it.alpha },
+            appData?.locations.orEmpty(),
+        )
 
     fun toColorSpec(appData: App_data?): ColorSpec =
         colorSpec(

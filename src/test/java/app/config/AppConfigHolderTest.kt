@@ -26,6 +26,6 @@ class AppConfigHolderTest {
     @Test
     fun anyOtherTypeIsOneColour() {
         assertEquals(1, AppConfigHolder.toColorSpec(App_data(arrayListOf(colors("#123456", 1f)), "solid")).type)
-        assertEquals(ColorSpec(1, 0f, emptyList()), AppConfigHolder.toColorSpec(null as App_data?))
+        assertEquals(ColorSpec(1, 0f, emptyList()), AppConfigHolder.toColorSpec(null as AppData?))
     }
 }
