@@ -12,7 +12,7 @@ import app.vallerel.android.network.models.asyncDashboard.Value
 import app.binding.RecentBlogItemBinding
 import coil.load
 import coil.transform.RoundedCornersTransformation
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import helpers.formatDefaultDate
 
 class RecentBlogsAdapter(
@@ -57,8 +57,8 @@ class RecentBlogsAdapter(
     ) {
 
         if (style.section_button_color_object != null) {
-            compView.a(
-                    AppConfigHolder.getAppColor(
+            compView.applyBackground(
+                    AppConfigHolder.toColorSpec(
                             style.section_button_color_object!!.app_data
                     )
             )

@@ -7,18 +7,16 @@ import androidx.compose.ui.graphics.RadialGradientShader
 import androidx.compose.ui.graphics.Shader
 import androidx.compose.ui.graphics.ShaderBrush
 
-// A radial gradient from the centre of the drawn area out to its farther edge; [colorStops] are the colours'
-// positions 0..1.
+/** A radial gradient of [listOfColors] at [colorStops] (0–1) from the centre to the farther edge. */
 class ColorStopGradientBrush(
-    val listOfColors: List<Color>,
-    val colorStops: List<Float>,
+    private val listOfColors: List<Color>,
+    private val colorStops: List<Float>,
 ) : ShaderBrush() {
-    override fun createShader(size: Size): Shader {
-        return RadialGradientShader(
-            center = Offset(size.width / 2, size.height / 2),
-            radius = maxOf(size.width, size.height, 1f) / 2,
-            colors = listOfColors,
-            colorStops = colorStops.takeIf { it.size == listOfColors.size },
+    override fun createShader(size: Size): Shader =
+        RadialGradientShader(
+            Offset(size.width / 2, size.height / 2),
+            maxOf(size.width, size.height) / 2,
+            listOfColors,
+            colorStops,
         )
-    }
 }

@@ -1,6 +1,6 @@
 package gradientmodel
 
-// One colour stop of a theme colour: "#RRGGBB" (or "#RGB"), its alpha 0..1 and its position ("40%").
+/** One stop of a [ColorSpec]: a hex [color], its [alpha] (0–1) and its position [stop] ("0%"–"100%"). */
 data class ColorOption(
     val color: String? = null,
     val alpha: Float? = 1f,

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,12 +15,14 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class FormBinding implements binding.FragmentBinding {
+import app.vallerel.android.R;
+
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final AMSButtonView actionButton;
     public final AMSTitleBar titleBar;
-    public final ConstraintLayout sectionOne;
-    public final ConstraintLayout sectionTwo;
+    public final ConstraintLayout clShipDiffAddress;
+    public final ConstraintLayout clShippingFormParent;
     public final TextInputEditText inputOne;
     public final TextInputEditText inputTwo;
     public final TextInputEditText inputThree;
@@ -39,8 +43,8 @@ public final class FormBinding implements binding.FragmentBinding {
     public final AutoCompleteTextView dropdownTwo;
 
     public FormBinding(FrameLayout rootLayout, AMSButtonView actionButton,
-            AMSTitleBar titleBar, ConstraintLayout sectionOne,
-            ConstraintLayout sectionTwo, TextInputEditText inputOne,
+            AMSTitleBar titleBar, ConstraintLayout clShipDiffAddress,
+            ConstraintLayout clShippingFormParent, TextInputEditText inputOne,
             TextInputEditText inputTwo, TextInputEditText inputThree,
             TextInputEditText inputFour, TextInputEditText inputFive,
             TextInputEditText inputSix, TextInputEditText inputSeven,
@@ -52,8 +56,8 @@ public final class FormBinding implements binding.FragmentBinding {
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
         this.titleBar = titleBar;
-        this.sectionOne = sectionOne;
-        this.sectionTwo = sectionTwo;
+        this.clShipDiffAddress = clShipDiffAddress;
+        this.clShippingFormParent = clShippingFormParent;
         this.inputOne = inputOne;
         this.inputTwo = inputTwo;
         this.inputThree = inputThree;
@@ -77,5 +81,39 @@ public final class FormBinding implements binding.FragmentBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FormBinding bind(View rootView) {
+        return new FormBinding((FrameLayout) rootView,
+                RequiredViews.find(rootView, R.id.action_button),
+                RequiredViews.find(rootView, R.id.title_bar),
+                RequiredViews.find(rootView, R.id.section_one),
+                RequiredViews.find(rootView, R.id.section_two),
+                RequiredViews.find(rootView, R.id.input_one),
+                RequiredViews.find(rootView, R.id.input_two),
+                RequiredViews.find(rootView, R.id.input_three),
+                RequiredViews.find(rootView, R.id.input_four),
+                RequiredViews.find(rootView, R.id.input_five),
+                RequiredViews.find(rootView, R.id.input_six),
+                RequiredViews.find(rootView, R.id.input_seven),
+                RequiredViews.find(rootView, R.id.icon_view),
+                RequiredViews.find(rootView, R.id.progress_bar),
+                RequiredViews.find(rootView, R.id.layout_one),
+                RequiredViews.find(rootView, R.id.layout_two),
+                RequiredViews.find(rootView, R.id.layout_three),
+                RequiredViews.find(rootView, R.id.layout_four),
+                RequiredViews.find(rootView, R.id.layout_five),
+                RequiredViews.find(rootView, R.id.layout_six),
+                RequiredViews.find(rootView, R.id.layout_seven),
+                RequiredViews.find(rootView, R.id.dropdown_one),
+                RequiredViews.find(rootView, R.id.dropdown_two));
     }
 }

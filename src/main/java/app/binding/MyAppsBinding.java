@@ -1,26 +1,43 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvomex.baselibrary.myapp.AMSMyAppsView;
 
-import g5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MyAppsBinding implements a_2 {
+import app.vallerel.android.R;
+
+public final class MyAppsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AMSMyAppsView masterLayout;
+  public final AMSMyAppsView myAppsView;
 
   public MyAppsBinding(ConstraintLayout rootView,
-      AMSMyAppsView masterLayout) {
+      AMSMyAppsView myAppsView) {
     this.rootView = rootView;
-    this.masterLayout = masterLayout;
+    this.myAppsView = myAppsView;
   }
 
   @Override
   public final View getRoot() {
     return rootView;
   }
+
+    public static MyAppsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.my_apps, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static MyAppsBinding bind(View rootView) {
+        return new MyAppsBinding((ConstraintLayout) rootView,
+                RequiredViews.find(rootView, R.id.master_layout));
+    }
 }

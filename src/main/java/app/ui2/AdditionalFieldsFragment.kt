@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import app.api.ApiRepository
 import app.ui.core.ApiResult
 import app.binding.FragmentAdditionalFieldBinding
-import app.listener.TitleBarListener
+import titlebar.TitleBarListener
 import app.rating.isEnabled
 import app.repository.AdditionalFieldRepository
 import app.ui.core.BaseFragment
@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class AdditionalFieldsFragment : BaseFragment<FragmentAdditionalFieldBinding, AdditionalFieldRepository, AdditionalFieldViewModel>() {
+class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, FragmentAdditionalFieldBinding, AdditionalFieldRepository>() {
 
     private lateinit var defaultData: DefaultData
     private var loginData: LoginData? = null
@@ -88,13 +88,13 @@ class AdditionalFieldsFragment : BaseFragment<FragmentAdditionalFieldBinding, Ad
         binding.amsTitleBar.setTitleBarListener(object : TitleBarListener {
             override fun onTitleClick() {}
 
-            override fun onSearch(query: String) {}
+            override fun onTextChanged(query: String) {}
 
-            override fun onLeftButtonClick(type: AMSTitleBar.b_2) {
+            override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
                 handleTitleBarLeftButton(type, this@AdditionalFieldsFragment)
             }
 
-            override fun onRightButtonClick(type: AMSTitleBar.c_2) {}
+            override fun onRightButtonClick(type: AMSTitleBar.RightButton) {}
 
             override fun onCloseClick() {}
         })

@@ -20,16 +20,16 @@ import app.vallerel.android.network.models.cart.CouponsAppliedProduct
 import app.vallerel.android.ui.activities.HomeActivity
 import app.ui.core.BaseFragment
 import base.BaseRepository
-import binding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import databinding.ApplyCouponBinding
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.ApplyCouponRepository
 import app.vallerel.viewmodel.ApplyCouponViewModel
 import app.vallerel.viewmodel.CouponViewModel
 import java.util.Locale
 
-class ApplyCouponFragment : BaseFragment(), TitleBarListener {
+class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, BaseRepository>(), TitleBarListener {
 
     private var totalPrice: Double = 0.0
     private var couponAdapter: CouponsAdapter? = null
@@ -496,13 +496,13 @@ class ApplyCouponFragment : BaseFragment(), TitleBarListener {
 
     }
 
-    override fun onBackButtonClick(button: AMSTitleBar.b_2) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         requireActivity().onBackPressedDispatcher.b()
     }
 
-    override fun onTitleBarItemClick(item: AMSTitleBar.c_2) {
+    override fun onRightButtonClick(item: AMSTitleBar.RightButton) {
     }
 
-    override fun onTitleChanged(title: String) {
+    override fun onTextChanged(title: String) {
     }
 }

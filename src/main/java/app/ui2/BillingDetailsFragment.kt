@@ -15,7 +15,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.ui.core.ApiResult
 import app.binding.FragmentBillingDetailsBinding
 import app.repository.ApiRepository2
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.utils.ToastUtils
 import app.vallerel.android.R
@@ -31,7 +31,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import java.util.concurrent.atomic.AtomicReference
 
-class BillingDetailsFragment : BaseFragment<FragmentBillingDetailsBinding, BillingViewModel, ApiRepository2>() {
+class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDetailsBinding, ApiRepository2>() {
     private var defaultData: DefaultData? = null
     private var settingsData: SettingsData? = null
     private var loginData: LoginData? = null
@@ -120,18 +120,18 @@ class BillingDetailsFragment : BaseFragment<FragmentBillingDetailsBinding, Billi
         settingsData = ApiData.getInstance().getSettingsData(requireContext())
         loginData = ApiData.getInstance().getLoginData(requireContext())
 
-        binding.titleBar.setLeftButton(AMSTitleBar.b_2.BACK)
+        binding.titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         binding.titleBar.setTitleBarHeading(getString(R.string.billingAdd))
         binding.titleBar.setTitleBarListener(object : TitleBarListener{
-            override fun onTitleBarButtonClick(b: AMSTitleBar.b_2) {
+            override fun onLeftButtonClick(b: AMSTitleBar.LeftButton) {
                 setTitleBarFragment(b, this@BillingDetailsFragment)
             }
 
-            override fun onSearchTextChanged(searchText: String) {
+            override fun onTextChanged(searchText: String) {
 
             }
 
-            override fun onRightButtonClick(button: AMSTitleBar.c_2) {
+            override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
 
             }
 

@@ -24,7 +24,7 @@ import app.vallerel.viewmodel.ProductSearchViewModel
 import app.repository.CustomSearchRepository
 import adapters.PostsAdapter
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import com.obvomex.baselibrary.titlebar.AMSTitleBarListener
+import titlebar.TitleBarListener as AMSTitleBarListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -42,7 +42,7 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
     private var title: String? = "Blogs"
 
     override fun getViewModelClass() = ProductSearchViewModel::class.java
-    override val applicationInstance get(): Application = requireActivity().application
+    override fun getApplicationInstance(): Application = requireActivity().application
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -163,13 +163,13 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
         )
     }
 
-    override fun onSearchQueryChanged(query: String) = Unit
+    override fun onTextChanged(query: String) = Unit
 
-    override fun onLeftButtonClicked(leftButton: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
         setTitleBarFragment(leftButton, this)
     }
 
-    override fun onRightButtonClicked(rightButton: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
         if (rightButton == AMSTitleBar.RightButton.SEARCH) {
             showInHomeActivity(CustomSearchFragment().apply {
                 arguments = bundleOf(

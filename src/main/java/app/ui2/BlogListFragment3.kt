@@ -16,7 +16,7 @@ import app.rating.AdLoader
 import app.api.ApiRepository
 import app.repository.PostListRepository
 import app.ui.core.BaseFragment
-import app.ui.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.ui.activities.HomeActivity
@@ -50,14 +50,14 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
     override fun createRepository() =
         PostListRepository(remoteDataSource.buildApi())
     override fun getViewModelClass(): Class<FilterViewModel> = FilterViewModel::class.java
-    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
         setTitleBarFragment(leftButton, this)
     }
 
     override fun onAdLoaded() {
     }
 
-    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton?) {
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
         when (rightButton) {
             AMSTitleBar.RightButton.SEARCH -> {
 
@@ -118,7 +118,7 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
     override fun onSearchClosed() {
     }
 
-    override fun onSearchTextChanged(searchText: String?) {
+    override fun onTextChanged(searchText: String) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ import app.rating.showAdmobBanner
 import app.repository.CartRepository
 import app.rewards.applyRounding
 import app.rewards.parseFormatted
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.ui.theme.ImageLoader
 import app.utils.ToastUtils
@@ -63,21 +63,21 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         return requireActivity().application
     }
 
-    override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): CartBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CartBinding =
         CartBinding.inflate(inflater, container, false)
 
-    override fun getFragmentRepository() =
+    override fun createRepository() =
         CartRepository(remoteDataSource.buildApi())
 
     override fun onSearchOpened() {
     }
 
-    override fun getViewModelclass() = CartViewModel::class.java
+    override fun getViewModelClass() = CartViewModel::class.java
 
     override fun updateTitle(title: String) {
     }
 
-    override fun onLeftButtonClick(leftButton: AMSTitleBar.ButtonType) {
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
         handleLeftButton(leftButton, this)
     }
 
@@ -145,9 +145,9 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                     requireArguments().getBoolean("fromBottom") == true
                 ) {
                     if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                        binding.amsTitleBar.setLeftButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.ButtonType.MENU)
+                        binding.amsTitleBar.setLeftButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.LeftButton.MENU)
                     } else {
-                        binding.amsTitleBar.setLeftButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.ButtonType.NONE)
+                        binding.amsTitleBar.setLeftButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.LeftButton.NONE)
                     }
                 }
             } catch (e: Exception) {
@@ -829,7 +829,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         val cart = ApiData.getInstance().getCartProducts(requireContext())
         val size = cart.size
         if (size == 0) {
-            binding.amsTitleBar.setText(View.GONE, size.toString())
+            binding.amsTitleBar.setCartBadge(View.GONE, size.toString())
         } else {
             binding.amsTitleBar
                 .setText(

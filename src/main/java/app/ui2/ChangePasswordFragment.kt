@@ -48,7 +48,7 @@ import app.repository.OrderHistoryRepository
 import app.api.ApiRepository
 import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
-import app.ui.core.TitleBarListener
+import titlebar.TitleBarListener
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
@@ -62,7 +62,7 @@ import style.BrushHelper
 import toast.AppToast
 import util.ThemeUtils
 
-class ChangePasswordFragment : BaseFragment<ComposeTitleBinding, OrderHistoryRepository, ProfileViewModel>(), TitleBarListener {
+class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBinding, OrderHistoryRepository>(), TitleBarListener {
     lateinit var defaultData: DefaultData
     var loginData: LoginData? = null
     override fun getApplicationInstance(): Application = requireActivity().application
@@ -124,11 +124,11 @@ class ChangePasswordFragment : BaseFragment<ComposeTitleBinding, OrderHistoryRep
         }
     }
 
-    override fun onTitleBarButtonClick(button: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         setTitleBarFragment(button, this)
     }
 
-    override fun onTitleBarMenuClick(menu: AMSTitleBar.RightButton?) {}
+    override fun onRightButtonClick(menu: AMSTitleBar.RightButton) {}
 
     @Composable
     fun ComposeContent() {

@@ -36,7 +36,7 @@ import app.api.ApiRepository
 import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
 import app.binding.ButtonScreenBinding
-import callbacks.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.FieldEditorRepository
 import app.vallerel.viewmodel.FieldEditorViewModel
 import app.vallerel.viewmodel.FlagsViewModel
@@ -66,7 +66,7 @@ class CheckoutFieldEditorFragment :
 
     var stateListEnabled: Boolean = true
 
-    override fun provideApplication(): Application {
+    override fun getApplicationInstance(): Application {
         return requireActivity().application
     }
 
@@ -447,13 +447,13 @@ class CheckoutFieldEditorFragment :
         binding.titleBar.setTitleBarListener(object : TitleBarListener {
             override fun onTitleClick() {}
 
-            override fun onTextChange(text: String) {}
+            override fun onTextChanged(text: String) {}
 
-            override fun onLeftButtonClick(type: AMSTitleBar.LeftButtonType) {
+            override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
                 handleTitleBarClick(type, this@CheckoutFieldEditorFragment)
             }
 
-            override fun onRightButtonClick(type: AMSTitleBar.RightButtonType) {}
+            override fun onRightButtonClick(type: AMSTitleBar.RightButton) {}
 
             override fun onSearchClick() {}
         })

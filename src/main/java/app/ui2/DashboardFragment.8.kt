@@ -10,7 +10,7 @@ import app.binding.DashboardBinding
 import app.rating.AdLoader
 import app.rating.AppUtils
 import app.refresh.DashboardRefreshListener
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.ui.core.SimpleRecyclerAdapter
 import app.utils.hide
@@ -238,10 +238,10 @@ class DashboardFragment : BaseFragment<DashboardBinding, AsyncDashboardViewModel
             val cartProductData = ApiData.getCartProducts(requireContext())
             val cartCount = cartProductData.size
             if (cartCount == 0) {
-                binding.titleBar.b(View.GONE, cartCount.toString())
+                binding.titleBar.setCartBadge(View.GONE, cartCount.toString())
                 (getActivity() as HomeActivity).updateCartBadge(cartCount.toString())
             } else {
-                binding.titleBar.b(View.VISIBLE, cartCount.toString())
+                binding.titleBar.setCartBadge(View.VISIBLE, cartCount.toString())
                 (getActivity() as HomeActivity).updateCartBadge(cartCount.toString())
             }
             }

@@ -16,15 +16,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import adapters.BlogBannerAdapter
 import app.api.ApiRepository
-import app.compose.ComposeViewUtil
+import app.config.AppConfigHolder
 import app.binding.DashboardBinding
-import app.listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.HomeRepository
 import app.ui.core.BaseFragment
 import app.ui.core.BaseRepository
 import app.ui.core.SimpleRecyclerAdapter
 import app.rating.AppUtils
-import app.viewbinding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.viewmodel.AsyncDashboardViewModel
 import app.vallerel.viewmodel.ProductDetailViewModel
 import app.vallerel.android.R
@@ -41,7 +41,7 @@ import com.google.android.material.tabs.TabLayoutMediator
     Home Fragment
 */
 
-class DashboardFragment : BaseFragment<HomeRepository, AsyncDashboardViewModel>(), TitleBarListener, View.OnClickListener {
+class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding, BaseRepository>(), TitleBarListener, View.OnClickListener {
 
     private lateinit var defaultData: DefaultData
     override fun getApplicationInstance(): Application =
@@ -170,7 +170,7 @@ class DashboardFragment : BaseFragment<HomeRepository, AsyncDashboardViewModel>(
                 parent.setBackgroundColor(Color.parseColor(data.style.section_bg_color))
             }
         }else{
-            beachHeader.setAppData(ComposeViewUtil.getGradientColors(data.style.section_bg_color_object.app_data))
+            beachHeader.applyBackground(AppConfigHolder.toColorSpec(data.style.section_bg_color_object.app_data))
         }
         title.text = Html.fromHtml(data.label ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
         if(data.style.section_heading_color_object?.app_data == null){

@@ -41,7 +41,7 @@ import app.binding.FragmentEditProfileComposeBinding
 import app.api.ApiRepository
 import app.ui.core.ApiResult
 import app.repository.OrderHistoryRepository
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.toast.ToastUtils
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
@@ -58,7 +58,7 @@ import app.vallerel.viewmodel.ScreenStateViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
-class EditProfileFragment2 : BaseFragment<FragmentEditProfileComposeBinding, ApiUtils, ProfileViewModel>(),
+class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileComposeBinding, ApiUtils>(),
     TitleBarListener {
     lateinit var defaultData: DefaultData
     lateinit var loginData: LoginData
@@ -339,11 +339,11 @@ class EditProfileFragment2 : BaseFragment<FragmentEditProfileComposeBinding, Api
 
     }
 
-    override fun onTitleBarLeftClick(button: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         setTitleBarFragment(button, this)
     }
 
-    override fun onTitleBarRightClick(button: AMSTitleBar.RightButton) = Unit
+    override fun onRightButtonClick(button: AMSTitleBar.RightButton) = Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

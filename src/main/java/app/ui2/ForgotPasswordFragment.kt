@@ -22,18 +22,18 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.ui.activities.HomeActivity
-import basebinding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import collectionutils.CollectionUtils
 import com.obvomex.baselibrary.forgotPassword.AMSForgetPasswordComposeView
 import composables.ComposableLambda
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import coroutines.CoroutineLauncher
 import forgotpassword.ForgotPasswordConfig
 import forgotpassword.ForgotPasswordContent
 import forgotpassword.ForgotPasswordListener
 import utils.ViewUtils
 
-class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener {
+class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBinding, ApiUtils>(), ForgotPasswordListener {
     private lateinit var defaultData: DefaultData
 
     override fun getApplicationInstance(): Application {
@@ -43,12 +43,12 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
         val view = inflater.inflate(R.layout.fragment_forgot_password_compose, container, false)
         var id = R.id.ams_forgot_password
-        val amsForgotPassword = a_2.D(
+        val amsForgotPassword = androidx.viewbinding.ViewBindings.findChildViewById<View>(
             view, R.id.ams_forgot_password
         ) as AMSForgetPasswordComposeView?
         if (amsForgotPassword != null) {
             id = R.id.progress_bar
-            val progressBar = a_2.D(view, R.id.progress_bar) as ProgressBar?
+            val progressBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
             if (progressBar != null) {
                 return ForgotPasswordBinding(view as RelativeLayout, amsForgotPassword, progressBar)
             }
@@ -104,59 +104,59 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener {
             screenLayout = defaultData.theme?.loginSignupScreen?.login_screen_layout ?: "center"
 
             defaultData.theme?.loginSignupScreen?.login_screen_button_text_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) textButtonColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let {
-                buttonColor = AppConfigHolder.parseColorData(it.app_data)
+                buttonColor = AppConfigHolder.toColorSpec(it.app_data)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) buttonTextColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_secondary_text_color_object?.let {
-                val color = AppConfigHolder.parseButtonColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) descriptionTextColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_primary_text_color_object?.let {
-                val color = AppConfigHolder.parseButtonColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) mainTextColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.opacity_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) opacity = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_signup_screen_text_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) layoutTextColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_secondary_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )
                 ) textFieldContainerColor = CollectionUtils.first(color)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_primary_color_object?.let {
-                val color = AppConfigHolder.parseColorData(it.app_data).colors
+                val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
                 if (color != null && ViewUtils.hasItems(
                         color
                     )

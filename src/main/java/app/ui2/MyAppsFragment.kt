@@ -19,7 +19,7 @@ import app.vallerel.android.ui.activities.MainActivity
 import app.ui.core.BaseFragment
 import base.BaseRepository
 import config.ApiConfig
-import databinding.MyAppsBinding
+import app.binding.MyAppsBinding
 import kotlinx.coroutines.launch
 import listeners.LogoutListener
 import myapps.AmsMyAppsListener
@@ -31,7 +31,7 @@ import utils.saveCredentials
 import app.vallerel.viewmodel.MyAppsViewModel
 
 class MyAppsFragment :
-    BaseFragment<MyAppsViewModel, MyAppsRepository, MyAppsBinding>(),
+    BaseFragment<MyAppsViewModel, MyAppsBinding, BaseRepository>(),
     LogoutListener,
     AmsMyAppsListener {
 

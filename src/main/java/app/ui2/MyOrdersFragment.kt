@@ -35,9 +35,9 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
     private val ordersViewModel: CouponViewModel by activityViewModels()
     private val checkoutViewModel: OrderCreateViewModel by activityViewModels()
 
-    override val viewModelClass get() = CategoryProductsViewModel::class.java
+    override fun getViewModelClass() = CategoryProductsViewModel::class.java
 
-    override val application get() = requireActivity().application
+    override fun getApplicationInstance() = requireActivity().application
 
     override fun createRepository() = MyOrdersRepository(remoteDataSource.buildApi())
 
@@ -58,9 +58,9 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
 
     override fun onRefresh() {}
 
-    override fun onSearchTextChanged(text: String) {}
+    override fun onTextChanged(text: String) {}
 
-    override fun onTitleBarButtonClick(buttonType: AMSTitleBar.LeftButton?) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton) {
         if (fromBottom && AMSTitleBar.LeftButton.BACK == buttonType) {
             activity?.onBackPressedDispatcher!!.onBackPressed()
         } else {
@@ -68,7 +68,7 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
         }
     }
 
-    override fun onTitleBarRightButtonClick(isCart: AMSTitleBar.RightButton?) {
+    override fun onRightButtonClick(isCart: AMSTitleBar.RightButton) {
         when (isCart) {
             AMSTitleBar.RightButton.CART -> showInHomeActivity(CartFragment())
             else -> print("Error-------->MyOrdersFragment")

@@ -35,7 +35,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
-class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBinding>(), PageEventListener,
+class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBinding, ApiRepository>(), PageEventListener,
     PagesListener {
     val pages = ArrayList<PagesDataItem>()
     private lateinit var adTopView: LinearLayout
@@ -157,9 +157,9 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
             binding.amsPageListView.setTitleHeading("Pages")
             if (mArgument!!.getBoolean("fromBottom")) {
                 if ((requireActivity() as HomeActivity).isMenuEnabled) {
-                    binding.amsPageListView.setLeftButton(AMSTitleBar.b_2.MENU)
+                    binding.amsPageListView.setLeftButton(AMSTitleBar.LeftButton.MENU)
                 } else {
-                    binding.amsPageListView.setLeftButton(AMSTitleBar.b_2.NONE)
+                    binding.amsPageListView.setLeftButton(AMSTitleBar.LeftButton.NONE)
                 }
             }
             try {
@@ -265,7 +265,7 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
 
     }
 
-    override fun onTitleBarAction(buttonType: AMSTitleBar.b_2) {
+    override fun onTitleBarAction(buttonType: AMSTitleBar.LeftButton) {
         (requireActivity() as HomeActivity).onTitleBarButtonClick(buttonType, this)
     }
 

@@ -18,7 +18,7 @@ import app.payments.PaymentOption
 import app.payments.PaymentOptionsConfig
 import app.payments.PaymentSelectListener
 import app.repository.ApiRepository3
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.util.ToastUtils
 import app.vallerel.viewmodel.PaymentsViewModel
@@ -43,7 +43,7 @@ class PaymentMethodFragment :
 
     val paymentMethods = ArrayList<PaymentMethodResponse>()
 
-    override fun provideApplication(): Application {
+    override fun getApplicationInstance(): Application {
         return requireActivity().application
     }
 
@@ -59,17 +59,17 @@ class PaymentMethodFragment :
         val view = inflater.inflate(R.layout.fragment_payment_method, container, false)
         // Id of the first child view that could not be found
         var missingId = R.id.ams_title_bar
-        val title = androidx.databinding.a_2.D(view, R.id.ams_title_bar) as AMSTitleBar?
+        val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_title_bar) as AMSTitleBar?
         if (title != null) {
             missingId = R.id.btn_checkout
-            val button = androidx.databinding.a_2.D(view, R.id.btn_checkout) as AMSButtonView?
+            val button = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_checkout) as AMSButtonView?
             if (button != null) {
                 missingId = R.id.payment_methods_compose_view
                 val composeView =
-                    androidx.databinding.a_2.D(view, R.id.payment_methods_compose_view) as AMSPaymentsComposeView?
+                    androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.payment_methods_compose_view) as AMSPaymentsComposeView?
                 if (composeView != null) {
                     missingId = R.id.progress_bar
-                    val progressBar = androidx.databinding.a_2.D(view, R.id.progress_bar) as ProgressBar?
+                    val progressBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
                     if (progressBar != null) {
                         return PaymentMethodBinding(view as RelativeLayout, title, button, composeView, progressBar)
                     }
@@ -111,7 +111,7 @@ class PaymentMethodFragment :
                     config.buttonColor = AppConfigHolder.defaultData?.theme?.base_style?.button_color_object?.app_data
                         ?.let { AppConfigHolder.toColorSpec(it) }
                     AppConfigHolder.defaultData?.theme?.base_style?.button_text_color_object?.let {
-                        val colors = AppConfigHolder.toColorSpec(it.app_data).colors
+                        val colors = AppConfigHolder.toColorSpec(it.app_data).colorStops
                         if (!colors.isNullOrEmpty()) {
                             config.textColors = colors.first()
                         }
@@ -140,11 +140,11 @@ class PaymentMethodFragment :
     override fun onRefresh() {
     }
 
-    override fun onTitleBarAction(item: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(item: AMSTitleBar.LeftButton) {
         activity?.onBackPressedDispatcher?.b()
     }
 
-    override fun onTitleBarMenu(item: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(item: AMSTitleBar.RightButton) {
     }
 
     override fun onMessage(message: String) {

@@ -46,7 +46,7 @@ import titlebar.TitleBarListener
 import toast.ToastUtils
 import utils.ViewUtils
 
-class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, PaymentsViewModel>(),
+class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding, ApiUtils>(),
     TitleBarListener {
     private val shippingMethods = ArrayList<ShippingMethod>()
     private val coupons = ArrayList<Coupons>()
@@ -148,22 +148,21 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
         return ApiRepository3(remoteDataSource.buildApi())
     }
 
-    override val applicationInstance: Application
-        get() = requireActivity().application
+    override fun getApplicationInstance(): Application = requireActivity().application
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaymentsBinding {
         val view = inflater.inflate(R.layout.fragment_payments, container, false)
         var id = R.id.ams_title_bar
-        val ams_title_bar = androidx.databinding.a_2.D(view, R.id.ams_title_bar)
+        val ams_title_bar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_title_bar)
         if (ams_title_bar != null) {
             id = R.id.ll_redirection
-            val ll_redirection = androidx.databinding.a_2.D(view, R.id.ll_redirection)
+            val ll_redirection = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ll_redirection)
             if (ll_redirection != null) {
                 id = R.id.tv_redirection
-                val tv_redirection = androidx.databinding.a_2.D(view, R.id.tv_redirection)
+                val tv_redirection = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_redirection)
                 if (tv_redirection != null) {
                     id = R.id.wv_payments
-                    val wv_payments = androidx.databinding.a_2.D(view, R.id.wv_payments)
+                    val wv_payments = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.wv_payments)
                     if (wv_payments != null) {
                         return FragmentPaymentsBinding(
                             view as RelativeLayout,
@@ -432,7 +431,7 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
 
     }
 
-    override fun onCancelTransaction(leftButton: AMSTitleBar.b_2) {
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(resources.getString(R.string.cancelTransac))
         builder.setTitle("Alert !")
@@ -443,7 +442,7 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
         alert.show()
     }
 
-    override fun onRightButtonClick(rightButton: AMSTitleBar.c_2) {
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
 
     }
 
@@ -524,7 +523,7 @@ class PaymentsFragment : BaseFragment<FragmentPaymentsBinding, ApiUtils, Payment
         }
 
         binding.amsTitleBar.setTitleBarListener(this)
-        binding.amsTitleBar.setRightButton(AMSTitleBar.c_2.OTHER_TEXT)
+        binding.amsTitleBar.setRightButton(AMSTitleBar.RightButton.OTHER_TEXT)
         pendingMessages.observe(viewLifecycleOwner) {
             binding.amsTitleBar.setOtherText(it)
         }

@@ -56,7 +56,7 @@ import app.catalog.list.PostItemSelectLambda
 import app.catalog.list.PostItemToggleLambda
 import app.catalog.list.PostListLoadStateLambda
 import app.catalog.list.PostListRefreshLambda
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.listing.ListingState
 import app.gradient.GradientColor
 import app.gradient.GradientModel
@@ -109,9 +109,6 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     var reviewRatingEnabled: Boolean = false
     var cartRedirectAfterAdd: Boolean = false
     var imageUrl: String? = ""
-
-    private val binding: FragmentProductDetailsBinding get() = getViewBinding()
-    private val viewModel: ProductViewModel get() = getFragmentViewModel()
 
     // Adds, updates or removes a related product in the cart for the given quantity
     internal fun updateRelatedProductInCart(value: Value, quantity: Int) {
@@ -460,7 +457,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         )
     }
 
-    override fun onLeftButtonClick(type: AMSTitleBar.LeftButtonType?) {
+    override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
         onTitleBarButtonClick(type, this)
     }
 
@@ -802,9 +799,9 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
     override fun onEmptyState() {}
 
-    override fun onTitleBarAction(type: AMSTitleBar.RightButtonType?) {
+    override fun onRightButtonClick(type: AMSTitleBar.RightButton) {
         when (type) {
-            AMSTitleBar.RightButtonType.CART -> {
+            AMSTitleBar.RightButton.CART -> {
                 showInHomeActivity(CartFragment())
             }
 
@@ -914,9 +911,9 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                 if (mArgs.containsKey("fromBottom")) {
                     if (mArgs.getBoolean("fromBottom")) {
                         if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.NONE)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     }
                 }

@@ -22,20 +22,18 @@ import app.vallerel.viewmodel.ProductListViewModel2
 import com.obvomex.baselibrary.posts.AMSFilterComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener
-import viewbinding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 
-class ProductFilterFragment : BaseFragment<ProductListViewModel2>(), SortViewCallback, TitleBarListener {
+class ProductFilterFragment : BaseFragment<ProductListViewModel2, FragmentBinding, ApiUtils>(), SortViewCallback, TitleBarListener {
 
     private val filterViewModel: ProductListViewModel by activityViewModels()
 
     override fun onRefresh() {
     }
 
-    override val applicationInstance: Application
-        get() = requireActivity().application
+    override fun getApplicationInstance(): Application = requireActivity().application
 
-    override val viewModelClass: Class<ProductListViewModel2>
-        get() = ProductListViewModel2::class.java
+    override fun getViewModelClass(): Class<ProductListViewModel2> = ProductListViewModel2::class.java
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
         val view = inflater.inflate(R.layout.fragment_product_filter_compose, container, false)
@@ -100,15 +98,15 @@ class ProductFilterFragment : BaseFragment<ProductListViewModel2>(), SortViewCal
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun setTitleBarMenu(menu: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(menu: AMSTitleBar.RightButton) {
 
     }
 
-    override fun setTitleBarAction(action: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(action: AMSTitleBar.LeftButton) {
         setTitleBarFragment(action, this)
     }
 
-    override fun onSearchTextChanged(text: String) {
+    override fun onTextChanged(text: String) {
 
     }
 

@@ -24,7 +24,7 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.binding.FragmentRedeemRewardsBinding
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import app.ui.core.BaseFragment
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import app.repository.RewardsRepository
 import toast.ToastUtils
 import utils.ViewUtils
@@ -32,7 +32,7 @@ import app.vallerel.viewmodel.CouponViewModel
 import app.vallerel.viewmodel.RewardsViewModel
 import java.util.Locale
 
-class RedeemRewardsFragment : BaseFragment<FragmentRedeemRewardsBinding, RewardsRepository, RewardsViewModel>(),
+class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewardsBinding, RewardsRepository>(),
     TitleBarListener {
 
     private var pointsBalance = 0
@@ -505,11 +505,11 @@ class RedeemRewardsFragment : BaseFragment<FragmentRedeemRewardsBinding, Rewards
 
     }
 
-    override fun onTitleBarBackClick(button: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun onTitleBarRightClick(button: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
 
     }
 

@@ -22,11 +22,11 @@ import app.vallerel.viewmodel.FilterViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import app.api.ApiRepository
-import config.AppConfigHolder
-import bindings.FragmentBinding
+import app.config.AppConfigHolder
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import titlebar.TitleBarListener
 
-class SearchFragment : BaseFragment(), TitleBarListener {
+class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRepository>(), TitleBarListener {
     var postSearchHistory: ArrayList<String>? = null
     var pageSearchHistory: ArrayList<String>? = null
     var customSearchHistory: ArrayList<String>? = null
@@ -38,9 +38,8 @@ class SearchFragment : BaseFragment(), TitleBarListener {
     private var fromBottom: Boolean = false
     var searchValue: String = ""
     private var restBase = ""
-    override val applicationInstance: Application
-        get() = requireActivity().application
-    override fun onSearchSubmitted(search: String) {
+    override fun getApplicationInstance(): Application = requireActivity().application
+    override fun onTextChanged(search: String) {
         if (search.isNotEmpty()) {
             if (search.trim().isNotEmpty()) {
                 if (search.length > 2) {
@@ -135,13 +134,13 @@ class SearchFragment : BaseFragment(), TitleBarListener {
         )
         // id of the view being looked up, reported if it is missing
         var id = R.id.rv_search
-        val rvSearch = androidx.databinding.a_2.D(
+        val rvSearch = androidx.viewbinding.ViewBindings.findChildViewById<View>(
             view, R.id.rv_search
         ) as RecyclerView?
         if (rvSearch != null) {
             id = R.id.title_bar_posts
             val titleBarPosts =
-                androidx.databinding.a_2.D(
+                androidx.viewbinding.ViewBindings.findChildViewById<View>(
                     view, R.id.title_bar_posts
                 ) as AMSTitleBar?
             if (titleBarPosts != null) {
@@ -162,7 +161,7 @@ class SearchFragment : BaseFragment(), TitleBarListener {
         setupSearchList()
     }
     
-    override val viewModelClass = FilterViewModel::class.java
+    override fun getViewModelClass() = FilterViewModel::class.java
 
 
     fun openCustomResults() {
@@ -423,7 +422,7 @@ class SearchFragment : BaseFragment(), TitleBarListener {
         }
     }
 
-    override fun onTitleBarButtonClick(type: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
         if (fromBottom && type == AMSTitleBar.LeftButton.BACK) {
             activity?.onBackPressedDispatcher?.onBackPressed()
         } else {
@@ -432,7 +431,7 @@ class SearchFragment : BaseFragment(), TitleBarListener {
 
     }
 
-    override fun onTitleBarRightClick(type: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(type: AMSTitleBar.RightButton) {
 
     }
 
@@ -457,7 +456,7 @@ class SearchFragment : BaseFragment(), TitleBarListener {
 
         if (fromSearch) {
             (binding as RecyclerTitleBinding).titleBar.setRightButton(AMSTitleBar.RightButton.NONE)
-            (binding as RecyclerTitleBinding).titleBar.setCenterType(AMSTitleBar.CenterType.SEARCH)
+            (binding as RecyclerTitleBinding).titleBar.setTitleBarMode(AMSTitleBar.MODE_SEARCH)
         }
         fromBottom = arguments?.getBoolean("fromBottom") == true
 

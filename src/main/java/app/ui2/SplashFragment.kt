@@ -23,7 +23,7 @@ import app.vallerel.android.network.models.defaultData.AppMonetizationDataItem
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
-import binding.FragmentBinding
+import androidx.viewbinding.ViewBinding as FragmentBinding
 import com.google.gson.Gson
 import config.ApiConfig
 import config.ApiCredentials
@@ -31,11 +31,11 @@ import app.binding.FrameRootBinding
 import extensions.showToast
 import java.util.Locale
 import app.repository.SplashRepository
-import store.AppConfigHolder
+import app.config.AppConfigHolder
 import utils.Utils
 import app.vallerel.viewmodel.AppInitViewModel
 
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>() {
     private val state = AdUnitState()
 
     override fun getApplicationInstance(): Application {

@@ -22,27 +22,25 @@ import titlebar.TitleBarListener
 import app.vallerel.viewmodel.ProductViewModel
 import viewmodel.VariationViewModel
 
-class VariationSelectionFragment : BaseFragment<VariationBinding, ProductViewModel>() {
+class VariationSelectionFragment : BaseFragment<ProductViewModel, VariationBinding, BaseRepository>() {
   private val sharedViewModel: VariationViewModel by activityViewModels()
 
-  override val applicationInstance: Application
-    get() {
+  override fun getApplicationInstance(): Application {
       val application: Application = this.requireActivity().application
       return application
     }
 
-  override val viewModelClass: Class<ProductViewModel>
-    get() {
+  override fun getViewModelClass(): Class<ProductViewModel> {
       return ProductViewModel::class.java
     }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VariationBinding {
     val view: View = inflater.inflate(R.layout.fragment_variation_selection, container, false)
     var id: Int = R.id.ams_title_bar
-    val titleBar = androidx.databinding.a_2.D(view, R.id.ams_title_bar) as AMSTitleBar?
+    val titleBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ams_title_bar) as AMSTitleBar?
     if (titleBar != null) {
       id = R.id.rv_variations
-      val recyclerView = androidx.databinding.a_2.D(view, R.id.rv_variations) as RecyclerView?
+      val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_variations) as RecyclerView?
       if (recyclerView != null) {
         return VariationBinding(view as FrameLayout, recyclerView, titleBar)
       }

@@ -54,7 +54,7 @@ import app.vallerel.android.utils.Constants
 import app.converter.ColorConverter
 import app.ui.core.ApiResult
 import app.api.ApiRepository
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
 import app.ui.theme.AppTheme
 import app.ui.theme.GradientUtils
@@ -65,7 +65,7 @@ import app.rating.RatingBars
 import app.util.ToastUtils
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
-class WriteReviewFragment : BaseFragment<FragmentNewReviewNewBinding, ReviewsRepository, ReviewsViewModel>() {
+class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewBinding, ReviewsRepository>() {
 
     companion object {
         private const val DEFAULT_RATING: Int = 0
@@ -431,7 +431,7 @@ class WriteReviewFragment : BaseFragment<FragmentNewReviewNewBinding, ReviewsRep
         binding.amsTitleBar.setTitleBarListener(object : TitleBarListener {
             override fun onTitleClick() {}
 
-            override fun onSearchTextChanged(text: String) {}
+            override fun onTextChanged(text: String) {}
 
             override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
                 handleTitleBarClick(leftButton, this@WriteReviewFragment)

@@ -23,7 +23,7 @@ import compat.ResourceUtils;
 
 import kotlinjvm.Intrinsics;
 
-import titlebarevents.TitleBarListener;
+import titlebar.TitleBarListener;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int $r8$classId;
@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     FormBinding formBinding = (FormBinding) shippingFragment.getBinding();
                     Context context = shippingFragment.requireContext();
                     Object lock = ResourceUtils.LOCK;
-                    formBinding.ivShipDifferentAddress.setImageDrawable(ResourceUtils.TintHolder.getDrawable(context, R.drawable.unchecked));
+                    formBinding.iconView.setImageDrawable(ResourceUtils.TintHolder.getDrawable(context, R.drawable.unchecked));
                     return;
                 }
                 shippingFragment.shipDiffAddressEnabled = true;
@@ -88,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FormBinding shownBinding = (FormBinding) shippingFragment.getBinding();
                 Context shownContext = shippingFragment.requireContext();
                 Object shownLock = ResourceUtils.LOCK;
-                shownBinding.ivShipDifferentAddress.setImageDrawable(ResourceUtils.TintHolder.getDrawable(shownContext, R.drawable.ic_tick));
+                shownBinding.iconView.setImageDrawable(ResourceUtils.TintHolder.getDrawable(shownContext, R.drawable.ic_tick));
                 return;
             case 3:
                 AMSMyAppsView myAppsView = (AMSMyAppsView) target;
@@ -102,14 +102,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 AMSTitleBar titleBar = (AMSTitleBar) target;
-                int titleBarFlag = AMSTitleBar.STABILITY_FLAG;
+                int titleBarFlag = AMSTitleBar.$stable;
                 Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
                     TitleBarListener titleBarListener = titleBar.titleBarListener;
                     if (titleBarListener == null) {
                         return;
                     }
-                    titleBarListener.onAction(AMSTitleBar.TitleBarAction.CLOSE);
+                    titleBarListener.onRightButtonClick(AMSTitleBar.RightButton.CLOSE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
