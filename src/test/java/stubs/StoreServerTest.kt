@@ -1,15 +1,26 @@
 package stubs
 
+import app.repository.ApiRepository3
+import app.repository.LoginRepository
+import app.repository.MyOrdersGetOrderDetails
+import app.repository.MyOrdersRepository
+import app.repository.PaymentsCreateOrder
+import app.repository.userLogin
+import app.ui.core.RemoteDataSource
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.runBlocking
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
+@RunWith(RobolectricTestRunner::class) // OkHttp reads android.os.Build
 class StoreServerTest {
     private val server = StoreServer(0).also { it.start() }
     private val http = HttpClient.newHttpClient()
@@ -17,10 +28,8 @@ class StoreServerTest {
     @After
     fun stop() = server.stop()
 
-    private fun call(path: String, body: String? = null, auth: String? = null): JsonElement {
+    private fun call(path: String): JsonElement {
         val request = HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/wc/" + path))
-        auth?.let { request.header("Authorization", it) }
-        body?.let { request.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(it)) }
         val response = http.send(request.build(), HttpResponse.BodyHandlers.ofString())
         assertEquals(response.body(), 200, response.statusCode())
         return JsonParser.parseString(response.body())
@@ -29,15 +38,20 @@ class StoreServerTest {
     private fun field(list: JsonElement, name: String) = list.asJsonArray.map { it.asJsonObject[name].asString }
 
     @Test
-    fun ordersOfTheLoggedInUserShowTheOrderJustCreated() {
-        val login = call("login", """{"username":"jane@example.org","password":"secret-pass-1"}""").asJsonObject
-        val auth = login["token_type"].asString + " " + login["access_token"].asString
-        val shipping = """"shipping_lines":[{"instance_id":"1"}]"""
-        val order = call("createorder", """{"payment_method":"cod",$shipping,"line_items":[{"product_id":"1032","quantity":2}]}""", auth).asJsonObject
-        call("createorder", """{"payment_method":"bacs",$shipping,"line_items":[{"product_id":"105","quantity":1}]}""")
+    fun ordersOfTheLoggedInUserShowTheOrderJustCreatedThroughTheAppsRepositories() = runBlocking {
+        val api = RemoteDataSource().buildApi()
+        val wc = server.baseUrl() + "/api/wc/"
+        val login = LoginRepository(api).userLogin(wc + "login", hashMapOf("username" to "jane@example.org", "password" to "secret-pass-1"))
+        val auth = login.token_type + " " + login.access_token
+        val orders = ApiRepository3(api)
+        fun order(product: String, quantity: Int) = hashMapOf<String, Any>("payment_method" to "cod",
+            "shipping_lines" to listOf(mapOf("instance_id" to "1")), "line_items" to listOf(mapOf("product_id" to product, "quantity" to quantity)))
+        val order = PaymentsCreateOrder(orders, wc + "createorder", auth, order("1032", 2))()
+        PaymentsCreateOrder(orders, wc + "createorder", "", order("105", 1))()
 
-        assertEquals("82.90", order["total"].asString) // 2 x 39.00 (sale price of the M hoodie) + 4.90 flat rate
-        assertEquals(listOf(order["id"].asString), field(call("orders?page=1&per_page=20", auth = auth), "id"))
+        assertEquals("82.90", order.total) // 2 x 39.00 (sale price of the M hoodie) + 4.90 flat rate
+        val mine = MyOrdersGetOrderDetails(MyOrdersRepository(api), wc + "orders", auth, hashMapOf("page" to 1, "per_page" to 20))()
+        assertEquals(listOf(order.id), mine.map { it.id })
     }
 
     @Test
