@@ -27,8 +27,8 @@ class ActionClickListener2(private val any: Any, private val action: Int) : View
                 Intent((any as SignInFragment).requireActivity(), LoginService::class.java)
             )
         } else if (action == 1) {
-            val listener = (any as AMSLoginView).loginListener
-            listener?.onLoginClicked()
+            val listener = (any as AMSLoginView).listener
+            listener?.showSignupFragment()
         } else if (action == 2) {
             val listener = (any as AMSNewSliderMenu).sideMenuListener
             listener?.onHeaderClosed()

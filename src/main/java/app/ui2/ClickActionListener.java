@@ -59,7 +59,7 @@ public final class ClickActionListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(loginView, "this$0");
             LoginViewListener loginViewListener = loginView.listener;
             if (loginViewListener != null) {
-              loginViewListener.onActionClicked();
+              loginViewListener.navigateToForgotPassword();
             }
         break;
       case 2:

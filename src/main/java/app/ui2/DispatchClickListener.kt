@@ -285,7 +285,7 @@ class DispatchClickListener(
             }
 
             3 -> with(target as AMSLoginView) {
-                loginListener?.onLoginClick()
+                listener?.loginWithFacebook()
             }
 
             4 -> with(target as AMSSettingView) {

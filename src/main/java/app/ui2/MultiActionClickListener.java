@@ -215,7 +215,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
 
                     LoginViewConfig config = loginView.config;
-                    errorLayout.setError(config != null ? config.emptyEmailError : null);
+                    errorLayout.setError(config != null ? config.textErrorEmptyEmail : null);
                 } else {
                     AppCompatEditText emailInput = loginView.etEmail;
                     if (emailInput == null) {
@@ -232,7 +232,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
 
                         LoginViewConfig config = loginView.config;
-                        errorLayout.setError(config != null ? config.invalidEmailError : null);
+                        errorLayout.setError(config != null ? config.textErrorNotValidEmail : null);
                     } else if (loginView.passwordEnabled) {
                         AppCompatEditText passwordField = loginView.etPassword;
                         if (passwordField == null) {
@@ -248,7 +248,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
 
                             LoginViewConfig config = loginView.config;
-                            errorLayout.setError(config != null ? config.emptyPasswordError : null);
+                            errorLayout.setError(config != null ? config.textErrorEmptyPassword : null);
                         } else if (loginView.signUpMode) {
                             LoginViewListener loginListener = loginView.listener;
                             if (loginListener != null) {
@@ -265,7 +265,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     throw null;
                                 }
 
-                                loginListener.onSignUp(enteredEmail, String.valueOf(passwordText.getText()));
+                                loginListener.registerUser(enteredEmail, String.valueOf(passwordText.getText()));
                             }
                         } else {
                             LoginViewListener loginListener = loginView.listener;
@@ -283,7 +283,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     throw null;
                                 }
 
-                                loginListener.onLogin(enteredEmail, String.valueOf(passwordText.getText()));
+                                loginListener.loginWithEmail(enteredEmail, String.valueOf(passwordText.getText()));
                             }
                         }
                     } else {
@@ -295,7 +295,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 throw null;
                             }
 
-                            loginListener.onEmailSubmitted(String.valueOf(emailText.getText()));
+                            loginListener.verifyUser(String.valueOf(emailText.getText()));
                         }
                     }
                 }
