@@ -16,7 +16,7 @@ import app.binding.ButtonScreenBinding;
 import content.ContextHelper;
 import login.LoginViewListener;
 import runtime.Intrinsics;
-import settings.SettingsListener;
+import settings.SettingListener;
 import sidemenu.SideMenuListener;
 import titlebar.TitleBarListener;
 
@@ -66,7 +66,7 @@ public final class ClickActionListener implements View.OnClickListener {
             AMSSettingView settingView = (AMSSettingView) target;
             int settingViewState = AMSSettingView.DEFAULT_STATE;
             Intrinsics.checkNotNullParameter(settingView, "this$0");
-            SettingsListener settingsListener = settingView.listener;
+            SettingListener settingsListener = settingView.listener;
             if (settingsListener != null) {
               settingsListener.onSettingsAction();
             }

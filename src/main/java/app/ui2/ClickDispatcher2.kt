@@ -9,7 +9,7 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.ApiDataGetQuantityOfProductAddedInCartTypeClosure
 import app.vallerel.android.network.models.cart.CartProductItem
-import com.obvomex.baselibrary.forgotPassword.AMSForgotPasswordView
+import com.obvomex.baselibrary.forgotPassword.AMSForgetPasswordComposeView
 import com.obvomex.baselibrary.sidemenu.AMSSideMenuView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
@@ -102,7 +102,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
         }
       }
       4 -> {
-        val forgotPasswordView = this.target as AMSForgotPasswordView
+        val forgotPasswordView = this.target as AMSForgetPasswordComposeView
         forgotPasswordView.tilEmail.error = ""
         if (forgotPasswordView.etEmail.text.toString().length == 0) {
           forgotPasswordView.tilEmail.error = null
@@ -111,7 +111,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
           if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             forgotPasswordView.tilEmail.error = null
           } else {
-            forgotPasswordView.listener?.onSubmit(forgotPasswordView.etEmail.text.toString())
+            forgotPasswordView.listener?.sendPasswordResetLink(forgotPasswordView.etEmail.text.toString())
           }
         }
       }

@@ -58,7 +58,7 @@ class ClickHandler(val target: Any, val clickId: Int) : View.OnClickListener {
                 }
                 5 -> {
                     (target as AMSSettingView).run {
-                        relectedProductListener?.onSettingsAction()
+                        listener?.onSettingsAction()
                     }
                 }
                 6 -> {

@@ -289,7 +289,7 @@ class DispatchClickListener(
             }
 
             4 -> with(target as AMSSettingView) {
-                settingsListener?.onSettingsClick()
+                listener?.onSettingsClick()
             }
 
             5 -> with(target as AMSSideMenuView) {

@@ -3,7 +3,7 @@ package app.ui2;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obvomex.baselibrary.forgotPassword.AMSForgotPasswordView;
+import com.obvomex.baselibrary.forgotPassword.AMSForgetPasswordComposeView;
 import com.obvomex.baselibrary.settings.AMSSettingView;
 import com.obvomex.baselibrary.sidemenu.AMSSideMenuView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
@@ -44,11 +44,11 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                Intrinsics.checkNotNullParameter((AMSForgotPasswordView) ref, "this$0");
-                int forgotPasswordFlag = AMSForgotPasswordView.DEFAULT_FLAG;
-                ForgotPasswordListener forgotPasswordListener = ((AMSForgotPasswordView) ref).listener;
+                Intrinsics.checkNotNullParameter((AMSForgetPasswordComposeView) ref, "this$0");
+                int forgotPasswordFlag = AMSForgetPasswordComposeView.DEFAULT_FLAG;
+                ForgotPasswordListener forgotPasswordListener = ((AMSForgetPasswordComposeView) ref).listener;
                 if (forgotPasswordListener != null) {
-                    forgotPasswordListener.onBackClicked();
+                    forgotPasswordListener.onBackPressed();
                 }
 
                 return;
