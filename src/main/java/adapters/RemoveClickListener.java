@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.vallerel.android.network.ApiData;
 
-import appitems.AppItem;
+import apps.AppItem;
 import appitems.AppItemAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +66,7 @@ public final class RemoveClickListener implements View.OnClickListener {
                 AppItemAdapter items = (AppItemAdapter) adapter;
                 int index = position;
                 Intrinsics.checkNotNullParameter(items, "this$0");
-                AppItem item = items.getItem(index);
+                AppItem item = items.peek(index);
                 if (item != null) {
                     items.onItemClick.invoke(item);
                 }

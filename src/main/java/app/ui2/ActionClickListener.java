@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import myapps.MyAppsListener;
+import myapps.AmsMyAppsListener;
 import titlebar.TitleBarListener;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -117,9 +117,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 AMSMyAppsView myAppsView = (AMSMyAppsView) this.value;
                 int i7 = AMSMyAppsView.INITIAL_VALUE;
                 Intrinsics.g(myAppsView, "this$0");
-                MyAppsListener listener = myAppsView.listener;
+                AmsMyAppsListener listener = myAppsView.listener;
                 if (listener != null) {
-                    listener.onClick();
+                    listener.openWebsite();
                     return;
                 }
                 return;

@@ -192,8 +192,8 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
             }
             4 -> {
                 val customView = fragment as AMSMyAppsView
-                customView.H.visibility = View.VISIBLE
-                customView.N?.onReload()
+                customView.loader.visibility = View.VISIBLE
+                customView.listener?.onRefresh()
             }
             else -> {
                 val customTitleBar = fragment as AMSTitleBar

@@ -14,7 +14,7 @@ import app.vallerel.android.R;
 import app.vallerel.android.ui.activities.AuthActivity;
 import app.vallerel.android.ui.activities.HomeActivity;
 
-import appslist.AdapterListener;
+import myapps.AmsMyAppsListener;
 
 import com.obvomex.baselibrary.myapp.AMSMyAppsView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
@@ -94,7 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AMSMyAppsView myAppsView = (AMSMyAppsView) target;
                 int myAppsFlag = AMSMyAppsView.STABILITY_FLAG;
                 Intrinsics.checkNotNullParameter(myAppsView, "this$0");
-                AdapterListener adapterListener = myAppsView.adapterListener;
+                AmsMyAppsListener adapterListener = myAppsView.listener;
                 if (adapterListener != null) {
                     adapterListener.onRefresh();
                     return;

@@ -16,7 +16,7 @@ import app.vallerel.android.ui.activities.HomeActivity;
 
 import app.vallerel.viewmodel.ProfileViewModel;
 
-import appslist.AdapterListener;
+import myapps.AmsMyAppsListener;
 
 import com.obvomex.baselibrary.myapp.AMSMyAppsView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
@@ -114,9 +114,9 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                 TextView textView = myAppsView.searchText;
                 if (textView != null) {
                     textView.setText("");
-                    AdapterListener adapterListener = myAppsView.adapterListener;
+                    AmsMyAppsListener adapterListener = myAppsView.listener;
                     if (adapterListener != null) {
-                        adapterListener.onSearchCleared();
+                        adapterListener.hideKeyboardAndClearQuery();
                     }
                     if (myAppsView.viewMode == 1) {
                         myAppsView.getMainListAdapter().clearFilter();
