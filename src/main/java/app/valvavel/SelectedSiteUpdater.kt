@@ -1,10 +1,10 @@
 package app.valvavel
 
 import com.obvomex.baselibrary.mergeapp.AMSMergeAppView
-import gradientmodel.ToolbarBinding
+import mergeappmodels.MergeAppItem
 
-class SelectedSiteUpdater(val view: AMSMergeAppView) : (ToolbarBinding) -> Unit {
-    override fun invoke(selectedSite: ToolbarBinding) {
+class SelectedSiteUpdater(val view: AMSMergeAppView) : (MergeAppItem) -> Unit {
+    override fun invoke(selectedSite: MergeAppItem) {
         if (view.mergeAppListener != null) view.selectedSite = selectedSite
     }
 }

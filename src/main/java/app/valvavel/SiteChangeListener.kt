@@ -1,7 +1,10 @@
 package app.valvavel
 
-import gradientmodel.ToolbarBinding
+import mergeappmodels.MergeAppItem
 
  interface SiteChangeListener {
-    fun onSiteSelected(selectedSite: ToolbarBinding)
+    fun onSiteSelected(selectedSite: MergeAppItem)
+    fun onMergeAppReady()
+    fun onLoadStarted()
+    fun onError(error: String)
 }

@@ -9,17 +9,16 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.NavigationClickListener
 import app.vallerel.android.R
 import com.bumptech.glide.Glide
-import d9.z_2
-import gradientmodel.ToolbarBinding
-import l9.g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import mergeappmodels.MergeAppItem
 
 class ValvaVelAdapter(
     val context: Context,
-    val sites: List<ToolbarBinding>,
-    val onItemClick: (ToolbarBinding) -> Unit
+    val sites: List<MergeAppItem>,
+    val onItemClick: (MergeAppItem) -> Unit
 ) : RecyclerView.Adapter<ValvaVelAdapter.MergeAppViewHolder>() {
 
     class MergeAppViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -45,9 +44,9 @@ class ValvaVelAdapter(
         holder.domainView.visibility  = View.GONE
 
         /* Title */
-        if (site.showTitle == 1) {
-            holder.titleView.text = site.title
-            if (!site.title.isNullOrEmpty()) {
+        if (site.showAppName == 1) {
+            holder.titleView.text = site.appName
+            if (!site.appName.isNullOrEmpty()) {
                 holder.titleView.visibility = View.VISIBLE
             }
         } else {
@@ -55,9 +54,9 @@ class ValvaVelAdapter(
         }
 
         /* Country */
-        if (site.showCountry == 1) {
-            if (!site.country.isNullOrEmpty()) {
-                holder.countryView.text = site.country
+        if (site.showCountryName == 1) {
+            if (!site.countryName.isNullOrEmpty()) {
+                holder.countryView.text = site.countryName
                 holder.countryView.visibility = View.VISIBLE
             }
         } else {
@@ -65,9 +64,9 @@ class ValvaVelAdapter(
         }
 
         /* Domain */
-        if (site.showDomain == 1) {
-            if (site.domain?.isNotEmpty() == true) {
-                holder.domainView.text = site.domain
+        if (site.showSiteUrl == 1) {
+            if (site.siteUrl?.isNotEmpty() == true) {
+                holder.domainView.text = site.siteUrl
                 holder.domainView.visibility = View.VISIBLE
             }
         } else {
@@ -76,8 +75,8 @@ class ValvaVelAdapter(
 
         /* ─────────── flag logic ─────────── */
 
-        val toolbarFlag = site.showFlag!!
-        val toolbarBlend = site.showLogo
+        val toolbarFlag = site.showCountryFlag!!
+        val toolbarBlend = site.showAppIcon
 
         if (toolbarFlag == 1 || toolbarBlend == 1) {
             /* site image, loaded as a bitmap with a transformation */
@@ -86,8 +85,8 @@ class ValvaVelAdapter(
                 .asBitmap()
                 .load(site.imageUrl)
                 .apply(
-                    g_2()
-                        .t(z_2(25), true)
+                    RequestOptions()
+                        .transform(RoundedCorners(25))
                 )
                 .into(holder.flagView)
         } else {
@@ -99,7 +98,7 @@ class ValvaVelAdapter(
         // Set the radio button listener
         holder.radioButton.setOnCheckedChangeListener(CheckedChangeListener(this, site))
 
-        holder.rootLayout.setOnClickListener(NavigationClickListener(holder, 2))
+        holder.rootLayout.setOnClickListener { holder.radioButton.isChecked = true }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MergeAppViewHolder {
