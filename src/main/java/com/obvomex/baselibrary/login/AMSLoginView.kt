@@ -111,6 +111,7 @@ class AMSLoginView @JvmOverloads constructor(
             LoginLayoutPosition.BOTTOM -> Gravity.BOTTOM
             LoginLayoutPosition.CENTER -> Gravity.CENTER_VERTICAL
         }
+        form.requestLayout()
         subTitle.text = config.subTitle
         config.hintEmail?.let { etEmail!!.hint = it }
         config.hintPassword?.let { etPassword!!.hint = it }
