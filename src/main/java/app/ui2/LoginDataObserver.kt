@@ -12,7 +12,7 @@ class LoginDataObserver(private val fragment: LoginFragment) : Observer<Any?> {
 
         if (model != null) {
             if (model is ApiResult.Success<*>) {
-                ApiData.getInstance()!!.saveAuthCookies(fragment.requireContext(),
+                ApiData.saveAuthCookies(fragment.requireContext(),
                     Gson().toJson(model.value)
                 )
             }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,10 +18,10 @@ import app.repository.LoginRepository
 import app.ui.core.BaseFragment
 import app.ui.core.FacebookLoginCallback
 import app.ui.listener.LoginActionListener
-import app.ui.login.LoginViewListener
-import app.ui.theme.ImageLoader.LoginLayoutPosition
-import app.ui.theme.ImageLoader.SocialIconShape
-import app.utils.CollectionUtils
+import app.config.AppConfigHolder
+import login.LoginLayoutPosition
+import login.LoginViewListener
+import login.SocialIconShape
 import app.vallerel.viewmodel.LoginViewModel
 import app.vallerel.viewmodel.ScreenStateViewModel
 import app.vallerel.android.R
@@ -40,9 +41,10 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 
-class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(), LoginViewListener,
+class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository>(), LoginViewListener,
     LoginActionListener {
     var canNavigateHome = true
+    var signUpMode = false
     val authViewModel by activityViewModels<ScreenStateViewModel>()
 
     lateinit var loginData: LoginData
@@ -57,7 +59,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
                 putBoolean("isLoggedIn", true)
             }
             // persist login data
-            ApiData.getInstance().saveLoginData(fragment.requireContext(), Gson().toJson(loginData))
+            ApiData.saveLoginData(fragment.requireContext(), Gson().toJson(loginData))
             // fetch auth cookies
             fragment.fetchAuthCookies()
         }
@@ -101,13 +103,15 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
         return LoginBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ApiRepository {
+    override fun createRepository(): LoginRepository {
         return LoginRepository(remoteDataSource.buildApi())
     }
 
     override fun showSignupFragment() {
         hideKeyboard()
-        val signup = SignupFragment()
+        // the sign-up screen: this screen with its form registering the account
+        val signup = LoginFragment()
+        signup.signUpMode = true
 
         if (requireActivity() is HomeActivity)
             showInHomeActivity(signup)
@@ -139,7 +143,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
 
         } catch (e: ApiException) {
             e.printStackTrace()
-            androidx.lifecycle.q0_2.t(
+            Log.w(
                 LoginFragment::class.java.name,
                 "signInResult:failed code=" + e.statusCode
             )
@@ -210,7 +214,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
         if (requireActivity() is MainActivity) {
             (activity as MainActivity).mImagesGroup.visibility = View.GONE
         }
-        authViewModel.navigateHomeAllowed.observe(viewLifecycleOwner) {
+        authViewModel.flagB.observe(viewLifecycleOwner) {
             canNavigateHome = it
         }
         try {
@@ -220,11 +224,11 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        defaultData = ApiData.getInstance().getDefaultData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
 
         var loginImageUrl = ""
         defaultData.theme?.loginSignupScreen?.login_screen_app_logo_image?.let { appLogo ->
-            loginImageUrl = "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.loginRegister?.loginLogo?.logo}${appLogo}"
+            loginImageUrl = "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.LoginRegister?.LoginLogo?.Logo}${appLogo}"
         }
         // a missing or zero screen-specific user id falls back to the app's user id
         val user = if (defaultData.theme?.loginSignupScreen?.user_id == null || defaultData.theme?.loginSignupScreen?.user_id == 0) {
@@ -233,7 +237,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
             defaultData.theme?.loginSignupScreen?.user_id
         }
         val bgImage =
-            "${defaultData.aws_url}/${user}/${defaultData.app_id}/${defaultData.aws_directory?.loginRegister?.loginBackground?.background}${defaultData.theme?.loginSignupScreen?.login_screen_bg_image}"
+            "${defaultData.aws_url}/${user}/${defaultData.app_id}/${defaultData.aws_directory?.LoginRegister?.LoginBackground?.Background}${defaultData.theme?.loginSignupScreen?.login_screen_bg_image}"
 
         val layoutPosition =
             when (defaultData.theme?.loginSignupScreen?.login_screen_layout.isNullOrEmpty()) {
@@ -287,16 +291,17 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
         }
 
         binding.amsLoginView.setListener(this)
+        binding.amsLoginView.signUpMode = signUpMode
         binding.amsLoginView.config {
             this.bgImage = bgImage
             subTitle = getString(R.string.and)
             logoUrl = loginImageUrl
             defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.app_data?.let { colorOption ->
-                buttonBackColor = CollectionUtils.fromAppData(colorOption)
+                buttonBackColor = AppConfigHolder.toColorSpec(colorOption)
             }
 
             defaultData.theme?.loginSignupScreen?.login_screen_button_text_color_object?.app_data?.let { textColor ->
-                buttonTextColor = CollectionUtils.fromAppData(textColor).colors?.get(0)
+                buttonTextColor = AppConfigHolder.toColorSpec(textColor).colorStops?.get(0)
             }
 
             btnSingIn = getString(R.string.continue_)
@@ -312,7 +317,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
             goTo = layoutPosition
             hintPassword = getString(R.string.password)
             defaultData.theme?.loginSignupScreen?.opacity_color_object?.app_data?.let { colorOption ->
-                CollectionUtils.fromAppData(colorOption).colors?.let {
+                AppConfigHolder.toColorSpec(colorOption).colorStops?.let {
                     if (it.isNotEmpty())
                         backgroundOpacityColor = it.first()
                 }
@@ -320,26 +325,26 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
 
             hintReEnterPassword = getString(R.string.password)
             defaultData.theme?.loginSignupScreen?.login_screen_primary_color_object?.app_data?.let { colorOption ->
-                CollectionUtils.fromAppData(colorOption).colors?.let {
+                AppConfigHolder.toColorSpec(colorOption).colorStops?.let {
                     if (it.isNotEmpty())
                         buttonSignInBgColor = it.first()
                 }
             }
             defaultData.theme?.loginSignupScreen?.login_screen_primary_text_color_object?.app_data?.let { colorOption ->
-                CollectionUtils.fromHeaderData(colorOption).colors?.let {
+                AppConfigHolder.toColorSpec(colorOption).colorStops?.let {
                     if (it.isNotEmpty())
                         textViewColor = it.first()
                 }
             }
             hintPrivacyText = getString(R.string.privacy)
             defaultData.theme?.loginSignupScreen?.login_screen_secondary_color_object?.app_data?.let { colorOption ->
-                CollectionUtils.fromAppData(colorOption).colors?.let {
+                AppConfigHolder.toColorSpec(colorOption).colorStops?.let {
                     if (it.isNotEmpty())
                         buttonForgotPasswordColor = it.first()
                 }
             }
             defaultData.theme?.loginSignupScreen?.login_screen_secondary_text_color_object?.app_data?.let { colorOption ->
-                CollectionUtils.fromHeaderData(colorOption).colors?.let {
+                AppConfigHolder.toColorSpec(colorOption).colorStops?.let {
                     if (it.isNotEmpty())
                         buttonForgotPasswordTextColor = it.first()
                 }
@@ -349,7 +354,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
             socialIconsShape = layoutShape
             btnTerms = getString(R.string.terms_condition)
             defaultData.theme?.loginSignupScreen?.login_signup_screen_text_color_object?.app_data?.let { colorOption ->
-                CollectionUtils.fromAppData(colorOption).colors?.let {
+                AppConfigHolder.toColorSpec(colorOption).colorStops?.let {
                     if (it.isNotEmpty())
                         termsTextColor = it.first()
                 }
@@ -379,12 +384,12 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
             activity.loginManager!!.registerCallback(activity.callbackManager!!, FacebookLoginCallback(activity))
         }
 
-        viewModel.loginState.observe(viewLifecycleOwner, LoginStateObserver(this))
-        viewModel.loginError.observe(viewLifecycleOwner, LoginErrorObserver(this))
-        viewModel.loginLoading.observe(viewLifecycleOwner, LoginLoadingObserver(this))
-        viewModel.loginEvent.observe(viewLifecycleOwner, LoginEventObserver(this))
-        viewModel.loginPage.observe(viewLifecycleOwner, LoginPageObserver(this))
-        authViewModel.loginStatus.observe(viewLifecycleOwner, BooleanObserver(this))
+        viewModel.loginData.observe(viewLifecycleOwner, LoginResultObserver(this))
+        viewModel.registerData.observe(viewLifecycleOwner, LoginResultObserver(this))
+        viewModel.authCookiesData.observe(viewLifecycleOwner, LoginDataObserver(this))
+        viewModel.userProfileData.observe(viewLifecycleOwner, LoginResultObserver2(this))
+        viewModel.verifyUserData.observe(viewLifecycleOwner, VerifyUserObserver(this))
+        authViewModel.flagE.observe(viewLifecycleOwner, BooleanObserver(this))
 
     }
 
@@ -426,7 +431,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, ApiRepository>(
                     viewModel.login(apiUrl, params)
                 } catch (e: ApiException) {
                     e.printStackTrace()
-                    androidx.lifecycle.q0_2.t(
+                    Log.w(
                         LoginFragment::class.java.name,
                         "signInResult:failed code=" + e.statusCode
                     )

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Context
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.ui.core.ApiResult
 import app.binding.LoginBinding
@@ -9,7 +10,6 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.login.LoginData
 import com.google.gson.Gson
-import toast.ToastUtils
 
 class LoginResultObserver(private val fragment: LoginFragment) : Observer<ApiResult<LoginData>?> {
     override fun onChanged(result: ApiResult<LoginData>?) {
@@ -22,10 +22,7 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<ApiRes
                     val edit = sharedPreferences.edit()
                     edit.putBoolean("isLoggedIn", true)
                     edit.apply()
-                    if (ApiData.sInstance == null) {
-                        ApiData.sInstance = ApiData()
-                    }
-                    ApiData.sInstance!!.saveLoginData(
+                    ApiData.saveLoginData(
                         fragment.requireContext(),
                         Gson().toJson(fragment.loginData)
                     )
@@ -33,11 +30,12 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<ApiRes
                 }
 
                 is ApiResult.Error -> {
-                    ToastUtils.makeText(
+                    Toast.makeText(
                         fragment.requireContext(),
-                        it.errorBody?.message ?: fragment.getString(R.string.some_error_occured)
+                        it.errorBody?.message ?: fragment.getString(R.string.some_error_occured),
+                        Toast.LENGTH_SHORT
                     ).show()
-                    (fragment.binding() as LoginBinding).apply { progressBar.visibility = View.GONE }
+                    (fragment.binding as LoginBinding).apply { progressBar.visibility = View.GONE }
                 }
 
                 else -> {

@@ -17,16 +17,13 @@ internal class LoginResultObserver2(private val host: LoginFragment) : Observer<
         progressBar.visibility = View.GONE
         if (apiResult != null) {
             if (apiResult is ApiResult.Success) {
-                if (ApiData.getInstance() == null) {
-                    ApiData.setInstance(ApiData())
-                }
                 val context = host.requireContext()
                 val data = Gson().toJson(apiResult.value)
                 ApiData.saveUserProfileData(context, data)
             }
             if (!host.canNavigateHome) {
                 val viewModel = host.authViewModel
-                val loginFinished = viewModel.loginFinished
+                val loginFinished = viewModel.flagC
                 loginFinished.setValue(true)
                 val activity = host.requireActivity()
                 val homeActivity = activity as HomeActivity

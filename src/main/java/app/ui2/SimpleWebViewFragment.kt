@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.DebugLog
+import android.util.Log
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.api.ApiRepository
@@ -73,7 +73,7 @@ class SimpleWebViewFragment : BaseFragment<AppInitViewModel, ViewBinding, ApiUti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            DebugLog.log("WebviewMain", "ActivityCreated")
+            Log.d("WebviewMain", "ActivityCreated")
             val bundle = arguments
             amsSimpleWebview = (binding as SimpleWebBinding).simpleWebview
             amsSimpleWebview.setTitleHeading("Terms & Conditions")

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.LoginRepository
+import app.repository.getUserProfile
 import app.repository.userLogin
 import app.ui.core.ApiResult
 import app.ui.core.safeApiCall
@@ -20,11 +21,32 @@ class LoginViewModel (val repository: LoginRepository) : ViewModel() {
     val userProfileData = MutableLiveData<ApiResult<UserProfileData>>()
     val authCookiesData = MutableLiveData<ApiResult<AuthCookiesData>>()
 
-    fun performLogin(username: String, map: HashMap<String,String>) {
+    fun login(apiUrl: String, map: HashMap<String,String>) {
         viewModelScope.launch {
             loginData.value = safeApiCall {
-                repository.userLogin(username, map)
+                repository.userLogin(apiUrl, map)
             }
+        }
+    }
+
+    fun signUpUser(apiUrl: String, email: String, password: String) {
+        viewModelScope.launch { loginRegisterUserCoroutine(apiUrl, email, password) }
+    }
+
+    fun verifyUser(apiUrl: String, email: String) {
+        viewModelScope.launch { loginVerifyUserCoroutine(apiUrl, email) }
+    }
+
+    // the user's WordPress auth cookies, then (LoginDataObserver) the profile
+    fun fetchCookies(apiUrl: String, authToken: String) {
+        viewModelScope.launch {
+            authCookiesData.value = safeApiCall { repository.getUserAuthCookies(apiUrl, authToken) }
+        }
+    }
+
+    fun getUserProfile(apiUrl: String, authToken: String) {
+        viewModelScope.launch {
+            userProfileData.value = safeApiCall { repository.getUserProfile(apiUrl, authToken) }
         }
     }
 

@@ -10,9 +10,9 @@ import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 
 open class BaseActivity : AppCompatActivity() {
-    var config: LoginActionListener? = null
-    var repository: LoginManager? = null
-    var activityResultHandler: CallbackManager? = null
+    var loginListener: LoginActionListener? = null
+    var loginManager: LoginManager? = null
+    var callbackManager: CallbackManager? = null
     final override fun onStart() {
         super.onStart()
         Log.d(javaClass.name, "STARTED")
@@ -45,7 +45,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.d(javaClass.name, "Inside Activuty Result home")
-        activityResultHandler?.onActivityResult(requestCode,resultCode,data)
+        callbackManager?.onActivityResult(requestCode,resultCode,data)
         super.onActivityResult(requestCode,resultCode,data)
     }
 }

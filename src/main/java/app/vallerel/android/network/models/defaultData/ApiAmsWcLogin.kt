@@ -9,7 +9,7 @@ data class ApiAmsWcLogin(
 	val v2_route: String = "",
 	val v2_status: Int? = 0
 ) : Serializable {
-	fun getApiUrl(): String {
+	val apiUrl: String get() {
 		return if (ApiConfig.useV2Routes && v2_status?.equals(1)!!) {
 			// The new API falls back to the v1 route when no v2 route is set
 			if (v2_route.isNotEmpty()) {

@@ -11,7 +11,7 @@ data class ApiAmsWcRegister(
 
 ) : Serializable {
     // Uses the v2 base URL when v2 routes are enabled and this endpoint is switched to v2, else the v1 route.
-    fun getApiUrl(): String {
+    val apiUrl: String get() {
         val default = "register"
         return if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
             if (v2_route.isNotEmpty()) "${ApiConfig.v2BaseUrl}/$v2_route"

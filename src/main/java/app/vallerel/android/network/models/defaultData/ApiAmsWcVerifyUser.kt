@@ -11,7 +11,7 @@ data class ApiAmsWcVerifyUser (
   val v2_status : Int?    = 0
 
 ):Serializable{
-    fun getApiUrl(): String{
+    val apiUrl: String get() {
 
         if(ApiConfig.useV2Routes){
             // The v2 route is used only while it is active and set
