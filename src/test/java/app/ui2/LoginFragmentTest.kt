@@ -1,0 +1,117 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.vallerel.android.R
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.ui.activities.HomeActivity
+import app.vallerel.android.ui.activities.MainActivity
+import com.facebook.FacebookSdk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.StoreServer
+import java.net.URI
+
+/** The login screen in the launcher's container against the stand-in store server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFragmentTest {
+    private val server = StoreServer(0)
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    @Before
+    fun start() {
+        server.start()
+        System.setProperty("vallerel.api.base", server.baseUrl())
+        ApiData.saveDefaultData(context, URI.create(server.baseUrl() + "/api/default").toURL().readText())
+        // the app's Facebook ids are not in the project; the SDK's background calls to Facebook are dropped
+        FacebookSdk.setApplicationId("1234567890")
+        FacebookSdk.setClientToken("test-client-token")
+        FacebookSdk.setExecutor { }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("vallerel.api.base")
+    }
+
+    private fun openLogin(): Pair<MainActivity, LoginFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = LoginFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.container, fragment).commitNow()
+        return activity to fragment
+    }
+
+    private fun submit(fragment: LoginFragment, email: String, password: String) {
+        val view = fragment.binding.amsLoginView
+        view.etEmail!!.setText(email)
+        view.etPassword!!.setText(password)
+        view.findViewById<View>(R.id.ams_login_sign_in).performClick()
+    }
+
+    /** Runs the main looper until [done] holds (the API calls answer on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun newUserSignsUpAndTheStoreUserLogsInEachReachingHomeLoggedIn() {
+        val (activity, login) = openLogin()
+        login.binding.amsLoginView.findViewById<View>(R.id.ams_login_sign_up).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signUp = activity.supportFragmentManager.fragments.last() as LoginFragment
+        assertTrue(signUp.binding.amsLoginView.signUpMode)
+        submit(signUp, "new.buyer@example.org", "fresh-pass-2")
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        assertTrue(prefs.getBoolean("isLoggedIn", false))
+        assertEquals("Bearer", ApiData.getLoginData(context)!!.token_type)
+        assertEquals("new.buyer@example.org", ApiData.getUserProfileData(context)!!.email)
+        assertTrue(activity.isFinishing)
+        shadowOf(activity).nextStartedActivity // taken
+
+        prefs.edit().clear().apply()
+        ApiData.saveDefaultData(context, URI.create(server.baseUrl() + "/api/default").toURL().readText())
+        val (again, storeUser) = openLogin()
+        submit(storeUser, "jane@example.org", "secret-pass-1")
+        waitFor { shadowOf(again).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        assertTrue(prefs.getBoolean("isLoggedIn", false))
+        assertTrue(ApiData.getLoginData(context)!!.access_token.isNotEmpty())
+        assertEquals("jane@example.org", ApiData.getUserProfileData(context)!!.email)
+        assertTrue(prefs.all.toString(), prefs.getString("auth_cookies", "").orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun emptyEmailEmptyPasswordAndWrongPasswordAreRefused() {
+        val (activity, login) = openLogin()
+        val view = login.binding.amsLoginView
+        submit(login, "", "")
+        assertEquals(activity.getString(R.string._email_empty), view.tilEmail!!.error)
+        submit(login, "jane@example.org", "")
+        assertEquals(activity.getString(R.string.empty_password), view.tilPassword!!.error)
+
+        submit(login, "jane@example.org", "not-her-password")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The password you entered is incorrect.", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, login.binding.progressBar.visibility)
+        assertFalse(prefs.getBoolean("isLoggedIn", false))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
