@@ -3,14 +3,14 @@ package app.ui2
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import androidx.databinding.a_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.viewModelScope
 import app.api.ApiRepository
 import app.binding.ForgotPasswordBinding
 import app.repository.ForgotPasswordRepository
@@ -23,15 +23,12 @@ import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.ui.activities.HomeActivity
 import androidx.viewbinding.ViewBinding as FragmentBinding
-import collectionutils.CollectionUtils
 import com.obvomex.baselibrary.forgotPassword.AMSForgetPasswordComposeView
-import composables.ComposableLambda
 import app.config.AppConfigHolder
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import forgotpassword.ForgotPasswordConfig
 import forgotpassword.ForgotPasswordContent
 import forgotpassword.ForgotPasswordListener
-import utils.ViewUtils
 
 class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBinding, ApiUtils>(), ForgotPasswordListener {
     private lateinit var defaultData: DefaultData
@@ -70,9 +67,6 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (ApiData.instance == null) {
-            ApiData.instance = ApiData()
-        }
         defaultData = ApiData.getDefaultData(requireContext())
         val binding = getBinding() as ForgotPasswordBinding
         binding.forgotPasswordView.setListener(this)
@@ -80,9 +74,9 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBin
         // Observe results
         val viewModel = getViewModel() as ForgotPasswordViewModel
         viewModel.resetLinkResult.observe(viewLifecycleOwner, ForgotPasswordObserver(this))
-        val url = "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.loginRegister?.loginBackground?.background}${defaultData.theme?.loginSignupScreen?.login_screen_bg_image}"
+        val url = "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.LoginRegister?.LoginBackground?.Background}${defaultData.theme?.loginSignupScreen?.login_screen_bg_image}"
 
-        q0_2.t(ForgotPasswordFragment::class.java.name, url)
+        Log.d(ForgotPasswordFragment::class.java.name, url)
         val layout = defaultData.theme?.loginSignupScreen?.login_screen_layout
         if (!layout.isNullOrEmpty()) {
             // Known layout values need no extra handling here
@@ -105,69 +99,43 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBin
 
             defaultData.theme?.loginSignupScreen?.login_screen_button_text_color_object?.let {
                 val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
-                if (color != null && ViewUtils.hasItems(
-                        color
-                    )
-                ) textButtonColor = CollectionUtils.first(color)
+                if (!color.isNullOrEmpty()) textButtonColor = color.first()
             }
             defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let {
                 buttonColor = AppConfigHolder.toColorSpec(it.app_data)
             }
             defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let {
                 val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
-                if (color != null && ViewUtils.hasItems(
-                        color
-                    )
-                ) buttonTextColor = CollectionUtils.first(color)
+                if (!color.isNullOrEmpty()) buttonTextColor = color.first()
             }
             defaultData.theme?.loginSignupScreen?.login_screen_secondary_text_color_object?.let {
                 val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
-                if (color != null && ViewUtils.hasItems(
-                        color
-                    )
-                ) descriptionTextColor = CollectionUtils.first(color)
+                if (!color.isNullOrEmpty()) descriptionTextColor = color.first()
             }
             defaultData.theme?.loginSignupScreen?.login_screen_primary_text_color_object?.let {
                 val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
-                if (color != null && ViewUtils.hasItems(
-                        color
-                    )
-                ) mainTextColor = CollectionUtils.first(color)
+                if (!color.isNullOrEmpty()) mainTextColor = color.first()
             }
             defaultData.theme?.loginSignupScreen?.opacity_color_object?.let {
                 val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
-                if (color != null && ViewUtils.hasItems(
-                        color
-                    )
-                ) opacity = CollectionUtils.first(color)
+                if (!color.isNullOrEmpty()) opacity = color.first()
             }
             defaultData.theme?.loginSignupScreen?.login_signup_screen_text_color_object?.let {
                 val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
-                if (color != null && ViewUtils.hasItems(
-                        color
-                    )
-                ) layoutTextColor = CollectionUtils.first(color)
+                if (!color.isNullOrEmpty()) layoutTextColor = color.first()
             }
             defaultData.theme?.loginSignupScreen?.login_screen_secondary_color_object?.let {
                 val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
-                if (color != null && ViewUtils.hasItems(
-                        color
-                    )
-                ) textFieldContainerColor = CollectionUtils.first(color)
+                if (!color.isNullOrEmpty()) textFieldContainerColor = color.first()
             }
             defaultData.theme?.loginSignupScreen?.login_screen_primary_color_object?.let {
                 val color = AppConfigHolder.toColorSpec(it.app_data).colorStops
-                if (color != null && ViewUtils.hasItems(
-                        color
-                    )
-                ) textFieldTextColor = CollectionUtils.first(color)
+                if (!color.isNullOrEmpty()) textFieldTextColor = color.first()
             }
         }
 
         val forgotPasswordView = binding.forgotPasswordView
-        forgotPasswordView.composeView?.setContent(
-            ComposableLambda(-306010049, ForgotPasswordContent(forgotPasswordView, themeArgs), true)
-        )
+        forgotPasswordView.composeView.setContent { ForgotPasswordContent(forgotPasswordView, themeArgs) }
     }
 
     override fun sendPasswordResetLink(email: String) {
@@ -180,20 +148,14 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBin
         (getBinding() as ForgotPasswordBinding).progressBar.visibility = View.VISIBLE
         val viewModel = getViewModel() as ForgotPasswordViewModel
         val apiUrl = defaultData.api_version_info?.api_ams_wc_post_send_password_reset_link?.apiUrl!!
-        CoroutineLauncher.launch(
-            a_2.M(viewModel),
-            null,
-            0,
-            SendResetLinkRequest(viewModel, apiUrl, email, null),
-            3
-        )
+        viewModel.viewModelScope.launch { SendResetLinkRequest(viewModel, apiUrl, email)() }
     }
 
     override fun onBackPressed() {
         if (requireActivity() is HomeActivity) {
             (requireActivity() as HomeActivity).removeFragment(this)
         } else {
-            requireActivity().supportFragmentManager.N()
+            requireActivity().supportFragmentManager.popBackStack()
         }
     }
 

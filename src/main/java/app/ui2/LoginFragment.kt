@@ -160,6 +160,15 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository
     }
 
     override fun navigateToForgotPassword() {
+        hideKeyboard()
+        val forgotPassword = ForgotPasswordFragment()
+        if (requireActivity() is HomeActivity)
+            showInHomeActivity(forgotPassword)
+        else
+            requireActivity().supportFragmentManager.beginTransaction()
+                .add(R.id.container, forgotPassword)
+                .addToBackStack(null)
+                .commit()
     }
 
     override fun loginWithEmail(username: String, password: String) {
