@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.binding.ForgotPasswordBinding
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
@@ -113,5 +114,29 @@ class LoginFragmentTest {
         assertEquals(View.GONE, login.binding.progressBar.visibility)
         assertFalse(prefs.getBoolean("isLoggedIn", false))
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun forgotPasswordFromTheLoginScreenSendsTheResetLinkOrShowsTheServersError() {
+        val (activity, login) = openLogin()
+        login.binding.amsLoginView.findViewById<View>(R.id.ams_login_forgot_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val forgot = activity.supportFragmentManager.fragments.last() as ForgotPasswordFragment
+        val view = (forgot.binding as ForgotPasswordBinding).forgotPasswordView
+        fun send(email: String) {
+            view.etEmail.setText(email)
+            view.findViewById<View>(R.id.ams_forgot_password_submit).performClick()
+        }
+        send("not-an-email")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowToast.getTextOfLatestToast())
+
+        send("jane@example.org")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("A password reset email has been sent to the email address on file for your account.",
+            ShadowToast.getTextOfLatestToast())
+        send("nobody@example.org")
+        waitFor { ShadowToast.shownToastCount() == 2 }
+        assertEquals("There is no account with that username or email address.", ShadowToast.getTextOfLatestToast())
     }
 }
