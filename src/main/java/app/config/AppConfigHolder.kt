@@ -1,6 +1,7 @@
 package app.config
 
 import app.vallerel.android.network.models.asyncDashboard.AppData
+import app.vallerel.android.network.models.defaultData.AppDataHeader
 import app.vallerel.android.network.models.defaultData.App_data
 import gradientmodel.ColorOption
 import gradientmodel.ColorSpec
@@ -17,6 +18,14 @@ object AppConfigHolder {
         )
 
     fun toColorSpec(appData: App_data?): ColorSpec =
+        colorSpec(
+            appData?.type,
+            appData?.angle ?: 0,
+            appData?.colors.orEmpty().map { it.hex to (it.alpha ?: 1f) },
+            appData?.locations.orEmpty(),
+        )
+
+    fun toColorSpec(appData: AppDataHeader?): ColorSpec =
         colorSpec(
             appData?.type,
             appData?.angle ?: 0,

@@ -8,7 +8,7 @@ class ApiDataObserver(private val fragment: ProfileFragment) : Observer<Any?> {
         val result = t as Boolean?
         if (ApiData.getInstance() == null) {
             val apiData = ApiData()
-            ApiData.setInstance(apiData)
+            ApiData.instance = apiData
         }
         fragment.userProfile = ApiData.getUserProfileData(fragment.requireContext())
         fragment.isLoggedIn = true

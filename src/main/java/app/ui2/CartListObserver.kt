@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.Observer
 import app.ui.core.ApiResult
 import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.models.countries.CountryDataItem
 
 class CartListObserver(val fragment: ProfileFragment) : Observer<Any?> {
 
@@ -13,7 +14,7 @@ class CartListObserver(val fragment: ProfileFragment) : Observer<Any?> {
                 ApiData.instance = ApiData()
             }
             val context = fragment.requireContext()
-            ApiData.saveAllCountries(context, result.data as List<Any?>)
+            ApiData.saveAllCountries(context, result.data as List<CountryDataItem?>)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui2;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
   public final ProfileFragment owner;
@@ -16,7 +16,7 @@ public final class DialogDismissListener2 implements DialogInterface.OnClickList
   public void onClick(DialogInterface dialogInterface, int which) {
     int DEFAULT_ARG = ProfileFragment.DEFAULT_ARG;
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    Dialog mDialog = owner.logoutDialog;
+    Dialog mDialog = owner.mDialog;
     if (mDialog == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mDialog");
       throw null;

@@ -56,10 +56,10 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
     fun fetchUserProfile() {
         loginData?.let { loginData: LoginData ->
             val viewModel = getViewModel()
-            val urlModel: ApiAmsWcGetUserProfile? = defaultData.api_version_info?.getApi_ams_wc_get_user_profile()!!
-            val url = urlModel?.apiUrl!!
+            val urlModel: ApiAmsWcGetUserProfile? = defaultData.api_version_info?.api_ams_wc_get_user_profile!!
+            val url = urlModel?.getApiUrl()!!
             val authToken = "${loginData.token_type} ${loginData.access_token}"
-            viewModel.getCustomerDetails(url, authToken)
+            viewModel.getUserProfile(url, authToken)
         }
     }
 
@@ -72,15 +72,9 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
 
     override fun createRepository() = OrderHistoryRepository(remoteDataSource.buildApi())
 
-    override fun doNothing() {
-    }
-
     override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
     override fun getApplicationInstance(): Application = requireActivity().application
-
-    override fun onStatusMessage(message: String?) {
-    }
 
     override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
         setTitleBarFragment(button, this)
@@ -89,8 +83,6 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
     override fun onRightButtonClick(actionButton: AMSTitleBar.RightButton) {
     }
 
-    override fun onPageReady() {
-    }
 
     fun updateSectionVisibility() {
         if (isLoggedIn) {
@@ -182,7 +174,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                                 (requireActivity() as HomeActivity).removeFragment(this@ProfileFragment)
                             }
                         } else {
-                            requireActivity().supportFragmentManager.N()
+                            requireActivity().supportFragmentManager.popBackStack()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -200,7 +192,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
         super.onViewCreated(view, savedInstanceState)
 
         if (ApiData.getInstance() == null) {
-            ApiData.setInstance(ApiData())
+            ApiData.instance = ApiData()
         }
         defaultData = ApiData.getDefaultData(requireContext())
 
@@ -232,15 +224,15 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
         }
 
         try {
-            binding.amsComposeView.setContent(
-                AppConfigHolder.composeContent(),
+            binding.amsComposeView.applyBackground(
+                AppConfigHolder.toColorSpec(defaultData.theme?.base_style?.header_primary_color_object?.app_data),
             )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
 
-        AppConfigHolder
-            .titleBarColor("#FFFFFF", "0")
+        ThemeUtils
+            .parseColorWithAlpha("#FFFFFF", 0f)
             .apply { binding.amsTitleBar.setTitleBackgroundColor(this) }.apply {
                 binding.amsTitleBar.backgroundView?.setBackgroundColor(
                     ThemeUtils.parseColorWithAlpha(
@@ -257,13 +249,13 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                 .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean("isLoggedIn", false)
         if (ApiData.getInstance() == null) {
-            ApiData.setInstance(ApiData())
+            ApiData.instance = ApiData()
         }
         loginData = ApiData.getLoginData(requireContext())
 
         // Load cached user profile
         if (ApiData.getInstance() == null) {
-            ApiData.setInstance(ApiData())
+            ApiData.instance = ApiData()
         }
         userProfile = ApiData.getUserProfileData(requireContext())
         userProfile?.let { profile: UserProfileData ->
@@ -323,7 +315,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                             "${defaultData.aws_url}" +
                                 "/${defaultData.user_id}" +
                                 "/${defaultData.app_id}" +
-                                "/${defaultData.aws_directory?.icons?.flaticon}" +
+                                "/${defaultData.aws_directory?.Icons?.flaticon}" +
                                 "/"
                         if (customerSupportModules
                                 .chatSetting.chatLinkIconNameInProfile
@@ -356,9 +348,9 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
         // Fetch user profile when login data exists
         fetchUserProfile()
 
-        (getViewModel()).getCountryApi(
+        (getViewModel()).getCountryData(
             defaultData.api_version_info
-                ?.getApi_ams_wc_get_countries()!!.apiUrl!!,
+                ?.api_ams_wc_get_countries!!.getApiUrl(),
         )
 
         // Set click listeners
@@ -398,47 +390,50 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
         view?.apply {
             val binding = this@ProfileFragment.binding
             when (id) {
+                // EditProfileFragment (its submit is in MultiActionClickListener, left out with the screens it also serves),
+                // MyOrdersFragment and the change-password screen are not in the build yet:
                 binding.clProfile.id -> {
-                    val bundle = Bundle()
-                    bundle.putString("first_name", userProfile?.first_name ?: "")
-                    bundle.putString("last_name", userProfile?.last_name ?: "")
-                    bundle.putString("email", userProfile?.email)
-                    val frag: Fragment = EditProfileFragment()
-                    frag.setArguments(bundle)
-                    (requireActivity() as HomeActivity).showFragment(
-                        frag,
-                        true,
-                    )
+                    // val bundle = Bundle()
+                    // bundle.putString("first_name", userProfile?.first_name ?: "")
+                    // bundle.putString("last_name", userProfile?.last_name ?: "")
+                    // bundle.putString("email", userProfile?.email)
+                    // val frag: Fragment = EditProfileFragment()
+                    // frag.setArguments(bundle)
+                    // (requireActivity() as HomeActivity).showFragment(
+                    //     frag,
+                    //     true,
+                    // )
                 }
 
                 binding.clOrders.id -> {
-                    showInHomeActivity(MyOrdersFragment())
+                    // showInHomeActivity(MyOrdersFragment())
                 }
 
                 binding.clPassword.id -> {
-                    var frag: Fragment = PasswordChangeFragment()
-                    (requireActivity() as HomeActivity).showFragment(
-                        frag,
-                        true,
-                    )
+                    // var frag: Fragment = PasswordChangeFragment()
+                    // (requireActivity() as HomeActivity).showFragment(
+                    //     frag,
+                    //     true,
+                    // )
                 }
 
                 binding.clLogin.id -> {
                     if (defaultData.store_authorization != 0) {
                         getViewModel3().flagB.value = false
-                        var frag: Fragment = LoginFragment()
-                        (requireActivity() as HomeActivity).showFragment(
-                            frag,
-                            true,
-                        )
+                        // LoginFragment is not in the build yet (login job):
+                        // var frag: Fragment = LoginFragment()
+                        // (requireActivity() as HomeActivity).showFragment(
+                        //     frag,
+                        //     true,
+                        // )
                     }
                 }
 
                 binding.clLogout.id -> {
                     val builder = AlertDialog.Builder(requireContext())
                     builder.setMessage(getString(R.string.want_to_logout))
-                    builder.setPositiveButton(getString(R.string.yes), LogoutConfirmListener(this@ProfileFragment, 0))
-                    builder.setNegativeButton(getString(R.string.cancel), LogoutCancelListener(this@ProfileFragment))
+                    builder.setPositiveButton(getString(R.string.yes), DialogClickHandler(this@ProfileFragment, 0))
+                    builder.setNegativeButton(getString(R.string.cancel), DialogDismissListener2(this@ProfileFragment))
                     mDialog = builder.create()
                     mDialog.setCanceledOnTouchOutside(false)
                     mDialog.setCancelable(false)
@@ -461,25 +456,27 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                         )
                 }
 
+                // SettingsFragment (issue 34), AddressFragment (addresses job) and CustomChatFragment (chat module)
+                // are not in the build yet:
                 binding.clSettings.id -> {
-                    (requireActivity() as HomeActivity).showFragment(
-                        SettingsFragment(),
-                        true,
-                    )
+                    // (requireActivity() as HomeActivity).showFragment(
+                    //     SettingsFragment(),
+                    //     true,
+                    // )
                 }
 
                 binding.clAddress.id -> {
-                    (requireActivity() as HomeActivity).showFragment(
-                        AddressFragment(),
-                        true,
-                    )
+                    // (requireActivity() as HomeActivity).showFragment(
+                    //     AddressFragment(),
+                    //     true,
+                    // )
                 }
 
                 binding.clChat.id -> {
-                    (requireActivity() as HomeActivity).showFragment(
-                        CustomChatFragment(),
-                        true,
-                    )
+                    // (requireActivity() as HomeActivity).showFragment(
+                    //     CustomChatFragment(),
+                    //     true,
+                    // )
                 }
             }
         }

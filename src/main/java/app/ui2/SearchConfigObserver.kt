@@ -10,7 +10,7 @@ class SearchConfigObserver(private val fragment: ProfileFragment) :
 
         if(ApiData.instance == null)
             ApiData.instance = ApiData()
-        fragment.userProfile  = ApiData?.instance?.getUserProfileData(fragment.requireContext())
+        fragment.userProfile  = ApiData.getUserProfileData(fragment.requireContext())
         fragment.updateGreeting()
     }
 }

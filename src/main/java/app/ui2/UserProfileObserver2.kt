@@ -12,13 +12,13 @@ class UserProfileObserver2(private val fragment: ProfileFragment) : Observer<Any
             when (result) {
                 is ApiResult.Success<*> -> {
                     (result.data as UserProfileData?).let { profile ->
-                        fragment.userProfileData = profile
+                        fragment.userProfile = profile
                         if (profile != null) {
                             if (ApiData.instance == null) {
                                 ApiData.instance = ApiData()
                             }
                             ApiData.instance!!
-                            ApiData.saveUserProfileData(fragment.requireContext(), Gson().toJson(fragment.userProfileData))
+                            ApiData.saveUserProfileData(fragment.requireContext(), Gson().toJson(fragment.userProfile))
                         }
                     }
                     fragment.updateGreeting()

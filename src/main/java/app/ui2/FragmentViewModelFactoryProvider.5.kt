@@ -1,9 +1,0 @@
-package app.ui2
-
-import androidx.fragment.app.Fragment
-
-class FragmentViewModelFactoryProvider(private val fragment: Fragment) : () -> Any? {
-    override fun invoke(): Any? {
-        return fragment.requireActivity().defaultViewModelProviderFactory
-    }
-}
