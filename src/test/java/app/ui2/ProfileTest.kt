@@ -1,0 +1,99 @@
+package app.ui2
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.repository.LoginRepository
+import app.repository.userLogin
+import app.ui.core.RemoteDataSource
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.ui.activities.HomeActivity
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.StoreServer
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+
+/** The account screens against the stand-in store server, logged in as the app logs in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val server = StoreServer(0).also { it.start() }
+    private val wc = server.baseUrl() + "/api/wc/"
+    private lateinit var context: Context
+
+    @Before
+    fun setUp() {
+        System.setProperty("vallerel.api.base", server.baseUrl())
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        context = activity
+        val defaults = HttpClient.newHttpClient()
+            .send(HttpRequest.newBuilder(URI.create(wc + "default")).build(), HttpResponse.BodyHandlers.ofString()).body()
+        ApiData.saveDefaultData(context, defaults)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("vallerel.api.base")
+    }
+
+    private fun prefs() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    /** Logs in through the app's login repository and keeps the login as the login screen does. */
+    private fun logIn(email: String, password: String) = runBlocking {
+        val login = LoginRepository(RemoteDataSource().buildApi())
+            .userLogin(wc + "login", hashMapOf("username" to email, "password" to password))
+        ApiData.saveLoginData(context, Gson().toJson(login))
+        prefs().edit().putBoolean("isLoggedIn", true).apply()
+    }
+
+    private fun <F : Fragment> open(fragment: F): F {
+        (context as HomeActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun profileShowsTheServersNameAndEmailAndLogoutClearsTheLogin() {
+        logIn("jane@example.org", "secret-pass-1")
+        val profile = open(ProfileFragment())
+        waitFor("the profile") { profile.binding.tvEmail.text.toString() == "jane@example.org" }
+        assertEquals("Hi Jane Doe!", profile.binding.tvUsername.text.toString())
+        assertEquals("Jane", ApiData.getUserProfileData(context)?.first_name)
+
+        profile.binding.clLogout.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(prefs().getBoolean("isLoggedIn", true))
+        assertNull(prefs().getString("login_data", null))
+        assertNull(prefs().getString("user_profile_data", null))
+        assertEquals("Hi Guest", profile.binding.tvUsername.text.toString())
+        assertEquals(View.GONE, profile.binding.clLogout.visibility)
+        assertEquals(View.VISIBLE, profile.binding.clLogin.visibility)
+    }
+}
