@@ -9,11 +9,9 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ProgressBinding
-import app.data.BaseRequestTracker
-import app.listeners.FragmentClickListener
+import app.ui.listeners.PasswordChangeClickListener
 import app.repository.OrderHistoryRepository
 import titlebar.TitleBarListener
-import app.ui.core.ApiRepository
 import app.ui.core.BaseFragment
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.viewmodel.ProfileViewModel
@@ -25,7 +23,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-class ChangePasswordFragment2 : BaseFragment<ProfileViewModel, FragmentBinding, ApiRepository>(), TitleBarListener {
+class ChangePasswordFragment2 : BaseFragment<ProfileViewModel, FragmentBinding, OrderHistoryRepository>(), TitleBarListener {
 
     var loginData: LoginData? = null
     var defaultData: DefaultData? = null
@@ -38,20 +36,11 @@ class ChangePasswordFragment2 : BaseFragment<ProfileViewModel, FragmentBinding, 
         return requireActivity().application
     }
 
-    override fun createRepository(): ApiRepository {
-        val baseRequestTracker = com.bumptech.glide.manager.b_2.g(requestTracker) as BaseRequestTracker
-        return OrderHistoryRepository(baseRequestTracker)
-    }
-
-    override fun onDetach3() {
-        // no-op
+    override fun createRepository(): OrderHistoryRepository {
+        return OrderHistoryRepository(remoteDataSource.buildApi())
     }
 
     override fun onTextChanged(searchText: String) {
-        // no-op
-    }
-
-    override fun onTitleBarBack() {
         // no-op
     }
 
@@ -141,7 +130,7 @@ class ChangePasswordFragment2 : BaseFragment<ProfileViewModel, FragmentBinding, 
 
         (binding as ProgressBinding).titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
 
-        val saveClickListener = FragmentClickListener(this, 1)
+        val saveClickListener = PasswordChangeClickListener(this, 1)
         (binding as ProgressBinding).saveButton.setOnClickListener(saveClickListener)
 
         val changePasswordResultObserver = PasswordChangeObserver(this)

@@ -391,7 +391,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
             val binding = this@ProfileFragment.binding
             when (id) {
                 // EditProfileFragment (its submit is in MultiActionClickListener, left out with the screens it also serves),
-                // MyOrdersFragment and the change-password screen are not in the build yet:
+                // and MyOrdersFragment are not in the build yet:
                 binding.clProfile.id -> {
                     // val bundle = Bundle()
                     // bundle.putString("first_name", userProfile?.first_name ?: "")
@@ -410,11 +410,11 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                 }
 
                 binding.clPassword.id -> {
-                    // var frag: Fragment = PasswordChangeFragment()
-                    // (requireActivity() as HomeActivity).showFragment(
-                    //     frag,
-                    //     true,
-                    // )
+                    var frag: Fragment = ChangePasswordFragment2()
+                    (requireActivity() as HomeActivity).showFragment(
+                        frag,
+                        true,
+                    )
                 }
 
                 binding.clLogin.id -> {

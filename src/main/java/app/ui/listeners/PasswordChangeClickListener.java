@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import app.binding.ProgressBinding;
 import app.ui2.ChangePasswordFragment2;
-import app.ui2.CustomChatFragment;
 
 import app.vallerel.android.R;
 import app.vallerel.android.network.models.defaultData.ApiAmsWcPostUserProfileChangePassword;
@@ -23,9 +22,9 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
 import java.util.HashMap;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import titlebar.TitleBarListener;
 
@@ -44,15 +43,15 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
         Object target = this.f$0;
         String apiUrl = null;
         switch (classId) {
-            case 0:
-                HomeActivity activity = (HomeActivity) target;
-                int defaultPageIndex = HomeActivity.DEFAULT_PAGE_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.showFragment(new CustomChatFragment(), true);
-                return;
+            // case 0 opened CustomChatFragment (the chat module, exists nowhere) from HomeActivity:
+            // case 0:
+            //     HomeActivity activity = (HomeActivity) target;
+            //     int defaultPageIndex = HomeActivity.DEFAULT_PAGE_INDEX;
+            //     Intrinsics.checkNotNullParameter(activity, "this$0");
+            //     activity.showFragment(new CustomChatFragment(), true);
+            //     return;
             case 1:
                 ChangePasswordFragment2 passwordFragment = (ChangePasswordFragment2) target;
-                int defaultId = ChangePasswordFragment2.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(passwordFragment, "this$0");
                 ((ProgressBinding) passwordFragment.getBinding()).oldPasswordLayout.setError("");
                 ((ProgressBinding) passwordFragment.getBinding()).newPasswordLayout.setError("");
@@ -76,13 +75,13 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                     valid = false;
                 }
                 if (valid) {
-                    LoginData loginData = passwordFragment.loginData;
+                    LoginData loginData = passwordFragment.getLoginData();
                     if (loginData != null) {
                         View progressBar = ((ProgressBinding) passwordFragment.getBinding()).progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                         progressBar.setVisibility(0);
                         ProfileViewModel profileViewModel = (ProfileViewModel) passwordFragment.getViewModel();
-                        DefaultData defaultData = passwordFragment.defaultData;
+                        DefaultData defaultData = passwordFragment.getDefaultData();
                         if (defaultData == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                             throw null;
@@ -107,51 +106,53 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 2:
-                AMSMyAppsView myAppsView = (AMSMyAppsView) target;
-                int myAppsFlag = AMSMyAppsView.STABILITY_FLAG;
-                Intrinsics.checkNotNullParameter(myAppsView, "this$0");
-                TextView textView = myAppsView.searchText;
-                if (textView != null) {
-                    textView.setText("");
-                    AmsMyAppsListener adapterListener = myAppsView.listener;
-                    if (adapterListener != null) {
-                        adapterListener.hideKeyboardAndClearQuery();
-                    }
-                    if (myAppsView.viewMode == 1) {
-                        myAppsView.getMainListAdapter().clearFilter();
-                        return;
-                    } else {
-                        myAppsView.getMainGridAdapter().clearFilter();
-                        return;
-                    }
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("searchText");
-                throw null;
-            default:
-                AMSTitleBar titleBar = (AMSTitleBar) target;
-                int titleBarFlag = AMSTitleBar.$stable;
-                Intrinsics.checkNotNullParameter(titleBar, "this$0");
-                try {
-                    if (titleBar.titleBarListener != null) {
-                        TextView signInText = titleBar.rightText;
-                        Intrinsics.checkNotNull(signInText);
-                        if (Intrinsics.areEqual(signInText.getText(), "Sign in")) {
-                            TitleBarListener signInListener = titleBar.titleBarListener;
-                            Intrinsics.checkNotNull(signInListener);
-                            signInListener.onRightButtonClick(AMSTitleBar.RightButton.SIGN_IN);
-                            return;
-                        }
-                        TitleBarListener clearListener = titleBar.titleBarListener;
-                        Intrinsics.checkNotNull(clearListener);
-                        clearListener.onRightButtonClick(AMSTitleBar.RightButton.CLEAR);
-                        return;
-                    }
-                    return;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return;
-                }
+            // cases 2 and default are the clear-search tap of AMSMyAppsView and the right-text tap of AMSTitleBar, which
+            // those views now handle themselves:
+            // case 2:
+            //     AMSMyAppsView myAppsView = (AMSMyAppsView) target;
+            //     int myAppsFlag = AMSMyAppsView.STABILITY_FLAG;
+            //     Intrinsics.checkNotNullParameter(myAppsView, "this$0");
+            //     TextView textView = myAppsView.searchText;
+            //     if (textView != null) {
+            //         textView.setText("");
+            //         AmsMyAppsListener adapterListener = myAppsView.listener;
+            //         if (adapterListener != null) {
+            //             adapterListener.hideKeyboardAndClearQuery();
+            //         }
+            //         if (myAppsView.viewMode == 1) {
+            //             myAppsView.getMainListAdapter().clearFilter();
+            //             return;
+            //         } else {
+            //             myAppsView.getMainGridAdapter().clearFilter();
+            //             return;
+            //         }
+            //     }
+            //     Intrinsics.throwUninitializedPropertyAccessException("searchText");
+            //     throw null;
+            // default:
+            //     AMSTitleBar titleBar = (AMSTitleBar) target;
+            //     int titleBarFlag = AMSTitleBar.$stable;
+            //     Intrinsics.checkNotNullParameter(titleBar, "this$0");
+            //     try {
+            //         if (titleBar.titleBarListener != null) {
+            //             TextView signInText = titleBar.rightText;
+            //             Intrinsics.checkNotNull(signInText);
+            //             if (Intrinsics.areEqual(signInText.getText(), "Sign in")) {
+            //                 TitleBarListener signInListener = titleBar.titleBarListener;
+            //                 Intrinsics.checkNotNull(signInListener);
+            //                 signInListener.onRightButtonClick(AMSTitleBar.RightButton.SIGN_IN);
+            //                 return;
+            //             }
+            //             TitleBarListener clearListener = titleBar.titleBarListener;
+            //             Intrinsics.checkNotNull(clearListener);
+            //             clearListener.onRightButtonClick(AMSTitleBar.RightButton.CLEAR);
+            //             return;
+            //         }
+            //         return;
+            //     } catch (Exception e) {
+            //         e.printStackTrace();
+            //         return;
+            //     }
         }
     }
 }
