@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import app.binding.ProgressBinding
 import stubs.StoreServer
 import java.net.URI
 import java.net.http.HttpClient
@@ -95,5 +98,35 @@ class ProfileTest {
         assertEquals("Hi Guest", profile.binding.tvUsername.text.toString())
         assertEquals(View.GONE, profile.binding.clLogout.visibility)
         assertEquals(View.VISIBLE, profile.binding.clLogin.visibility)
+    }
+
+    @Test
+    fun changePasswordFromProfileThenLogInWithTheNewOne() {
+        logIn("jane@example.org", "secret-pass-1")
+        val profile = open(ProfileFragment())
+        profile.binding.clPassword.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = (context as HomeActivity).supportFragmentManager.fragments.last() as ChangePasswordFragment2
+        val form = screen.binding as ProgressBinding
+        fun submit(old: String, new: String, confirm: String) {
+            form.etOldPassword.setText(old)
+            form.etNewPassword.setText(new)
+            form.etConfirmPassword.setText(confirm)
+            form.saveButton.performClick()
+        }
+
+        submit("secret-pass-1", "seven77", "seven77")
+        assertEquals("The password must be at least 8 characters", form.newPasswordLayout.error.toString())
+        submit("secret-pass-1", "new-pass-22", "new-pass-23")
+        assertEquals("Passwords did not match", form.confirmPasswordLayout.error.toString())
+        assertEquals(View.GONE, form.progressBar.visibility)
+
+        submit("not-my-password", "new-pass-22", "new-pass-22")
+        waitFor("the server's refusal") { ShadowToast.getTextOfLatestToast() == "The old password is incorrect." }
+
+        submit("secret-pass-1", "new-pass-22", "new-pass-22")
+        waitFor("the change") { ShadowToast.getTextOfLatestToast() == "Your password has been changed" }
+        assertTrue(runCatching { logIn("jane@example.org", "secret-pass-1") }.isFailure)
+        logIn("jane@example.org", "new-pass-22")
     }
 }
