@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import app.vallerel.android.ui.activities.HomeActivity
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
 /**
@@ -57,8 +58,13 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : Any> : Fragment
         _binding = null
     }
 
-    /** Shows [fragment] over this one, in the container that holds this fragment; back returns here. */
+    /** Shows [fragment] over this one: through HomeActivity when it hosts this screen, else in the container that holds this fragment; back returns here. */
     fun showInHomeActivity(fragment: Fragment) {
+        val host = activity
+        if (host is HomeActivity) {
+            host.showFragment(fragment, true)
+            return
+        }
         val containerId = (requireView().parent as View).id
         parentFragmentManager.beginTransaction()
             .hide(this)
@@ -67,9 +73,12 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : Any> : Fragment
             .commit()
     }
 
-    /** The title bar's left button for [fragment]: BACK leaves it. */
+    /** The title bar's left button for [fragment]: BACK leaves it, MENU opens HomeActivity's side menu. */
     fun setTitleBarFragment(leftButton: AMSTitleBar.LeftButton, fragment: Fragment) {
-        if (leftButton == AMSTitleBar.LeftButton.BACK) {
+        val host = fragment.activity
+        if (host is HomeActivity) {
+            host.onTitleBarButtonClick(leftButton, fragment)
+        } else if (leftButton == AMSTitleBar.LeftButton.BACK) {
             fragment.parentFragmentManager.popBackStack()
         }
     }

@@ -21,6 +21,10 @@ class MenuViewModel(
     val primaryMenu: LiveData<ApiResult<CustomMenu>> get() = _primaryMenu
     val secondaryMenu: LiveData<ApiResult<CustomMenu>> get() = _secondaryMenu
 
+    fun getPrimaryMenuData(path: String, menuKey: String) {
+        viewModelScope.launch { menuPrimaryMenuDataCoroutine(path, menuKey) }
+    }
+
     fun getSecondaryMenuData(path: String, locale: String) {
         viewModelScope.launch {
             _secondaryMenu.value = repository.getMenuData(path, locale)

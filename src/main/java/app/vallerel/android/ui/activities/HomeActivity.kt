@@ -1,6 +1,353 @@
 package app.vallerel.android.ui.activities
 
+import android.os.Bundle
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import app.binding.ActivityHomeBinding2
+import app.model.BottomBarItem
+import app.model.BottomMenuConfig
+import app.repository.MenuRepository
+import app.torvarix.MoreBottomSheetFragment
+import app.torvarix.MoreDataSource
+import app.torvarix.MoreItemClickListener
+import app.torvarix.TileListener
+import app.ui.core.ApiResult
+import app.ui.core.BaseFragment
+import app.ui.core.RemoteDataSource
+import app.vallerel.android.DataBinderMapperImpl
+import app.vallerel.android.R
 import app.vallerel.android.base.BaseActivity
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.models.customMenu.CustomMenuItem
+import app.vallerel.android.network.models.defaultData.BottomMenuItems
+import app.vallerel.android.network.models.defaultData.DefaultData
+import app.vallerel.viewmodel.MenuViewModel
+import com.obvomex.baselibrary.sidemenu.AMSSideMenuView
+import com.obvomex.baselibrary.sidemenu.AMSSubSideMenuView
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import gradientmodel.SideMenuItem
+import sidemenu.SideMenuListener
+import java.util.IdentityHashMap
+import java.util.Locale
 
-/** The app's main screen after the start-up flow: hosts the screens (fragments), bottom bar and side menu. */
-class HomeActivity : BaseActivity()
+/**
+ * The app's main screen after the start-up flow: shows the screens (fragments) in its container, the bottom bar of
+ * the default data's bottom menu (items past the fifth in the More sheet), the side menu fetched from the store and
+ * the floating chat icon.
+ */
+class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSource, MoreItemClickListener {
+
+    lateinit var mBinding: ActivityHomeBinding2
+    lateinit var defaultData: DefaultData
+
+    // The enabled bottom-menu items by position; the first five are the bar's tabs.
+    var bottomMenuItems: List<BottomMenuItems?> = emptyList()
+
+    // true when the store has the side menu on: the screens then show the title bar's MENU button.
+    @get:JvmName("menuEnabled")
+    var isMenuEnabled = false
+
+    var homeWebViewVisible = false
+    var homeWebViewFragment: Fragment? = null
+
+    lateinit var sideMenu: AMSSideMenuView
+    lateinit var subSideMenu: AMSSubSideMenuView
+    private lateinit var menuViewModel: MenuViewModel
+    private var primaryMenu: List<CustomMenuItem> = emptyList()
+    private var secondaryMenu: List<CustomMenuItem> = emptyList()
+    private val menuEntries = IdentityHashMap<SideMenuItem, CustomMenuItem>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.activity_home, null)
+        mBinding = DataBinderMapperImpl().getDataBinder(null, root, R.layout.activity_home) as ActivityHomeBinding2
+        setContentView(mBinding.root)
+        defaultData = ApiData.getDefaultData(this)
+        sideMenu = findViewById(R.id.home_side_menu)
+        subSideMenu = findViewById(R.id.home_sub_side_menu)
+        setUpBottomBar()
+        setUpChatIcon()
+        setUpSideMenu()
+        if (savedInstanceState == null) {
+            val first = bottomMenuItems.take(BAR_TABS).indexOfFirst { it?.is_default == 1 }
+            bottomMenuItems.getOrNull(maxOf(first, DEFAULT_PAGE_INDEX))?.let { openBottomItem(it) }
+        }
+    }
+
+    fun isMenuEnabled(): Boolean = isMenuEnabled
+
+    private fun setUpBottomBar() {
+        val bottomMenu = defaultData.theme?.app_settings?.app_bottom_menu
+        bottomMenuItems = bottomMenu?.bottom_menu_items.orEmpty().filter { it.status == 1 }.sortedBy { it.item_position }
+        val tabs = bottomMenuItems.take(BAR_TABS).map { toBarItem(it!!) }.toMutableList()
+        if (bottomMenuItems.size > BAR_TABS) {
+            tabs.add(BottomBarItem(getString(R.string.home_more)))
+        }
+        mBinding.bottomBar.listener = this
+        mBinding.bottomBar.setItems(tabs)
+        updateBottomBarVisibility()
+    }
+
+    private fun toBarItem(item: BottomMenuItems) = BottomBarItem(
+        title = item.item_title.ifEmpty { item.item_name },
+        icon = item.item_icon,
+        selected = item.is_default,
+    )
+
+    // The floating chat icon shows when the chat support module is on with an active module and the icon is asked for.
+    private fun setUpChatIcon() {
+        val support = defaultData.theme?.subscription_add_ons?.customer_support_modules
+        val show = support?.status == 1 && support.chatSetting?.showFloatingChatIcon == 1 &&
+            support.data.orEmpty().any { it.module_status == 1 }
+        mBinding.relChatFloat.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    private fun setUpSideMenu() {
+        val menu = defaultData.theme?.app_settings?.menu
+        isMenuEnabled = menu?.enable_menu == 1
+        sideMenu.listener = this
+        subSideMenu.listener = this
+        subSideMenu.setAMSSideSubMenuListener(this)
+        sideMenu.setTitleName(menu?.settings?.menu_text?.ifEmpty { null } ?: defaultData.app_name)
+        menuViewModel = ViewModelProvider(
+            this, BaseFragment.RepositoryViewModelFactory(MenuRepository(RemoteDataSource().buildApi()), application)
+        )[MenuViewModel::class.java]
+        menuViewModel.primaryMenu.observe(this) {
+            primaryMenu = (it as? ApiResult.Success)?.data.orEmpty()
+            showMenuEntries()
+        }
+        menuViewModel.secondaryMenu.observe(this) {
+            secondaryMenu = (it as? ApiResult.Success)?.data.orEmpty()
+            showMenuEntries()
+        }
+        refreshMenu()
+    }
+
+    // Fetches the side menu (primary and secondary) again, e.g. after the user logs out.
+    fun refreshMenu() {
+        val menu = defaultData.theme?.app_settings?.menu ?: return
+        if (!isMenuEnabled) return
+        val url = defaultData.api_version_info?.api_ams_wc_get_menu?.apiUrl ?: return
+        if (menu.primary_menu_status == 1) menuViewModel.getPrimaryMenuData(url, "primary")
+        if (menu.secondary_menu_status == 1) menuViewModel.getSecondaryMenuData(url, "secondary")
+    }
+
+    private fun showMenuEntries() {
+        menuEntries.clear()
+        sideMenu.setMenuItems((primaryMenu + secondaryMenu).map { toSideMenuItem(it) })
+    }
+
+    private fun toSideMenuItem(entry: CustomMenuItem): SideMenuItem {
+        val item = SideMenuItem(
+            title = entry.item_title ?: entry.item_name,
+            subItems = entry.children?.map { toSideMenuItem(it) },
+        )
+        menuEntries[item] = entry
+        return item
+    }
+
+    fun openSideMenu() {
+        sideMenu.visibility = View.VISIBLE
+        onMenuOpened()
+    }
+
+    private fun closeSideMenu() {
+        subSideMenu.visibility = View.GONE
+        sideMenu.visibility = View.GONE
+    }
+
+    // Shows [fragment] over the screen in the container; with [addToBackStack] back returns to the screen under it.
+    fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentById(R.id.home_container)?.let { transaction.hide(it) }
+        transaction.add(R.id.home_container, fragment)
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
+    }
+
+    // Leaves [fragment]: back to the screen under it.
+    fun removeFragment(fragment: Fragment) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            supportFragmentManager.beginTransaction().remove(fragment).commit()
+        }
+    }
+
+    fun popFragment(fragment: Fragment) = removeFragment(fragment)
+
+    // Puts [fragment] in place of the container's screens (a root screen).
+    fun loadFragment(fragment: Fragment, addToBackStack: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment)
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
+    }
+
+    // Drops the screens opened over the root screen.
+    fun resetNavigation() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    fun selectMenuItem(index: Int) {
+        mBinding.bottomBar.selectItem(index)
+    }
+
+    fun hideBottomBar() {
+        mBinding.bottomBar.visibility = View.GONE
+    }
+
+    // Shows the bottom bar when the store has its bottom menu on.
+    fun updateBottomBarVisibility() {
+        val on = defaultData.theme?.app_settings?.app_bottom_menu?.enable_bottom_menu == 1 && bottomMenuItems.isNotEmpty()
+        mBinding.bottomBar.visibility = if (on) View.VISIBLE else View.GONE
+    }
+
+    // Shows [count] on the cart tab's badge.
+    fun updateCartBadge(count: String) {
+        val index = bottomMenuItems.take(BAR_TABS).indexOfFirst { it?.item_type == "cart" }
+        if (index >= 0) mBinding.bottomBar.setBadge(index, count.toIntOrNull() ?: 0)
+    }
+
+    // Goes to the shop's tab (the product categories or products item of the bottom menu).
+    fun navigateToShop() {
+        val index = bottomMenuItems.indexOfFirst { it?.item_type == "product_categories" || it?.item_type == "products" }
+        if (index < 0) return
+        if (index < BAR_TABS) selectMenuItem(index)
+        openBottomItem(bottomMenuItems[index]!!)
+    }
+
+    fun setLanguage(code: String) {
+        val locale = Locale(code)
+        Locale.setDefault(locale)
+        val configuration = resources.configuration
+        configuration.setLocale(locale)
+        configuration.setLayoutDirection(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    fun clearWebViewCache() {
+        WebView(this).clearCache(true)
+        CookieManager.getInstance().removeAllCookies(null)
+        CookieManager.getInstance().flush()
+    }
+
+    // The title bar's left button of a screen: MENU opens the side menu, BACK leaves the screen.
+    fun onTitleBarButtonClick(button: AMSTitleBar.LeftButton?, fragment: Fragment) {
+        when (button) {
+            AMSTitleBar.LeftButton.MENU -> openSideMenu()
+            AMSTitleBar.LeftButton.BACK -> removeFragment(fragment)
+            else -> {}
+        }
+    }
+
+    // Shows the screen of a bottom-menu item as the root screen, told it comes from the bottom bar.
+    fun openBottomItem(item: BottomMenuItems) {
+        val screen = screenFor(item) ?: return
+        val arguments = screen.arguments ?: Bundle()
+        arguments.putBoolean("fromBottom", true)
+        arguments.putSerializable("bottomItem", item)
+        screen.arguments = arguments
+        resetNavigation()
+        loadFragment(screen, false)
+    }
+
+    /**
+     * The screen of a bottom-menu item. None of the item types' screens is in the build yet, so every type is
+     * left unmapped: home (DashboardFragment), product_categories (ProductCategoryFragment), products
+     * (ProductListFragment), cart (CartFragment), profile (ProfileFragment), orders (MyOrdersFragment), blogs
+     * (BlogListFragment), pages (PageListFragment), search (SearchFragment), web_view (CustomWebFragment),
+     * custom_post (the custom post list).
+     */
+    private fun screenFor(item: BottomMenuItems): Fragment? = null
+
+    // Shows the items past the bar's tabs in the More sheet.
+    private fun showMoreSheet() {
+        val sheet = MoreBottomSheetFragment()
+        sheet.moreDataSource = this
+        sheet.moreClickListener = this
+        resetNavigation()
+        loadFragment(sheet, false)
+    }
+
+    override fun getMoreList(): List<BottomBarItem> = bottomMenuItems.drop(BAR_TABS).map { toBarItem(it!!) }
+
+    override fun getMoreBottomBar(): BottomMenuConfig {
+        val style = defaultData.theme?.app_settings?.app_bottom_menu?.bottom_menu_style
+        return BottomMenuConfig(
+            showAsGrid = style?.bottom_menu_show_grid_view != 0,
+            maxItem = style?.bottom_menu_grid_view_column ?: 2,
+            showIcon = style?.bottom_menu_grid_view_show_icon != 0,
+            showTitle = style?.bottom_menu_grid_view_show_text != 0,
+        )
+    }
+
+    override fun onMoreItemClick(item: BottomBarItem, position: Int) {
+        bottomMenuItems.getOrNull(BAR_TABS + position)?.let { openBottomItem(it) }
+    }
+
+    override fun onTileAction(item: BottomBarItem, index: Int) {
+        if (index >= BAR_TABS) showMoreSheet() else bottomMenuItems[index]?.let { openBottomItem(it) }
+    }
+
+    override fun onViewClick(view: View) {}
+
+    override fun onLinkClick(url: String) {}
+
+    override fun onBottomBarClick(view: View) {}
+
+    // A side-menu entry was picked: one with entries of its own opens the sub menu; the others open their screen.
+    override fun onItemRemoved(item: SideMenuItem) {
+        if (!item.subItems.isNullOrEmpty() && subSideMenu.visibility != View.VISIBLE) {
+            subSideMenu.setMenuItem(item)
+            subSideMenu.visibility = View.VISIBLE
+            return
+        }
+        val entry = menuEntries[item] ?: return
+        val screen = menuScreenFor(entry) ?: return
+        closeSideMenu()
+        showFragment(screen, true)
+    }
+
+    /**
+     * The screen of a side-menu entry. As with the bottom bar, none of their screens is in the build yet:
+     * product_cat (ProductListFragment), category (BlogListFragment), page (the page detail), custom (CustomWebFragment
+     * on its web_view_url) are left unmapped.
+     */
+    private fun menuScreenFor(entry: CustomMenuItem): Fragment? = null
+
+    override fun onHeaderClosed() = closeSideMenu()
+
+    override fun onCloseClick() = closeSideMenu()
+
+    override fun onMenuOpened() {}
+
+    override fun onMenuClosed() = closeSideMenu()
+
+    override fun onSideMenuClick() {}
+
+    override fun onShareClicked() {}
+
+    override fun onRateClicked() {}
+
+    // The sub menu was left from its first level: back to the side menu.
+    override fun onLogoutClicked() {
+        subSideMenu.visibility = View.GONE
+    }
+
+    companion object {
+        const val DEFAULT_PAGE_INDEX = 0
+
+        // Tabs the bottom bar holds; further items go to the More sheet.
+        const val BAR_TABS = 5
+
+        @JvmStatic
+        fun openFragment(activity: HomeActivity, fragment: Fragment) {
+            activity.loadFragment(fragment, false)
+        }
+    }
+}
