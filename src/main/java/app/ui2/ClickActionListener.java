@@ -16,7 +16,7 @@ import app.binding.ButtonScreenBinding;
 import content.ContextHelper;
 import login.LoginViewListener;
 import runtime.Intrinsics;
-import settings.SettingsListener;
+import settings.SettingListener;
 import sidemenu.SideMenuListener;
 import titlebar.TitleBarListener;
 
@@ -59,14 +59,14 @@ public final class ClickActionListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(loginView, "this$0");
             LoginViewListener loginViewListener = loginView.listener;
             if (loginViewListener != null) {
-              loginViewListener.onActionClicked();
+              loginViewListener.navigateToForgotPassword();
             }
         break;
       case 2:
             AMSSettingView settingView = (AMSSettingView) target;
             int settingViewState = AMSSettingView.DEFAULT_STATE;
             Intrinsics.checkNotNullParameter(settingView, "this$0");
-            SettingsListener settingsListener = settingView.listener;
+            SettingListener settingsListener = settingView.listener;
             if (settingsListener != null) {
               settingsListener.onSettingsAction();
             }

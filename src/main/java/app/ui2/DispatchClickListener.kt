@@ -285,11 +285,11 @@ class DispatchClickListener(
             }
 
             3 -> with(target as AMSLoginView) {
-                loginListener?.onLoginClick()
+                listener?.loginWithFacebook()
             }
 
             4 -> with(target as AMSSettingView) {
-                settingsListener?.onSettingsClick()
+                listener?.onSettingsClick()
             }
 
             5 -> with(target as AMSSideMenuView) {
