@@ -8,6 +8,11 @@ import androidx.fragment.app.Fragment
 import app.repository.LoginRepository
 import app.repository.userLogin
 import app.ui.core.RemoteDataSource
+import app.ui.core.ApiResult
+import app.ui.core.ApiUtils
+import app.repository.SplashRepository
+import androidx.test.core.app.ApplicationProvider
+import config.ApiConfig
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.Gson
@@ -27,10 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import app.binding.ProgressBinding
 import stubs.StoreServer
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 /** The account screens against the stand-in store server, logged in as the app logs in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +43,13 @@ class ProfileTest {
     @Before
     fun setUp() {
         System.setProperty("vallerel.api.base", server.baseUrl())
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        context = activity
-        val defaults = HttpClient.newHttpClient()
-            .send(HttpRequest.newBuilder(URI.create(wc + "default")).build(), HttpResponse.BodyHandlers.ofString()).body()
-        ApiData.saveDefaultData(context, defaults)
+        val defaultData = runBlocking {
+            ApiUtils.safeApiCall {
+                SplashRepository(RemoteDataSource().buildApi()).getDefaultData("${ApiConfig.default_v2_base_url}/api/default")
+            }
+        } as ApiResult.Success
+        ApiData.saveDefaultData(ApplicationProvider.getApplicationContext(), Gson().toJson(defaultData.data))
+        context = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
     @After
@@ -66,7 +69,8 @@ class ProfileTest {
     }
 
     private fun <F : Fragment> open(fragment: F): F {
-        (context as HomeActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        (context as HomeActivity).showFragment(fragment, false)
+        (context as HomeActivity).supportFragmentManager.executePendingTransactions()
         return fragment
     }
 
