@@ -42,12 +42,12 @@ import app.api.ApiRepository
 import app.ui.core.ApiResult
 import app.repository.OrderHistoryRepository
 import titlebar.TitleBarListener
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
 import app.ui.theme.AppFonts
 import app.ui.theme.GradientUtils
-import app.utils.toColorSpec
+import app.config.AppConfigHolder
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
@@ -237,7 +237,7 @@ class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileC
             }
 
             val colorsList = defaultData.theme?.base_style?.button_color_object?.app_data
-            val buttonGradient = colorsList?.toColorSpec()
+            val buttonGradient = colorsList?.let { AppConfigHolder.toColorSpec(it) }
 
             val buttonColor: Color? = defaultData.theme?.base_style?.button_color?.let {
                 Color(android.graphics.Color.parseColor(it))
@@ -247,7 +247,7 @@ class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileC
             var textColor: Color = Color.Black
             var buttonBrush: Brush = SolidColor(textColor)
             if (buttonGradient != null) {
-                buttonBrush = GradientUtils.toBrush(buttonGradient)
+                buttonBrush = GradientUtils.createGradientBrush(buttonGradient)
             } else if (buttonColor != null) {
                 buttonBrush = SolidColor(buttonColor)
             }
@@ -284,15 +284,10 @@ class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileC
 
                         if (firstName.isNotBlank() && lastName.isNotBlank()) {
                             binding.progressBar.visibility = View.VISIBLE
-                            val request = mapOf(
-                                Pair("appId", ApiData.getAppID(requireContext())),
-                                Pair("userid", loginData.data?.id.toString()),
-                                Pair("fname", firstName),
-                                Pair("lname", lastName)
-                            )
-
                             viewModel.editProfile(
-                                request
+                                defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl(),
+                                "${loginData.token_type} ${loginData.access_token}",
+                                hashMapOf<String, Any>("first_name" to firstName, "last_name" to lastName)
                             )
                         }
                     }
@@ -327,7 +322,7 @@ class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileC
     }
 
     override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
-    override fun onBackPressed() {
+    fun onBackPressed() {
 
     }
 
@@ -335,7 +330,7 @@ class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileC
 
     }
 
-    override fun showMessage(s1: String) {
+    fun showMessage(s1: String) {
 
     }
 
@@ -351,12 +346,12 @@ class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileC
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        defaultData = ApiData.instance!!.getDefaultData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
 
-        loginData = ApiData.instance!!.getLoginData(requireContext())
+        loginData = ApiData.getLoginData(requireContext())!!
 
 
         binding.amsTitleBar.setTitleBarHeading(getString(R.string.profile))
@@ -379,11 +374,11 @@ class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileC
                     if (ApiData.instance == null) {
                         ApiData.instance = ApiData()
                     }
-                    ApiData.instance!!.saveUserProfileData(
+                    ApiData.saveUserProfileData(
                         requireContext(),
                         Gson().toJson(it.value)
                     )
-                    viewModel12.profileUpdated.value = true
+                    viewModel12.flagD.value = true
                     (requireActivity() as HomeActivity).removeFragment(this)
 
 
