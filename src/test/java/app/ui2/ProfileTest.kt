@@ -23,6 +23,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +52,9 @@ class ProfileTest {
     private val server = StoreServer(0).also { it.start() }
     private val wc = server.baseUrl() + "/api/wc/"
     private lateinit var context: Context
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun setUp() {
@@ -132,5 +148,29 @@ class ProfileTest {
         waitFor("the change") { ShadowToast.getTextOfLatestToast() == "Your password has been changed" }
         assertTrue(runCatching { logIn("jane@example.org", "secret-pass-1") }.isFailure)
         logIn("jane@example.org", "new-pass-22")
+    }
+
+    @Test
+    fun editProfileFromProfileKeepsTheNewFirstNameOnTheServerAndRefusesAnEmptyOne() {
+        logIn("jane@example.org", "secret-pass-1")
+        val profile = open(ProfileFragment())
+        waitFor("the profile") { profile.binding.tvUsername.text.toString() == "Hi Jane Doe!" }
+        profile.binding.clProfile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = (context as HomeActivity).supportFragmentManager.fragments.last() as EditProfileFragment2
+
+        compose.onNodeWithText("Jane").performTextReplacement("")
+        compose.onNodeWithText("Save").performClick()
+        assertEquals(View.GONE, screen.binding.progressBar.visibility)
+        compose.onAllNodesWithText("First name").assertCountEquals(2) // the field and its error line
+
+        compose.onNode(hasSetTextAction() and hasText("First name")).performTextReplacement("Janet")
+        compose.onNodeWithText("Save").performClick()
+        waitFor("the new name on Profile") { profile.binding.tvUsername.text.toString() == "Hi Janet Doe!" }
+        val login = ApiData.getLoginData(context)!!
+        val request = HttpRequest.newBuilder(URI.create(wc + "user/profile"))
+            .header("Authorization", login.token_type + " " + login.access_token).build()
+        val kept = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
+        assertTrue(kept, kept.contains("\"first_name\":\"Janet\""))
     }
 }
