@@ -36,6 +36,10 @@ object ApiConfig {
     @JvmField
     var useV2Routes: Boolean = false
 
+    /** Cleared when the default data has arrived. */
+    @JvmField
+    var isLoading: Boolean = false
+
     /** [url] with its scheme, host and port replaced by [localBase] when that is set. */
     @JvmStatic
     fun redirect(url: HttpUrl): HttpUrl {

@@ -2,11 +2,15 @@ package app.config
 
 import app.vallerel.android.network.models.asyncDashboard.AppData
 import app.vallerel.android.network.models.defaultData.App_data
+import app.vallerel.android.network.models.defaultData.DefaultData
 import gradientmodel.ColorOption
 import gradientmodel.ColorSpec
 
 /** Turns the colour objects of the app's settings (`app_data`: type, angle, colours, locations) into [ColorSpec]s. */
 object AppConfigHolder {
+
+    /** The default data the start flow last applied. */
+    var defaultData: DefaultData? = null
 
     fun toColorSpec(appData: AppData?): ColorSpec =
         colorSpec(

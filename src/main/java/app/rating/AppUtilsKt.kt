@@ -52,72 +52,6 @@ fun saveCredentials(context: Context, clientId: String, clientSecret: String, me
     androidx.databinding.a_2.o0(context,"MergeAppName",mergeAppName)
 }
 
-fun getCustomerLanguages(): ArrayList<CustomerLanguageModel> {
-
-    var customerLanguages = ArrayList<CustomerLanguageModel>()
-
-    customerLanguages.add(CustomerLanguageModel(name = "Arabic",lang_locale = "ar-ar",lang = "ar",native = "عربي"))
-    customerLanguages.add(CustomerLanguageModel(name = "Afrikaans",lang_locale = "af-af",lang = "af",native = "Afrikaans"))
-    customerLanguages.add(CustomerLanguageModel(name = "Amharic",lang_locale = "am-am",lang = "am",native = "አማርኛ"))
-    customerLanguages.add(CustomerLanguageModel(name = "Bulgarian",lang_locale = "bg-bg",lang = "bg_BG",native = "Български"))
-    customerLanguages.add(CustomerLanguageModel(name = "Czech",lang_locale = "cs-cs",lang = "cs_CZ",native = "Čeština"))
-    customerLanguages.add(CustomerLanguageModel(name = "Finnish",lang_locale = "fi-fi",lang = "fi",native = "Suomi"))
-    customerLanguages.add(CustomerLanguageModel(name = "Croatian",lang_locale = "hr-hr",lang = "hr",native = "Hrvatski"))
-    customerLanguages.add(CustomerLanguageModel(name = "Indonesian",lang_locale = "in-in",lang = "id_ID",native = "Bahasa Indonesia"))
-    customerLanguages.add(CustomerLanguageModel(name = "Malay",lang_locale = "ms-ms",lang = "ms_MY",native = "Bahasa Melayu"))
-    customerLanguages.add(CustomerLanguageModel(name = "Swahili",lang_locale = "sw-sw",lang = "sw",native = "Kiswahili"))
-    customerLanguages.add(CustomerLanguageModel(name = "Zulu",lang_locale = "zu-zu",lang = "zul",native = "isiZulu"))
-    customerLanguages.add(CustomerLanguageModel(name = "Catalan",lang_locale = "ca-ca",lang = "ca",native = "Català"))
-    customerLanguages.add(CustomerLanguageModel(name = "Catalan (Balear)",lang_locale = "ca-bal",lang = "bal",native = "Català (Balear)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Chinese (China)",lang_locale = "zh-cn",lang = "zh_CN",native = "简体中文"))
-    customerLanguages.add(CustomerLanguageModel(name = "Chinese (Hong Kong)",lang_locale = "ab-bc",lang = "zh_HK",native = "香港中文版"))
-    customerLanguages.add(CustomerLanguageModel(name = "Chinese (Taiwan)",lang_locale = "ab",lang = "zh_TW",native = "繁體中文"))
-    customerLanguages.add(CustomerLanguageModel(name = "Dutch",lang_locale = "nl-nl",lang = "nl_NL",native = "Nederlands"))
-    customerLanguages.add(CustomerLanguageModel(name = "Dutch (Belgium)",lang_locale = "nl-be",lang = "nl_BE",native = "Nederlands (België)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Danish",lang_locale = "da-dk",lang = "da_DK",native = "Dansk"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (Australia)",lang_locale = "en-au",lang = "en_AU",native = "English (Australia)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (Canada)",lang_locale = "en-ca",lang = "en_CA",native = "English (Canada)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (New Zealand)",lang_locale = "en-nz",lang = "en_NZ",native = "English (New Zealand)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (South Africa)",lang_locale = "en-sa",lang = "en_ZA",native = "English (South Africa)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (UK)",lang_locale = "en-gb",lang = "en_GB",native = "English (UK)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (United States)",lang_locale = "en-us",lang = "en",native = "English (United States)"))
-    customerLanguages.add(CustomerLanguageModel(name = "French (Belgium)",lang_locale = "fr-be",lang = "fr_BE",native = "Français de Belgique"))
-    customerLanguages.add(CustomerLanguageModel(name = "French (Canada)",lang_locale = "fr-ca",lang = "fr_CA",native = "Français du Canada"))
-    customerLanguages.add(CustomerLanguageModel(name = "French (France)",lang_locale = "fr-fr",lang = "fr_FR",native = "Français"))
-    customerLanguages.add(CustomerLanguageModel(name = "German",lang_locale = "de-de",lang = "de_DE",native = "Deutsch"))
-    customerLanguages.add(CustomerLanguageModel(name = "German (Switzerland)",lang_locale = "de-ch",lang = "de_CH",native = "Deutsch (Schweiz)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Hebrew",lang_locale = "iw-il",lang = "he_IL",native = "\u05e2\u05b4\u05d1\u05e8\u05b4\u05d9\u05ea"))
-    customerLanguages.add(CustomerLanguageModel(name = "Hindi",lang_locale = "hi-in",lang = "hi_IN",native = "हिन्दी"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Argentina)",lang_locale = "es-ar",lang = "es_AR",native = "Español de Argentina"))
-    customerLanguages.add(CustomerLanguageModel(name = "Italian",lang_locale = "it-it",lang = "it_it",native = "Italiano"))
-    customerLanguages.add(CustomerLanguageModel(name = "Japanese",lang_locale = "ja",lang = "ja",native = "日本語"))
-    customerLanguages.add(CustomerLanguageModel(name = "Korean",lang_locale = "ko-kr",lang = "ko_KR",native = "한국어"))
-    customerLanguages.add(CustomerLanguageModel(name = "Norwegian",lang_locale = "no-no",lang = "no",native = "Norway"))
-    customerLanguages.add(CustomerLanguageModel(name = "Polish",lang_locale = "pl-jp",lang = "pl_pl",native = "Polskie"))
-    customerLanguages.add(CustomerLanguageModel(name = "Persian",lang_locale = "fa-ir",lang = "fa_IR",native = "فارسی"))
-    customerLanguages.add(CustomerLanguageModel(name = "Persian (Afghanistan)",lang_locale = "fa-af",lang = "fa_AF",native = "فارسی (افغانستان)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Portuguese (Brazil)",lang_locale = "pt-br",lang = "pt_BR",native = "Português do Brasil"))
-    customerLanguages.add(CustomerLanguageModel(name = "Portuguese (Portugal)",lang_locale = "pt-pt",lang = "pt_PT",native = "Português"))
-    customerLanguages.add(CustomerLanguageModel(name = "Russian",lang_locale = "ru-ru",lang = "ru_RU",native = "Русский"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Chile)",lang_locale = "es-cl",lang = "es_CL",native = "Español de Chile"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Colombia)",lang_locale = "es-co",lang = "es_CO",native = "Español de Colombia"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Costa Rica)",lang_locale = "es-cr",lang = "es_CR",native = "Español de Costa Rica"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Guatemala)",lang_locale = "es-gt",lang = "es_GT",native = "Español de Guatemala"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Mexico)",lang_locale = "es-mx",lang = "es_MX",native = "Español de México"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Peru)",lang_locale = "es-pe",lang = "es_PE",native = "Español de Perú"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Puerto Rico)",lang_locale = "es-pr",lang = "es_PR",native = "Español de Puerto Rico"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Spain)",lang_locale = "es",lang = "es_ES",native = "Español"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Uruguay)",lang_locale = "es-uy",lang = "es_UY",native = "Español de Uruguay"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Venezuela)",lang_locale = "es-ve",lang = "es_VE",native = "Español de Venezuela"))
-    customerLanguages.add(CustomerLanguageModel(name = "Swedish",lang_locale = "sv-se",lang = "sv_SE",native = "Svenska"))
-    customerLanguages.add(CustomerLanguageModel(name = "Swiss German",lang_locale = "gsw",lang = "gsw",native = "Schwyzerdütsch"))
-    customerLanguages.add(CustomerLanguageModel(name = "Thai",lang_locale = "th-th",lang = "th",native = "ไทย"))
-    customerLanguages.add(CustomerLanguageModel(name = "Turkish",lang_locale = "tr-tr",lang = "tr_TR",native = "Türkçe"))
-    customerLanguages.add(CustomerLanguageModel(name = "Vietnamese",lang_locale = "vi-vi",lang = "vi",native = "Tiếng Việt"))
-
-    return customerLanguages
-}
-
 
 fun formatDate(date:String?,datePattern:String):String{
     var formatedDate:String?=""
@@ -392,44 +326,6 @@ fun anyVisible(vararg views: View): Boolean {
         }
     }
     return false
-}
-
-fun isNetworkAvailable(ctx: Context): Boolean {
-    var connected = false
-    var connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-    if(connectivityManager!=null){
-        val nwInfo = connectivityManager.activeNetwork
-        val actNw = connectivityManager.getNetworkCapabilities(nwInfo)
-
-        if (actNw != null) {
-            connected = when {
-                actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
-                    println("******************************NETWORK CELLULAR*************************************")
-                    true
-                }
-                actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
-                    println("******************************NETWORK WIFI*************************************")
-                    true
-                }
-                actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
-                    println("******************************NETWORK ETHERNET*************************************")
-                    true
-                }
-                else ->{
-                    println("******************************NETWORK DISCONNECTED*************************************")
-                    false
-                }
-            }
-        }
-        else{
-            println("******************************NETWORK DISCONNECTED*************************************")
-        }
-    }
-    else{
-        println("******************************NETWORK DISCONNECTED*************************************")
-    }
-
-    return connected
 }
 
 fun openUrl(context: Context,url:String) {

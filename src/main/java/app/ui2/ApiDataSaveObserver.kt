@@ -16,12 +16,13 @@ private fun apiData(): ApiData {
 class ApiDataSaveObserver(
     val fragment: SplashFragment,
     val onSaved: () -> Unit
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(result: Any?) {
         val finalResult = result as ApiResult<*>
         if (finalResult is ApiResult.Success<*>) {
-            apiData().saveSettingsData(fragment.requireContext(), Gson().toJson(finalResult.value))
+            apiData()
+            ApiData.saveSettingsData(fragment.requireContext(), Gson().toJson(finalResult.value))
             onSaved()
         }
     }

@@ -141,7 +141,7 @@ class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, Reposito
         if (!defaultData.theme?.app_monetization?.implementation_version.isNullOrEmpty() &&
             defaultData.theme?.app_monetization?.implementation_version != "1"
         ) {
-            AdLoader(requireActivity()).loadAd(
+            AdLoader(requireActivity()).load(
                 requireActivity(),
                 defaultData,
                 "post_list",

@@ -374,7 +374,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
                     val adLoader = AdLoader(
                         requireActivity()
                     )
-                    adLoader.loadAd(
+                    adLoader.load(
                         requireActivity(), defaultData!!, "web_view",
                         adTopView, adBottomView
                     )

@@ -1,6 +1,5 @@
 package app.ui2
 
-import androidx.appcompat.widget.AppCompatUtils
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.AppMonetizationDataItem
@@ -9,7 +8,9 @@ import app.vallerel.viewmodel.AppInitViewModel
 import app.vallerel.viewmodel.fetchAppInitData
 import com.google.gson.Gson
 import sorting.AppMonetizationComparator
-import utils.ViewUtils
+import app.ui2.SplashFragment.Companion.checkMultisiteStores
+import app.ui2.SplashFragment.Companion.prepareAdUnit
+import extensions.showToast
 
 class DashboardConfigLoader(
     private val data: DefaultData,
@@ -41,10 +42,9 @@ class DashboardConfigLoader(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                AppCompatUtils.putString(
-                    context, "CMS_SHARED_PREFERENCES", 0,
+                context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString(
                     "app_monetization_data", Gson().toJson(sortedData)
-                )
+                ).apply()
                 // Filter and pass App Open ads (if any)
                 val adList: ArrayList<AppMonetizationDataItem>? =
                     data.theme?.app_monetization?.app_monetization_data?.filter { it.ad_status.equals("active", ignoreCase = true) && it.type == "app_open" } as ArrayList<AppMonetizationDataItem>?
@@ -58,7 +58,7 @@ class DashboardConfigLoader(
                 checkMultisiteStores(fragment, data) // Continue without ads
             }
         } else {
-            ViewUtils.showToast(fragment, fragment.getString(R.string.some_error_occured))
+            fragment.showToast(fragment.getString(R.string.some_error_occured))
         }
 
     }

@@ -9,10 +9,10 @@ import app.ui.core.ApiResult
 
 class DefaultDataObserver3(private val fragment: SplashFragment) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val apiResult = value as ApiResult? ?: return
+        val apiResult = value as ApiResult<*>? ?: return
         when (apiResult) {
             is ApiResult.Success<*> -> {
-                a5.ApiConfig.isLoading = false
+                config.ApiConfig.isLoading = false
                 fragment.applyDefaultData(apiResult.data as DefaultData)
             }
             else -> {

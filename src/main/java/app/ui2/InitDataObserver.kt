@@ -6,7 +6,7 @@ import app.ui.core.ApiResult
 
 class InitDataObserver(private val fragment: SplashFragment) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val apiResult = value as ApiResult? ?: return
+        val apiResult = value as ApiResult<*>? ?: return
         if (apiResult is ApiResult.Success<*>) {
             val initData = apiResult.data as InitData
             val old = fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
@@ -14,7 +14,7 @@ class InitDataObserver(private val fragment: SplashFragment) : androidx.lifecycl
 
             if (old != initData.init_updated_at ||
                fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("default_data", "").toString().isEmpty()) {
-                androidx.databinding.a_2.o0(fragment.requireContext(), "init_timestamp", initData.init_updated_at)
+                fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("init_timestamp", initData.init_updated_at).apply()
                 fragment.loadDefaultData()
             } else {
                 // Cached default data is still current

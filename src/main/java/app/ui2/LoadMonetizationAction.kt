@@ -6,7 +6,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 class LoadMonetizationAction(
     private val index: Int,
     private val data: DefaultData,
-    private val owner: MonetizationFragment,
+    private val owner: SplashFragment,
     private val items: List<AppMonetizationDataItem>
 ) : () -> Unit {
     override fun invoke() {

@@ -101,7 +101,7 @@ class PageListFragment2 : BaseFragment<CategoryViewModel, FragmentCategoryBindin
         if (!pageListsMonetization.isNullOrEmpty() && pageListsMonetization != "1") {
             // Show Ads
             AdLoader(requireActivity())
-                .loadAds(requireActivity(), defaultData, "post_cat", adTopView, adBottomView)
+                .load(requireActivity(), defaultData, "post_cat", adTopView, adBottomView)
         } else {
             val pageListToggle = defaultData.theme?.app_monetization?.android?.page_lists_toggle
             if (pageListToggle != null && pageListToggle.toInt() == 1) {

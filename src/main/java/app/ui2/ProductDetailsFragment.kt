@@ -846,7 +846,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
         if (!version.isNullOrEmpty() && version != "1") {
             val adLoader = AdLoader(requireActivity())
-            adLoader.loadAds(
+            adLoader.load(
                 requireActivity(),
                 defaultData,
                 "product_details",

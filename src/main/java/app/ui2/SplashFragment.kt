@@ -3,6 +3,7 @@ package app.ui2
 import ads.AdUnitState
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.Handler
@@ -17,6 +18,7 @@ import app.api.ApiRepository
 import app.ui.core.ApiResult
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
+import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.network.models.customerLanguage.CustomerLanguageModel
 import app.vallerel.android.network.models.defaultData.ApiVersionInfo
 import app.vallerel.android.network.models.defaultData.AppMonetizationDataItem
@@ -32,7 +34,8 @@ import extensions.showToast
 import java.util.Locale
 import app.repository.SplashRepository
 import app.config.AppConfigHolder
-import utils.Utils
+import app.rating.getCustomerLanguages
+import app.rating.isNetworkAvailable
 import app.vallerel.viewmodel.AppInitViewModel
 
 class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>() {
@@ -61,11 +64,11 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
 
     fun loadDefaultData() {
         val context = requireContext()
-        if (Utils.isNetworkAvailable(context)) {
+        if (isNetworkAvailable(context)) {
 
-            getViewModel<AppInitViewModel>().loadDefaultData(ApiConfig.default_v2_base_url + "/api/default")
+            getViewModel().loadDefaultData(ApiConfig.default_v2_base_url + "/api/default")
 
-            getViewModel<AppInitViewModel>().defaultDataLiveData.observe(viewLifecycleOwner) {
+            getViewModel().defaultDataLiveData.observe(viewLifecycleOwner) {
                 it?.let {
                     when (it) {
                         is ApiResult.Success -> {
@@ -76,13 +79,13 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
 
                         is ApiResult.Error -> {
                             val context = requireContext()
-                            if (Utils.isNetworkAvailable(context)) {
+                            if (isNetworkAvailable(context)) {
 
-                                getViewModel<AppInitViewModel>().getWcDefaultData(ApiConfig.default_base_url + "/api/wc/default")
+                                getViewModel().getWcDefaultData(ApiConfig.default_base_url + "/api/wc/default")
 
-                                getViewModel<AppInitViewModel>().refreshedDefaultDataLiveData.observe(
+                                getViewModel().refreshedDefaultDataLiveData.observe(
                                     viewLifecycleOwner,
-                                    WcDefaultDataObserver(this)
+                                    DefaultDataObserver3(this)
                                 )
                             }
                             else{
@@ -91,7 +94,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                                     ApiData.getInstance()
 
                                 val context = requireContext()
-                                val data = dataHolder.getDefaultData(context)
+                                val data = ApiData.getDefaultData(context)
                                 applyDefaultData(data)
 
                             }
@@ -108,7 +111,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                 ApiData.getInstance()
 
             val context = requireContext()
-            val data = dataHolder.getDefaultData(context)
+            val data = ApiData.getDefaultData(context)
             applyDefaultData(data)
 
         }
@@ -119,14 +122,14 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                 val json = Gson().toJson(data)
 
                 val dataHolder = ApiData.getInstance()
-                dataHolder.saveDefaultData(requireContext(), json)
+                ApiData.saveDefaultData(requireContext(), json)
 
 
                 val defaultDataResponse = Gson().fromJson<DefaultData>(
                     json,
                     DefaultData::class.java
                 )
-                AppConfigHolder.setDefaultData(defaultDataResponse)
+                AppConfigHolder.defaultData = defaultDataResponse
                 var languageFeatureData =
                     defaultDataResponse.theme
                         ?.subscription_add_ons
@@ -145,7 +148,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                             "selected_language_code", ""
                         ).toString()
 
-                    val supportedLanguage: List<CustomerLanguageModel> = Utils.getCustomerLanguages()
+                    val supportedLanguage: List<CustomerLanguageModel> = getCustomerLanguages()
 
 
                         if ((selectedLanguage.isEmpty() || selectedLanguage == "0")) {
@@ -236,14 +239,14 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
 
                 val settingsutils = ApiData.getInstance()
 
-                settingsutils.saveDefaultData(requireContext(),Gson().toJson(defaultDataResponse))
+                ApiData.saveDefaultData(requireContext(),Gson().toJson(defaultDataResponse))
 
 
                 if(defaultDataResponse.service == 5) {
 
                         val url = defaultDataResponse.api_version_info?.api_ams_wc_get_all_settings?.apiUrl!!
 
-                    getViewModel<AppInitViewModel>().loadSettings(url)
+                    getViewModel().loadSettings(url)
 
 
                 }
@@ -252,9 +255,9 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                     navigationToFragment()
 
                 }
-                getViewModel<AppInitViewModel>().settingsLiveData.observe(
+                getViewModel().settingsLiveData.observe(
                     viewLifecycleOwner,
-                    SettingsObserver(this, navigationToFragment)
+                    ApiDataSaveObserver(this, navigationToFragment)
                 )
 
 
@@ -271,7 +274,8 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
     fun openStartFragment(){
         val fragmentManager = requireActivity().supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        val fragment = MultiSiteFragment()
+        // MultiSiteFragment, ConsentFragment and LoginFragment are not in the build yet: made by class name
+        val fragment = requireActivity().supportFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.ui2.MultiSiteFragment")
 
         val args = Bundle()
 
@@ -298,7 +302,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                         "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE
                     ).getBoolean("consentData", false)
                 ) {
-                    replaceFragment(ConsentFragment())
+                    replaceFragment(requireActivity().supportFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.ui2.ConsentFragment"))
                     return
                 }
             }
@@ -314,13 +318,21 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                 val disableLoginModule: Boolean = data.theme?.app_settings?.general_settings
                     ?.disable_login_signup_module?.let { it == 1 }!!
                 if (!disableLoginModule && data.store_authorization != 0) {
-                    replaceFragment(LoginFragment())
+                    replaceFragment(requireActivity().supportFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.ui2.LoginFragment"))
                     return
                 }
             }
         }
 
-        Handler(Looper.getMainLooper()).postDelayed(androidx.activity.i_2(this, 2), 1000L)
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (isAdded) {
+                val activity = requireActivity()
+                val intent = Intent(activity, HomeActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                activity.startActivity(intent)
+                activity.finish()
+            }
+        }, 1000L)
 
     }
 
@@ -328,7 +340,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
     companion object {
 
         @JvmStatic
-        fun prepareAdUnit(i: Int, data: DefaultData?, splashFragment: SplashFragment, list: List<AppMonetizationDataItem>) {
+        fun prepareAdUnit(i: Int, data: DefaultData, splashFragment: SplashFragment, list: List<AppMonetizationDataItem>) {
             splashFragment.state.adUnitId = list[i].android_ad_unit_id
             // fails early when the fragment is no longer attached
             splashFragment.requireActivity()
@@ -402,9 +414,9 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
     fun fetchInitData() {
 
         val context = requireContext()
-        if (Utils.isNetworkAvailable(context)) {
+        if (isNetworkAvailable(context)) {
 
-        getViewModel<AppInitViewModel>().loadInitData(
+        getViewModel().loadInitData(
             when (ApiCredentials.environment) {
                 "dev" -> {
                     if (ApiConfig.useV2Routes) "https://dev.v2.wordpress.api.platform.example/api/init"
@@ -428,7 +440,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
             }
         )
 
-            getViewModel<AppInitViewModel>().initDataLiveData.observe(viewLifecycleOwner, InitDataObserver(this))
+            getViewModel().initDataLiveData.observe(viewLifecycleOwner, InitDataObserver(this))
 
         }
         else{

@@ -2,6 +2,7 @@ package app.vallerel.android.ui.activities
 
 import android.os.Bundle
 import android.view.View
+import app.ui2.SplashFragment
 import app.vallerel.android.R
 import app.vallerel.android.base.BaseActivity
 
@@ -13,6 +14,9 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth)
         mImagesGroup = findViewById(R.id.images_group)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, SplashFragment()).commit()
+        }
     }
 
     companion object {
