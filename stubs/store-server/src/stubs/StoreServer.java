@@ -97,6 +97,14 @@ public final class StoreServer {
         }
     }
 
+    /** Serves the store in [dataFile] (same shape as store.json) instead of the store.json on the class path. */
+    public StoreServer(int port, java.nio.file.Path dataFile) throws IOException {
+        requestedPort = port;
+        try (java.io.Reader in = java.nio.file.Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
     /** Binds 127.0.0.1 on the port given to the constructor (0 = any free port) and returns the bound port. */
     public synchronized int start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
