@@ -9,21 +9,36 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import kotlin.system.exitProcess
+import stubs.StoreServer
 
 /**
- * The program's start (README): Robolectric is the host. Launches the launcher Activity through
- * BaseApplication, lets it run, and prints what the screen shows.
+ * The program's start (README): Robolectric is the host. Starts the stand-in store server on 127.0.0.1 and points the
+ * app at it (`vallerel.api.base`), launches the launcher Activity through BaseApplication, lets the start flow run,
+ * and prints what the screen shows and which screen the flow opened next.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(10) { ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS) }
-        println("== ${activity.javaClass.simpleName} ==")
-        print(activity.window.decorView, 0)
+        val server = StoreServer(0)
+        server.start()
+        System.setProperty("vallerel.api.base", server.baseUrl())
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            repeat(10) {
+                ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+                Thread.sleep(50)
+            }
+            println("== ${activity.javaClass.simpleName} ==")
+            print(activity.window.decorView, 0)
+            val next = Shadows.shadowOf(activity).nextStartedActivity
+            println("== next: ${next?.component?.className ?: "none"} ==")
+        } finally {
+            server.stop()
+        }
     }
 
     private fun print(view: View, depth: Int) {
