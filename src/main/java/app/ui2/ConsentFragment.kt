@@ -2,6 +2,7 @@ package app.ui2
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -18,11 +19,11 @@ import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.consent.ConsentFormConfig
 import app.consent.ConsentListener
 import app.repository.SplashRepository
-import app.util.DelayedNavigation
 import app.vallerel.viewmodel.AppInitViewModel
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
+import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.ui.activities.MainActivity
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
@@ -97,17 +98,26 @@ class ConsentFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils
                 val optionalAuth: Boolean = defaultData.store_authorization == 0
 
                 if (!disableLoginSignUpModule && !optionalAuth) {
-                    val ft = androidx.fragment.app.a_2(requireActivity().supportFragmentManager)
-                    ft.e(CheckoutFragment(), R.id.container)
-                    ft.c()
-                    ft.g()
+                    // LoginFragment is not in the build yet: made by class name
+                    val ft = requireActivity().supportFragmentManager.beginTransaction()
+                    ft.replace(R.id.container, requireActivity().supportFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.ui2.LoginFragment"))
+                    ft.disallowAddToBackStack()
+                    ft.commit()
                     return
                 }
             }
         }
 
         Handler(Looper.getMainLooper())
-            .postDelayed(DelayedNavigation(this, 3), 1000)
+            .postDelayed({
+                if (isAdded) {
+                    val activity = requireActivity()
+                    val intent = Intent(activity, HomeActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    activity.startActivity(intent)
+                    activity.finish()
+                }
+            }, 1000)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,7 +161,7 @@ class ConsentFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils
 
             if (!consentData?.consent_form_bg_image.isNullOrEmpty()) {
                 consentConfig.backgroundImage =
-                    "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.consent
+                    "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.Consent
                         ?.background}${consentData?.consent_form_bg_image}"
             }
             val consentDescription =
@@ -204,7 +214,7 @@ class ConsentFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils
 
             if (!consentData?.consent_form_bg_image.isNullOrEmpty()) {
                 consentConfig.backgroundImage =
-                    "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.consent
+                    "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.Consent
                         ?.background}${consentData?.consent_form_bg_image}"
             }
 

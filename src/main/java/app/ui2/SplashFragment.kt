@@ -302,7 +302,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                         "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE
                     ).getBoolean("consentData", false)
                 ) {
-                    replaceFragment(requireActivity().supportFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.ui2.ConsentFragment"))
+                    replaceFragment(ConsentFragment())
                     return
                 }
             }

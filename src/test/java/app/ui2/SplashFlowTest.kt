@@ -2,9 +2,8 @@ package app.ui2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
+import app.vallerel.android.R
 import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.ui.activities.MainActivity
 import com.google.gson.JsonParser
@@ -13,6 +12,7 @@ import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +42,8 @@ class SplashFlowTest {
     }
 
     /** Starts the launcher and runs its looper until [done] or ~15 s. */
-    private fun launch(factory: FragmentFactory? = null, done: (MainActivity) -> Boolean): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        factory?.let { controller.get().supportFragmentManager.fragmentFactory = it }
-        val activity = controller.setup().get()
+    private fun launch(done: (MainActivity) -> Boolean): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for (i in 0 until 300) {
             if (done(activity)) break
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
@@ -69,7 +67,7 @@ class SplashFlowTest {
     }
 
     @Test
-    fun consentFormFirstThenCachedDataStartsWithTheServerDown() {
+    fun consentFormFirstThenCachedDataStartsWithTheStoreDown() {
         val data = InputStreamReader(StoreServer::class.java.getResourceAsStream("store.json")!!).use {
             JsonParser.parseReader(it).asJsonObject
         }
@@ -82,20 +80,14 @@ class SplashFlowTest {
         Files.writeString(file, data.toString())
         serve(StoreServer(0, file))
 
-        // ConsentFragment is not in the build yet: the splash asks the fragment factory for it by name
-        val requested = mutableListOf<String>()
-        val factory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
-                requested += className
-                return Fragment()
-            }
-        }
-        val first = launch(factory) { requested.isNotEmpty() || started(it) != null }
-        assertEquals(listOf("app.ui2.ConsentFragment"), requested)
-        assertEquals(null, started(first))
+        val first = launch { it.supportFragmentManager.findFragmentById(R.id.container) is ConsentFragment }
+        val consent = first.supportFragmentManager.findFragmentById(R.id.container) as ConsentFragment
+        assertNull(started(first))
+        consent.onConsentAccepted()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(HomeActivity::class.java.name, started(first))
 
-        // consent given, then the store is gone and the device offline: the cached default data starts the app
-        prefs.edit().putBoolean("consentData", true).apply()
+        // the store is gone and the device offline: the cached default data still starts the app
         server!!.stop()
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val second = launch { started(it) != null }
