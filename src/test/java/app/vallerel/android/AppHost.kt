@@ -1,5 +1,6 @@
 package app.vallerel.android
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,7 +18,7 @@ import stubs.StoreServer
 /**
  * The program's start (README): Robolectric is the host. Starts the stand-in store server on 127.0.0.1 and points the
  * app at it (`vallerel.api.base`), launches the launcher Activity through BaseApplication, lets the start flow run,
- * and prints what the screen shows and which screen the flow opened next.
+ * and prints what each screen it reaches shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
@@ -27,15 +28,20 @@ class AppHost {
         server.start()
         System.setProperty("vallerel.api.base", server.baseUrl())
         try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            repeat(10) {
-                ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
-                Thread.sleep(50)
+            // Follows the screens the flow starts, as the device would, printing each one
+            var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            repeat(3) {
+                repeat(10) {
+                    ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+                    Thread.sleep(50)
+                }
+                println("== ${activity.javaClass.simpleName} ==")
+                print(activity.window.decorView, 0)
+                val next = Shadows.shadowOf(activity).nextStartedActivity ?: return
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<Activity>
+                activity = Robolectric.buildActivity(type, next).setup().get()
             }
-            println("== ${activity.javaClass.simpleName} ==")
-            print(activity.window.decorView, 0)
-            val next = Shadows.shadowOf(activity).nextStartedActivity
-            println("== next: ${next?.component?.className ?: "none"} ==")
         } finally {
             server.stop()
         }
