@@ -6,7 +6,9 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.text.Html
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -15,7 +17,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.network.models.settings.SettingsData
 import app.vallerel.android.network.models.settings.SettingsDataItem
 import config.ApiCredentials
-import c0.ViewUtils
+import utils.ViewUtils
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -31,7 +33,7 @@ var mergeAppName:String = ""
 var isInitialized:Boolean = false
 var isEnabled:Boolean = true
 
-val pendingMessages = t_2<String>()
+val pendingMessages = MutableLiveData<String>()
 
 fun hasNonEmpty(vararg values: String): Boolean {
     for (i in values) {
@@ -44,76 +46,76 @@ fun hasNonEmpty(vararg values: String): Boolean {
 fun saveCredentials(context: Context, clientId: String, clientSecret: String, mergeAppName: String) {
     ApiCredentials.clientId = clientId
     ApiCredentials.clientSecret = clientSecret
-    androidx.databinding.a_2.o0(context,"client_id",clientId)
-    androidx.databinding.a_2.o0(context,"client_secret",clientSecret)
-    androidx.databinding.a_2.l0(context,"consentData")
-    androidx.databinding.a_2.l0(context,"multiSite")
-    androidx.databinding.a_2.l0(context,"MergeAppName")
-    androidx.databinding.a_2.o0(context,"MergeAppName",mergeAppName)
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("client_id",clientId).apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("client_secret",clientSecret).apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("consentData").apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("multiSite").apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("MergeAppName").apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("MergeAppName",mergeAppName).apply()
 }
 
 fun getCustomerLanguages(): ArrayList<CustomerLanguageModel> {
 
     var customerLanguages = ArrayList<CustomerLanguageModel>()
 
-    customerLanguages.add(CustomerLanguageModel(name = "Arabic",lang_locale = "ar-ar",lang = "ar",native = "عربي"))
-    customerLanguages.add(CustomerLanguageModel(name = "Afrikaans",lang_locale = "af-af",lang = "af",native = "Afrikaans"))
-    customerLanguages.add(CustomerLanguageModel(name = "Amharic",lang_locale = "am-am",lang = "am",native = "አማርኛ"))
-    customerLanguages.add(CustomerLanguageModel(name = "Bulgarian",lang_locale = "bg-bg",lang = "bg_BG",native = "Български"))
-    customerLanguages.add(CustomerLanguageModel(name = "Czech",lang_locale = "cs-cs",lang = "cs_CZ",native = "Čeština"))
-    customerLanguages.add(CustomerLanguageModel(name = "Finnish",lang_locale = "fi-fi",lang = "fi",native = "Suomi"))
-    customerLanguages.add(CustomerLanguageModel(name = "Croatian",lang_locale = "hr-hr",lang = "hr",native = "Hrvatski"))
-    customerLanguages.add(CustomerLanguageModel(name = "Indonesian",lang_locale = "in-in",lang = "id_ID",native = "Bahasa Indonesia"))
-    customerLanguages.add(CustomerLanguageModel(name = "Malay",lang_locale = "ms-ms",lang = "ms_MY",native = "Bahasa Melayu"))
-    customerLanguages.add(CustomerLanguageModel(name = "Swahili",lang_locale = "sw-sw",lang = "sw",native = "Kiswahili"))
-    customerLanguages.add(CustomerLanguageModel(name = "Zulu",lang_locale = "zu-zu",lang = "zul",native = "isiZulu"))
-    customerLanguages.add(CustomerLanguageModel(name = "Catalan",lang_locale = "ca-ca",lang = "ca",native = "Català"))
-    customerLanguages.add(CustomerLanguageModel(name = "Catalan (Balear)",lang_locale = "ca-bal",lang = "bal",native = "Català (Balear)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Chinese (China)",lang_locale = "zh-cn",lang = "zh_CN",native = "简体中文"))
-    customerLanguages.add(CustomerLanguageModel(name = "Chinese (Hong Kong)",lang_locale = "ab-bc",lang = "zh_HK",native = "香港中文版"))
-    customerLanguages.add(CustomerLanguageModel(name = "Chinese (Taiwan)",lang_locale = "ab",lang = "zh_TW",native = "繁體中文"))
-    customerLanguages.add(CustomerLanguageModel(name = "Dutch",lang_locale = "nl-nl",lang = "nl_NL",native = "Nederlands"))
-    customerLanguages.add(CustomerLanguageModel(name = "Dutch (Belgium)",lang_locale = "nl-be",lang = "nl_BE",native = "Nederlands (België)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Danish",lang_locale = "da-dk",lang = "da_DK",native = "Dansk"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (Australia)",lang_locale = "en-au",lang = "en_AU",native = "English (Australia)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (Canada)",lang_locale = "en-ca",lang = "en_CA",native = "English (Canada)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (New Zealand)",lang_locale = "en-nz",lang = "en_NZ",native = "English (New Zealand)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (South Africa)",lang_locale = "en-sa",lang = "en_ZA",native = "English (South Africa)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (UK)",lang_locale = "en-gb",lang = "en_GB",native = "English (UK)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (United States)",lang_locale = "en-us",lang = "en",native = "English (United States)"))
-    customerLanguages.add(CustomerLanguageModel(name = "French (Belgium)",lang_locale = "fr-be",lang = "fr_BE",native = "Français de Belgique"))
-    customerLanguages.add(CustomerLanguageModel(name = "French (Canada)",lang_locale = "fr-ca",lang = "fr_CA",native = "Français du Canada"))
-    customerLanguages.add(CustomerLanguageModel(name = "French (France)",lang_locale = "fr-fr",lang = "fr_FR",native = "Français"))
-    customerLanguages.add(CustomerLanguageModel(name = "German",lang_locale = "de-de",lang = "de_DE",native = "Deutsch"))
-    customerLanguages.add(CustomerLanguageModel(name = "German (Switzerland)",lang_locale = "de-ch",lang = "de_CH",native = "Deutsch (Schweiz)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Hebrew",lang_locale = "iw-il",lang = "he_IL",native = "\u05e2\u05b4\u05d1\u05e8\u05b4\u05d9\u05ea"))
-    customerLanguages.add(CustomerLanguageModel(name = "Hindi",lang_locale = "hi-in",lang = "hi_IN",native = "हिन्दी"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Argentina)",lang_locale = "es-ar",lang = "es_AR",native = "Español de Argentina"))
-    customerLanguages.add(CustomerLanguageModel(name = "Italian",lang_locale = "it-it",lang = "it_it",native = "Italiano"))
-    customerLanguages.add(CustomerLanguageModel(name = "Japanese",lang_locale = "ja",lang = "ja",native = "日本語"))
-    customerLanguages.add(CustomerLanguageModel(name = "Korean",lang_locale = "ko-kr",lang = "ko_KR",native = "한국어"))
-    customerLanguages.add(CustomerLanguageModel(name = "Norwegian",lang_locale = "no-no",lang = "no",native = "Norway"))
-    customerLanguages.add(CustomerLanguageModel(name = "Polish",lang_locale = "pl-jp",lang = "pl_pl",native = "Polskie"))
-    customerLanguages.add(CustomerLanguageModel(name = "Persian",lang_locale = "fa-ir",lang = "fa_IR",native = "فارسی"))
-    customerLanguages.add(CustomerLanguageModel(name = "Persian (Afghanistan)",lang_locale = "fa-af",lang = "fa_AF",native = "فارسی (افغانستان)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Portuguese (Brazil)",lang_locale = "pt-br",lang = "pt_BR",native = "Português do Brasil"))
-    customerLanguages.add(CustomerLanguageModel(name = "Portuguese (Portugal)",lang_locale = "pt-pt",lang = "pt_PT",native = "Português"))
-    customerLanguages.add(CustomerLanguageModel(name = "Russian",lang_locale = "ru-ru",lang = "ru_RU",native = "Русский"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Chile)",lang_locale = "es-cl",lang = "es_CL",native = "Español de Chile"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Colombia)",lang_locale = "es-co",lang = "es_CO",native = "Español de Colombia"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Costa Rica)",lang_locale = "es-cr",lang = "es_CR",native = "Español de Costa Rica"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Guatemala)",lang_locale = "es-gt",lang = "es_GT",native = "Español de Guatemala"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Mexico)",lang_locale = "es-mx",lang = "es_MX",native = "Español de México"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Peru)",lang_locale = "es-pe",lang = "es_PE",native = "Español de Perú"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Puerto Rico)",lang_locale = "es-pr",lang = "es_PR",native = "Español de Puerto Rico"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Spain)",lang_locale = "es",lang = "es_ES",native = "Español"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Uruguay)",lang_locale = "es-uy",lang = "es_UY",native = "Español de Uruguay"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Venezuela)",lang_locale = "es-ve",lang = "es_VE",native = "Español de Venezuela"))
-    customerLanguages.add(CustomerLanguageModel(name = "Swedish",lang_locale = "sv-se",lang = "sv_SE",native = "Svenska"))
-    customerLanguages.add(CustomerLanguageModel(name = "Swiss German",lang_locale = "gsw",lang = "gsw",native = "Schwyzerdütsch"))
-    customerLanguages.add(CustomerLanguageModel(name = "Thai",lang_locale = "th-th",lang = "th",native = "ไทย"))
-    customerLanguages.add(CustomerLanguageModel(name = "Turkish",lang_locale = "tr-tr",lang = "tr_TR",native = "Türkçe"))
-    customerLanguages.add(CustomerLanguageModel(name = "Vietnamese",lang_locale = "vi-vi",lang = "vi",native = "Tiếng Việt"))
+    customerLanguages.add(CustomerLanguageModel(name = "Arabic",code = "ar-ar",systemCode = "ar",title = "عربي"))
+    customerLanguages.add(CustomerLanguageModel(name = "Afrikaans",code = "af-af",systemCode = "af",title = "Afrikaans"))
+    customerLanguages.add(CustomerLanguageModel(name = "Amharic",code = "am-am",systemCode = "am",title = "አማርኛ"))
+    customerLanguages.add(CustomerLanguageModel(name = "Bulgarian",code = "bg-bg",systemCode = "bg_BG",title = "Български"))
+    customerLanguages.add(CustomerLanguageModel(name = "Czech",code = "cs-cs",systemCode = "cs_CZ",title = "Čeština"))
+    customerLanguages.add(CustomerLanguageModel(name = "Finnish",code = "fi-fi",systemCode = "fi",title = "Suomi"))
+    customerLanguages.add(CustomerLanguageModel(name = "Croatian",code = "hr-hr",systemCode = "hr",title = "Hrvatski"))
+    customerLanguages.add(CustomerLanguageModel(name = "Indonesian",code = "in-in",systemCode = "id_ID",title = "Bahasa Indonesia"))
+    customerLanguages.add(CustomerLanguageModel(name = "Malay",code = "ms-ms",systemCode = "ms_MY",title = "Bahasa Melayu"))
+    customerLanguages.add(CustomerLanguageModel(name = "Swahili",code = "sw-sw",systemCode = "sw",title = "Kiswahili"))
+    customerLanguages.add(CustomerLanguageModel(name = "Zulu",code = "zu-zu",systemCode = "zul",title = "isiZulu"))
+    customerLanguages.add(CustomerLanguageModel(name = "Catalan",code = "ca-ca",systemCode = "ca",title = "Català"))
+    customerLanguages.add(CustomerLanguageModel(name = "Catalan (Balear)",code = "ca-bal",systemCode = "bal",title = "Català (Balear)"))
+    customerLanguages.add(CustomerLanguageModel(name = "Chinese (China)",code = "zh-cn",systemCode = "zh_CN",title = "简体中文"))
+    customerLanguages.add(CustomerLanguageModel(name = "Chinese (Hong Kong)",code = "ab-bc",systemCode = "zh_HK",title = "香港中文版"))
+    customerLanguages.add(CustomerLanguageModel(name = "Chinese (Taiwan)",code = "ab",systemCode = "zh_TW",title = "繁體中文"))
+    customerLanguages.add(CustomerLanguageModel(name = "Dutch",code = "nl-nl",systemCode = "nl_NL",title = "Nederlands"))
+    customerLanguages.add(CustomerLanguageModel(name = "Dutch (Belgium)",code = "nl-be",systemCode = "nl_BE",title = "Nederlands (België)"))
+    customerLanguages.add(CustomerLanguageModel(name = "Danish",code = "da-dk",systemCode = "da_DK",title = "Dansk"))
+    customerLanguages.add(CustomerLanguageModel(name = "English (Australia)",code = "en-au",systemCode = "en_AU",title = "English (Australia)"))
+    customerLanguages.add(CustomerLanguageModel(name = "English (Canada)",code = "en-ca",systemCode = "en_CA",title = "English (Canada)"))
+    customerLanguages.add(CustomerLanguageModel(name = "English (New Zealand)",code = "en-nz",systemCode = "en_NZ",title = "English (New Zealand)"))
+    customerLanguages.add(CustomerLanguageModel(name = "English (South Africa)",code = "en-sa",systemCode = "en_ZA",title = "English (South Africa)"))
+    customerLanguages.add(CustomerLanguageModel(name = "English (UK)",code = "en-gb",systemCode = "en_GB",title = "English (UK)"))
+    customerLanguages.add(CustomerLanguageModel(name = "English (United States)",code = "en-us",systemCode = "en",title = "English (United States)"))
+    customerLanguages.add(CustomerLanguageModel(name = "French (Belgium)",code = "fr-be",systemCode = "fr_BE",title = "Français de Belgique"))
+    customerLanguages.add(CustomerLanguageModel(name = "French (Canada)",code = "fr-ca",systemCode = "fr_CA",title = "Français du Canada"))
+    customerLanguages.add(CustomerLanguageModel(name = "French (France)",code = "fr-fr",systemCode = "fr_FR",title = "Français"))
+    customerLanguages.add(CustomerLanguageModel(name = "German",code = "de-de",systemCode = "de_DE",title = "Deutsch"))
+    customerLanguages.add(CustomerLanguageModel(name = "German (Switzerland)",code = "de-ch",systemCode = "de_CH",title = "Deutsch (Schweiz)"))
+    customerLanguages.add(CustomerLanguageModel(name = "Hebrew",code = "iw-il",systemCode = "he_IL",title = "\u05e2\u05b4\u05d1\u05e8\u05b4\u05d9\u05ea"))
+    customerLanguages.add(CustomerLanguageModel(name = "Hindi",code = "hi-in",systemCode = "hi_IN",title = "हिन्दी"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Argentina)",code = "es-ar",systemCode = "es_AR",title = "Español de Argentina"))
+    customerLanguages.add(CustomerLanguageModel(name = "Italian",code = "it-it",systemCode = "it_it",title = "Italiano"))
+    customerLanguages.add(CustomerLanguageModel(name = "Japanese",code = "ja",systemCode = "ja",title = "日本語"))
+    customerLanguages.add(CustomerLanguageModel(name = "Korean",code = "ko-kr",systemCode = "ko_KR",title = "한국어"))
+    customerLanguages.add(CustomerLanguageModel(name = "Norwegian",code = "no-no",systemCode = "no",title = "Norway"))
+    customerLanguages.add(CustomerLanguageModel(name = "Polish",code = "pl-jp",systemCode = "pl_pl",title = "Polskie"))
+    customerLanguages.add(CustomerLanguageModel(name = "Persian",code = "fa-ir",systemCode = "fa_IR",title = "فارسی"))
+    customerLanguages.add(CustomerLanguageModel(name = "Persian (Afghanistan)",code = "fa-af",systemCode = "fa_AF",title = "فارسی (افغانستان)"))
+    customerLanguages.add(CustomerLanguageModel(name = "Portuguese (Brazil)",code = "pt-br",systemCode = "pt_BR",title = "Português do Brasil"))
+    customerLanguages.add(CustomerLanguageModel(name = "Portuguese (Portugal)",code = "pt-pt",systemCode = "pt_PT",title = "Português"))
+    customerLanguages.add(CustomerLanguageModel(name = "Russian",code = "ru-ru",systemCode = "ru_RU",title = "Русский"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Chile)",code = "es-cl",systemCode = "es_CL",title = "Español de Chile"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Colombia)",code = "es-co",systemCode = "es_CO",title = "Español de Colombia"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Costa Rica)",code = "es-cr",systemCode = "es_CR",title = "Español de Costa Rica"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Guatemala)",code = "es-gt",systemCode = "es_GT",title = "Español de Guatemala"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Mexico)",code = "es-mx",systemCode = "es_MX",title = "Español de México"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Peru)",code = "es-pe",systemCode = "es_PE",title = "Español de Perú"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Puerto Rico)",code = "es-pr",systemCode = "es_PR",title = "Español de Puerto Rico"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Spain)",code = "es",systemCode = "es_ES",title = "Español"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Uruguay)",code = "es-uy",systemCode = "es_UY",title = "Español de Uruguay"))
+    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Venezuela)",code = "es-ve",systemCode = "es_VE",title = "Español de Venezuela"))
+    customerLanguages.add(CustomerLanguageModel(name = "Swedish",code = "sv-se",systemCode = "sv_SE",title = "Svenska"))
+    customerLanguages.add(CustomerLanguageModel(name = "Swiss German",code = "gsw",systemCode = "gsw",title = "Schwyzerdütsch"))
+    customerLanguages.add(CustomerLanguageModel(name = "Thai",code = "th-th",systemCode = "th",title = "ไทย"))
+    customerLanguages.add(CustomerLanguageModel(name = "Turkish",code = "tr-tr",systemCode = "tr_TR",title = "Türkçe"))
+    customerLanguages.add(CustomerLanguageModel(name = "Vietnamese",code = "vi-vi",systemCode = "vi",title = "Tiếng Việt"))
 
     return customerLanguages
 }
@@ -288,19 +290,19 @@ fun formatPrice(context: Context, price: String): String {
     if(ApiData.instance == null)
         ApiData.instance = ApiData()
 
-    val currencySymbol = Html.fromHtml(ApiData.instance!!.getDefaultData(context).currency_symbol ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
+    val currencySymbol = Html.fromHtml(ApiData.getDefaultData(context).currency_symbol ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 
     val dbl_price = if(price.isNotEmpty()) price.replace(currencySymbol, "").replace("-", "").replace("+", "").replace(",", ".").trim().toDouble() else 0.0
 
     if (ApiData.instance == null)
         ApiData.instance = ApiData()
 
-    val defaultData = ApiData.instance!!.getDefaultData(context)
+    val defaultData = ApiData.getDefaultData(context)
 
     if (ApiData.instance == null)
         ApiData.instance = ApiData()
 
-    val settingsData = ApiData.instance!!.getSettingsData(context)
+    val settingsData = ApiData.getSettingsData(context)
 
     val filterdata = settingsData?.filter { item -> item.id == "woocommerce_price_num_decimals" }
     val filterThousandData = settingsData?.filter { item -> item.id == "woocommerce_price_thousand_sep"}
@@ -433,12 +435,12 @@ fun isNetworkAvailable(ctx: Context): Boolean {
 }
 
 fun openUrl(context: Context,url:String) {
-    val customTabsIntent = r.d_2.b_2().a()
+    val customTabsIntent = CustomTabsIntent.Builder().build()
 
     val uri = Uri.parse(url)
-    customTabsIntent.a.data = uri
+    customTabsIntent.intent.data = uri
 
-    i3.a_2.a_3.b(context, customTabsIntent.a, null)
+    ContextCompat.startActivity(context, customTabsIntent.intent, null)
 }
 
 

@@ -29,7 +29,7 @@ class ApiData {
         var isReady: Boolean = false
 
         companion object {
-                private var instance: ApiData? = null
+                var instance: ApiData? = null
 
                 fun getInstance(): ApiData {
                         if (instance == null) {
