@@ -29,7 +29,7 @@ class ApiData {
         var isReady: Boolean = false
 
         companion object {
-                var instance: ApiData? = null
+                @get:JvmName("currentInstance") var instance: ApiData? = null
 
                 fun getInstance(): ApiData {
                         if (instance == null) {

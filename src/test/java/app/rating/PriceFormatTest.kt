@@ -1,0 +1,30 @@
+package app.rating
+
+import app.vallerel.android.network.models.settings.SettingsData
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The prices on the dashboard's cards follow the store's WooCommerce price settings. */
+@RunWith(RobolectricTestRunner::class)
+class PriceFormatTest {
+
+    private fun settings(decimals: String, thousand: String, decimal: String, position: String): SettingsData =
+        Gson().fromJson(
+            """[{"id":"woocommerce_price_num_decimals","value":"$decimals"},
+                {"id":"woocommerce_price_thousand_sep","value":"$thousand"},
+                {"id":"woocommerce_price_decimal_sep","value":"$decimal"},
+                {"id":"woocommerce_currency_pos","value":"$position"}]""",
+            SettingsData::class.java
+        )
+
+    @Test
+    fun pricesTakeTheStoreSeparatorsDecimalsAndCurrencyPosition() {
+        assertEquals("$ 1,234.50", "1234.5".formatPriceWithSettings(settings("2", ",", ".", "left_space"), "$"))
+        // extra decimals are cut, not rounded; European separators, symbol on the right
+        assertEquals("12.345,67€", "12345.678".formatPriceWithSettings(settings("2", ".", ",", "right"), "€"))
+        assertEquals("1,000 kr", "1000.75".formatPriceWithSettings(settings("0", ",", ".", "right_space"), "kr"))
+    }
+}
