@@ -1,7 +1,14 @@
 package utils
 
+import android.graphics.Paint
 import android.text.Html
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import extensions.labelText
+import extensions.loadImage
+import extensions.toRating
+import extensions.visibleIf
 import java.util.Locale
 
 /** Small view and price-text helpers shared by the screens. */
@@ -25,4 +32,29 @@ object ViewUtils {
     /** [price] rounded to [places] decimals, written with a '.' (the caller swaps in the store's [decimalSeparator]). */
     fun formatDecimalPlaces(places: Int, price: String, decimalSeparator: String): String =
         String.format(Locale.US, "%.${places}f", parsePriceValue(price))
+
+    fun setVisible(view: View, visible: Boolean) = view.visibleIf(visible)
+
+    fun loadImage(view: ImageView, url: String?) = view.loadImage(url)
+
+    /** Names and prices come with HTML entities; shown as plain text. */
+    fun toDisplayText(text: String?): String = text.labelText()
+
+    fun setFormattedText(view: TextView, text: String?) {
+        view.text = toDisplayText(text)
+    }
+
+    fun setStrikeThrough(view: TextView) {
+        view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    }
+
+    /** The regular price beside a sale price: struck through. */
+    fun setPriceText(view: TextView, text: String?) {
+        setStrikeThrough(view)
+        setFormattedText(view, text)
+    }
+
+    fun parseRating(rating: String?): Float = rating.toRating()
+
+    fun toRatingValue(rating: String?): Float = rating.toRating()
 }

@@ -21,9 +21,8 @@ import app.binding.DashboardBinding
 import titlebar.TitleBarListener
 import app.repository.HomeRepository
 import app.ui.core.BaseFragment
-import app.ui.core.BaseRepository
 import app.ui.core.SimpleRecyclerAdapter
-import app.rating.AppUtils
+import app.rating.getDiscountBadge
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.viewmodel.AsyncDashboardViewModel
 import app.vallerel.viewmodel.ProductDetailViewModel
@@ -56,14 +55,14 @@ import extensions.labelText
 import extensions.loadImage
 import extensions.setShown
 import extensions.toRating
-import rating.formatPriceWithSettings
-import rating.getDisplayPrices
-import rating.getStockStatus
+import app.rating.formatPriceWithSettings
+import app.rating.getDisplayPrices
+import app.rating.getStockStatus
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.DividerItemDecoration
-import rating.clientId
-import rating.getDefaultSortOrder
+import app.rating.clientId
+import app.rating.getDefaultSortOrder
 import adapters.PopularBlogsAdapter
 import adapters.ProductCategoriesAdapter
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -71,12 +70,8 @@ import adapters.RecentBlogsAdapter
 import app.vallerel.android.R.id as ViewIds
 import android.app.ActionBar
 import androidx.core.graphics.toColorInt
-import utils.formatPriceWithSettings
-import utils.getDisplayPrices
-import utils.getStockStatus
-import utils.isNetworkAvailable
-import utils.parsePrice
-import extensions.ViewUtils
+import app.rating.isNetworkAvailable
+import app.rating.parsePrice
 import colors.ColorHelper
 import fragment.FragmentViewModelHelper
 import adapters.ActionClickListener2
@@ -92,17 +87,17 @@ import extensions.isEnabled
 import extensions.makeVisible
 import extensions.visibleIf
 import tasks.FeaturedPostAction
-import utils.anyVisible
+import app.rating.anyVisible
 import androidx.lifecycle.Observer
 import app.ui.core.ApiResult
 import app.rating.AdLoader
 import app.refresh.DashboardRefreshListener
-import app.utils.hide
-import app.utils.isNotNullOrEmpty
-import app.utils.isToggleEnabled
-import app.utils.show
+import extensions.hide
+import extensions.isNotNullOrEmpty
+import extensions.isToggleEnabled
+import extensions.show
 import androidx.fragment.app.viewModels
-import utils.openUrl
+import app.rating.openUrl
 
 
 
@@ -110,21 +105,21 @@ import utils.openUrl
     Home Fragment
 */
 
-class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding, BaseRepository>(), TitleBarListener, View.OnClickListener {
+class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding, HomeRepository>(), TitleBarListener, View.OnClickListener {
 
     private lateinit var defaultData: DefaultData
     override fun getApplicationInstance(): Application =
         requireActivity().application
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DashboardBinding =
         DashboardBinding.bind(
             inflater.inflate(R.layout.fragment_home, container, false)
         )
 
-    override fun createRepository(): BaseRepository =
+    override fun createRepository(): HomeRepository =
         HomeRepository(remoteDataSource.buildApi())
 
-    override fun onEmptyResult() = Unit
+    fun onEmptyResult() = Unit
 
     override fun getViewModelClass(): Class<AsyncDashboardViewModel> = AsyncDashboardViewModel::class.java
 
@@ -132,7 +127,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
     private var isLoading: Boolean = false
     private var isRefreshing: Boolean = false
     private lateinit var layout: RelativeLayout
-    private lateinit var cartLayoutParent: RelativeLayout
+    private lateinit var mCartLayoutParent: RelativeLayout
     lateinit var recentProductsAdapter: SimpleRecyclerAdapter<Value>
     lateinit var cartAdapter: SimpleRecyclerAdapter<CartProductItem>
     private lateinit var mRecentlyAddedProductLayoutParent: RelativeLayout
@@ -172,11 +167,11 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
                 ApiData.instance = ApiData()
             }
             val defaultData = ApiData.getDefaultData(requireContext())
-            val displayPrices = AppUtils.getDisplayPrices(product,defaultData)
+            val displayPrices = getDisplayPrices(product,defaultData)
             cartProductItem.name = product.name.toString()
-            val oldPrice = AppUtils.formatPriceWithSettings(displayPrices.first,settingsData!!,(defaultData.currency_symbol ?: "").let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT).toString() }.toString())
+            val oldPrice = displayPrices.first.formatPriceWithSettings(settingsData!!,(defaultData.currency_symbol ?: "").let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT).toString() }.toString())
             cartProductItem.oldPrice = oldPrice
-            val price = AppUtils.formatPriceWithSettings(displayPrices.second,settingsData,(defaultData.currency_symbol ?: "").let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT).toString() }.toString())
+            val price = displayPrices.second.formatPriceWithSettings(settingsData,(defaultData.currency_symbol ?: "").let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT).toString() }.toString())
             cartProductItem.price = price
             cartProductItem.quantity = newQty.toString()
             cartProductItem.imageUrl = if(!product.images.isNullOrEmpty()){product.images?.get(0)?.medium?:""}else{""}
@@ -199,9 +194,9 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
     internal fun bindDiscountBadge(item: Value, discountBadge: CardView, discountBadgeText: TextView){
         if(item.on_sale && defaultData.theme?.app_settings?.product_settings?.enable_discount_badge!! == 1){
             discountBadge.visibility = View.VISIBLE
-            val percentRound = AppUtils.getDiscountBadge(item,defaultData).first
-            val bgColor = AppUtils.getDiscountBadge(item,defaultData).second
-            val textColor = AppUtils.getDiscountBadge(item,defaultData).third
+            val percentRound = getDiscountBadge(item,defaultData).first
+            val bgColor = getDiscountBadge(item,defaultData).second
+            val textColor = getDiscountBadge(item,defaultData).third
             discountBadge.background.setTint(Color.parseColor(bgColor))
             if (defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!! == 1){
                 discountBadgeText.text = "%"
@@ -221,7 +216,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
         }
     }
 
-    private val viewModel by activityViewModels<ProductDetailViewModel>()
+    private val viewModel11 by activityViewModels<ProductDetailViewModel>()
 
     fun bindBlogBanner(data: DashboardDataItem) {
         val view = inflateSection(R.layout.layout_blog_banner)
@@ -556,8 +551,8 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
 
     // Inflates a section layout and appends it to the dashboard container
     private fun inflateSection(layoutId: Int): View {
-        val view = layoutInflater.inflate(layoutId, (getBinding() as DashboardBinding).sectionContainer, false)
-        (getBinding() as DashboardBinding).sectionContainer.addView(view)
+        val view = layoutInflater.inflate(layoutId, (getBinding() as DashboardBinding).llContainer, false)
+        (getBinding() as DashboardBinding).llContainer.addView(view)
         return view
     }
 
@@ -1134,7 +1129,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
 
 
     @SuppressLint("SetTextI18n")
-    fun bindRecentProducts(item: DashboardDataItem) {
+    fun bindRecentProducts2(item: DashboardDataItem) {
         val recentView = inflateSection(R.layout.layout_recent_products)
         val rlParent: RelativeLayout = recentView.findViewById(R.id.rl_parent)
         mRecentlyAddedProductLayoutParent = rlParent
@@ -1309,11 +1304,11 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
         ViewUtils.hide((binding as DashboardBinding).llSocialIcons)
 
         if (isNetworkAvailable(requireContext())) {
-            (binding as DashboardBinding).shimmerViewContainer.a()
+            (binding as DashboardBinding).shimmerViewContainer.startShimmer()
             ViewUtils.show((binding as DashboardBinding).shimmerViewContainer)
             ViewUtils.hide((binding as DashboardBinding).ivTimeout)
             ViewUtils.show((binding as DashboardBinding).llContainer)
-            (binding as DashboardBinding).shimmerViewContainer.a()
+            (binding as DashboardBinding).shimmerViewContainer.startShimmer()
             (viewModel as AsyncDashboardViewModel).fetchAsyncDashboardData(defaultData.api_version_info?.api_ams_wc_get_async_dashboard?.apiUrl!!)
         } else {
             ViewUtils.show((binding as DashboardBinding).ivTimeout)
@@ -1934,7 +1929,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
 
         binding.titleBar.setTitleBarListener(this)
 
-        binding.shimmerViewContainer.a()
+        binding.shimmerViewContainer.startShimmer()
 
         binding.shimmerViewContainer.show()
 
@@ -1948,17 +1943,17 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
         } else {
             binding.swipeRefresh.isRefreshing = false
 
-            binding.shimmerViewContainer.b()
+            binding.shimmerViewContainer.stopShimmer()
 
             binding.shimmerViewContainer.hide()
             binding.llContainer.show()
-            bindDashboard(data!!)
+            renderDashboard(data!!)
         }
 
         viewModel.dashboard.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 binding.swipeRefresh.isRefreshing = false
-                binding.shimmerViewContainer.b()
+                binding.shimmerViewContainer.stopShimmer()
                 binding.shimmerViewContainer.visibility = View.GONE
                 binding.llContainer.visibility = View.VISIBLE
                 when (result) {
@@ -1970,7 +1965,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
                         }
                         ApiData.saveDashboardData(requireContext(), data)
 
-                        bindDashboard(data)
+                        renderDashboard(data)
                     }
 
                     is ApiResult.Error -> {
@@ -2007,12 +2002,12 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
 
         viewModel11.isFavorite.observe(viewLifecycleOwner, Observer {
             if (it) {
-                if (::cartProductsAdapter.isInitialized) {
+                if (::cartAdapter.isInitialized) {
                     if (ApiData.instance == null) {
                         ApiData.instance = ApiData()
                     }
                     val data = ApiData.getCartProducts(requireContext())
-                    cartProductsAdapter.submitList(data)
+                    cartAdapter.submitList(data)
                     mCartLayoutParent.run {
                         if (data.isNotEmpty()) {
                             visibility = View.VISIBLE
@@ -2024,7 +2019,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, FragmentBinding,
             }
         })
         binding.run {
-            val clientId = AppUtils.clientId
+            val clientId = clientId
             arrayOf<View>(
                 ivFacebook,
                 ivGoogle,
