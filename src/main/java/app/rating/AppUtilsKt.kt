@@ -444,7 +444,7 @@ fun openUrl(context: Context,url:String) {
 }
 
 
-fun String.formatPriceWithSettings(settingsData: SettingsData,currency:String): String {
+fun formatPriceWithSettings(price: String, settingsData: SettingsData,currency:String): String {
 
     val filterdata = settingsData.filter { item -> item.id == "woocommerce_price_num_decimals" }
     val decimals=filterdata[0].value.toString().toInt()
@@ -458,7 +458,7 @@ fun String.formatPriceWithSettings(settingsData: SettingsData,currency:String): 
     val filterCurrencyPos = settingsData.filter { item -> item.id == "woocommerce_currency_pos"}
     val currencysymbolPosition=filterCurrencyPos[0].value.toString()
 
-    var amountStr=this
+    var amountStr=price
 
     var decimalIndex=amountStr.indexOf(".")
 
@@ -527,9 +527,9 @@ fun String.formatPriceWithSettings(settingsData: SettingsData,currency:String): 
     return reversedStr
 }
 
-fun String.parsePrice(settingsData: SettingsData,currencySymbol:String): Double {
+fun parsePrice(priceText: String, settingsData: SettingsData,currencySymbol:String): Double {
 
-    var price = this
+    var price = priceText
 
     val filterThousandData = settingsData.filter { item -> item.id == "woocommerce_price_thousand_sep" }
     val thousandSeparator = Html.fromHtml(filterThousandData[0].value.toString(), Html.FROM_HTML_MODE_COMPACT).toString()

@@ -169,9 +169,9 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             val defaultData = ApiData.getDefaultData(requireContext())
             val displayPrices = getDisplayPrices(product,defaultData)
             cartProductItem.name = product.name.toString()
-            val oldPrice = displayPrices.first.formatPriceWithSettings(settingsData!!,(defaultData.currency_symbol ?: "").let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT).toString() }.toString())
+            val oldPrice = formatPriceWithSettings(displayPrices.first,settingsData!!,(defaultData.currency_symbol ?: "").let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT).toString() }.toString())
             cartProductItem.oldPrice = oldPrice
-            val price = displayPrices.second.formatPriceWithSettings(settingsData,(defaultData.currency_symbol ?: "").let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT).toString() }.toString())
+            val price = formatPriceWithSettings(displayPrices.second,settingsData,(defaultData.currency_symbol ?: "").let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT).toString() }.toString())
             cartProductItem.price = price
             cartProductItem.quantity = newQty.toString()
             cartProductItem.imageUrl = if(!product.images.isNullOrEmpty()){product.images?.get(0)?.medium?:""}else{""}
@@ -631,7 +631,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             val settingsData: SettingsData? = ApiData.getSettingsData(requireContext())
             val symbol =
                 Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
-            val price = getDisplayPrices(item.value?.get(0), defaultData);
+            val price = getDisplayPrices(item.value?.get(0)!!, defaultData);
             val regularPrice = formatPriceWithSettings(price.first, settingsData!!, symbol)
             val singlePrice = formatPriceWithSettings(price.second, settingsData, symbol)
             val htmlText: CharSequence = if (price.first.isNotEmpty() && item.value?.get(0)?.on_sale == true && price.first != "0.0") {
@@ -650,7 +650,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                     tvReviewCount.text = "(" + item.value?.get(1)?.rating_count + ")"
                 }
 
-                val secondProduct = getStockStatus(requireContext(), item.value?.get(1), currency)
+                val secondProduct = getStockStatus(requireContext(), item.value?.get(1)!!, currency)
                 val secondProductMessage = secondProduct.first
                 if (!secondProductMessage.isNullOrEmpty()) {
                     tvQuantitySecond.text = secondProductMessage
@@ -677,7 +677,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 tvSecondProductTitle.text = item.value?.get(1)?.name
             }
 
-            val priceSecond = getDisplayPrices(item.value?.get(1), defaultData);
+            val priceSecond = getDisplayPrices(item.value?.get(1)!!, defaultData);
             val regularPriceSecond = formatPriceWithSettings(priceSecond.first, settingsData, symbol)
             val singlePriceSecond = formatPriceWithSettings(priceSecond.second, settingsData, symbol)
             if (priceSecond.first.isNotEmpty() && item.value?.get(1)?.on_sale == true && priceSecond.first != "0.0") {
@@ -696,7 +696,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                     tvReviewCountThree.text = "(" + item.value?.get(2)?.rating_count + ")"
                 }
 
-                val thirdProduct = getStockStatus(requireContext(), item.value?.get(2), currency)
+                val thirdProduct = getStockStatus(requireContext(), item.value?.get(2)!!, currency)
                 val thirdProductMessage = thirdProduct.first
                 if (!thirdProductMessage.isNullOrEmpty()) {
                     tvQuantityThird.text = thirdProductMessage
@@ -722,7 +722,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
 
                 tvThirdProductTitle.text = item.value?.get(2)?.name
 
-                val priceThree = getDisplayPrices(item.value?.get(2), defaultData);
+                val priceThree = getDisplayPrices(item.value?.get(2)!!, defaultData);
                 val regularPriceThree = formatPriceWithSettings(priceThree.first, settingsData, symbol)
                 val singlePriceThree = formatPriceWithSettings(priceThree.second, settingsData, symbol)
                 if (priceThree.first.isNotEmpty() && item.value?.get(2)?.on_sale == true && priceThree.first != "0.0") {
@@ -2064,7 +2064,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                                 val dashboardPageAds = android.dashboard_page_ads
                                 if (dashboardPageAds != null && dashboardPageAds.isNotNullOrEmpty()) {
                                     // The first ad's details are read, but no banner is shown here
-                                    val ad = dashboardPageAds.first()
+                                    val ad = dashboardPageAds.first()!!
                                     requireActivity()
                                     val adUnitId = ad.ad_unit_id
                                     val adPosition = ad.ad_position
@@ -2168,7 +2168,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         }
     }
 
-    override fun onPageRefresh() {
+    fun onPageRefresh() {
 
     }
 

@@ -22,9 +22,9 @@ class PriceFormatTest {
 
     @Test
     fun pricesTakeTheStoreSeparatorsDecimalsAndCurrencyPosition() {
-        assertEquals("$ 1,234.50", "1234.5".formatPriceWithSettings(settings("2", ",", ".", "left_space"), "$"))
+        assertEquals("$ 1,234.50", formatPriceWithSettings("1234.5", settings("2", ",", ".", "left_space"), "$"))
         // extra decimals are cut, not rounded; European separators, symbol on the right
-        assertEquals("12.345,67€", "12345.678".formatPriceWithSettings(settings("2", ".", ",", "right"), "€"))
-        assertEquals("1,000 kr", "1000.75".formatPriceWithSettings(settings("0", ",", ".", "right_space"), "kr"))
+        assertEquals("12.345,67€", formatPriceWithSettings("12345.678", settings("2", ".", ",", "right"), "€"))
+        assertEquals("1,000 kr", formatPriceWithSettings("1000.75", settings("0", ",", ".", "right_space"), "kr"))
     }
 }
