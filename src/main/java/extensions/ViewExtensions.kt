@@ -36,6 +36,7 @@ fun ImageView.loadImage(url: String?) {
     if (!url.isNullOrEmpty()) load(url)
 }
 
+@JvmName("loadImageInto")
 fun loadImage(view: ImageView, url: String?) = view.loadImage(url)
 
 /** An average rating as the API sends it ("4.50", "") for a RatingBar. */
