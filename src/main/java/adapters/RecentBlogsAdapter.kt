@@ -13,7 +13,7 @@ import app.binding.RecentBlogItemBinding
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import app.config.AppConfigHolder
-import helpers.formatDefaultDate
+import app.rating.formatDefaultDate
 
 class RecentBlogsAdapter(
     val blogs: List<Value>,
