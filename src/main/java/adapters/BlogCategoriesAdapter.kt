@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemBlogCategoriesBinding
 import app.config.AppConfigHolder
-import app.util.ViewHelper
+import android.view.LayoutInflater
 import app.vallerel.android.R
 import app.vallerel.android.network.models.asyncDashboard.Style
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -24,7 +24,7 @@ class BlogCategoriesAdapter(
     class BlogCategoryViewHolder(val binding: ItemBlogCategoriesBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflatedView = ViewHelper.inflateView(parent, R.layout.layout_item_blog_categories, parent, false)
+        val inflatedView = LayoutInflater.from(parent.context).inflate(R.layout.layout_item_blog_categories, parent, false)
         return BlogCategoryViewHolder(ItemBlogCategoriesBinding.bind(inflatedView))
     }
 
