@@ -72,8 +72,7 @@ import android.app.ActionBar
 import androidx.core.graphics.toColorInt
 import app.rating.isNetworkAvailable
 import app.rating.parsePrice
-import colors.ColorHelper
-import fragment.FragmentViewModelHelper
+import androidx.core.content.ContextCompat
 import adapters.ActionClickListener2
 import adapters.PagesAdapter
 import adapters.SectionClickListener
@@ -82,16 +81,15 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import app.vallerel.android.network.models.asyncDashboard.DashboardData
 import app.vallerel.android.ui.activities.HomeActivity
-import databinding.FragmentDashboardBinding
 import extensions.isEnabled
 import extensions.makeVisible
 import extensions.visibleIf
-import tasks.FeaturedPostAction
+import app.runnables.FeaturedPostAction
 import app.rating.anyVisible
 import androidx.lifecycle.Observer
 import app.ui.core.ApiResult
 import app.rating.AdLoader
-import app.refresh.DashboardRefreshListener
+import app.bridge.DashboardRefreshListener
 import extensions.hide
 import extensions.isNotNullOrEmpty
 import extensions.isToggleEnabled
@@ -465,7 +463,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val cartProducts = ApiData.instance!!.getCartProducts(requireContext())
+        val cartProducts = ApiData.getCartProducts(requireContext())
 
         rvRecentProducts.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         cartAdapter = SimpleRecyclerAdapter(R.layout.layout_item_recent_products, cartProducts) { _, product, _,  view ->
@@ -594,7 +592,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
 
         rlParent.setShown(!item.value.isNullOrEmpty())
 
-        if (item.value.hasItems()) {
+        if (hasItems(item.value)) {
             if (isLoading) {
                 firstItemRating.rating = item.value?.get(0)?.average_rating.toRating()
                 tvReviewCountFirst.text = "(" + item.value?.get(0)?.rating_count + ")"
@@ -830,7 +828,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             if (ApiData.isWebViewInterfaceEnabled(defaultData)) {
                 val bundle = Bundle()
                 val fragment = CustomWebFragment()
-                bundle.putString("url", ApiData.instance!!.blogUrl)
+                bundle.putString("url", ApiData.blogUrl)
                 fragment.arguments = bundle
                 showInHomeActivity(fragment)
             } else {
@@ -1081,9 +1079,9 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         val list: List<Value> = data.value ?: ArrayList()
 
         val adapter = RecentBlogsAdapter(
-            list = list,
+            blogs = list,
             style = data.style,
-            callback = { selectedBlog ->
+            onBlogSelected = { selectedBlog ->
                     // Posts open in a web view only when the web view interface is enabled (1)
                     if(defaultData.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == null){
                         val displayPostDetailFrag: PostDetailFragment = PostDetailFragment()
@@ -1116,8 +1114,8 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         rv_recent_blogs.adapter = adapter
 
         rv_recent_blogs.post {
-            acv_recent_blog_background?.on(
-                rl_recent_blog_parent!!
+            acv_recent_blog_background?.setHeight(
+                rl_recent_blog_parent!!.height
             )
         }
 
@@ -1166,7 +1164,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             }
         }
 
-        val data = ApiData.getInstance()
+        val data = ApiData
             .getRecentlyViewedProducts(requireContext())
         val layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -1245,7 +1243,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 val parsedLow = lPrice.toFloatOrNull() ?: 0f
                 val parsedHigh = hPrice.toFloatOrNull() ?: 0f
                 val runReads =
-                    ApiData.getInstance().getSettingsData(requireContext())
+                    ApiData.getSettingsData(requireContext())
                 val suffix = Html.fromHtml(
                     defaultData.currency_symbol ?: "",
                     Html.FROM_HTML_MODE_COMPACT
@@ -1294,7 +1292,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 1
             )
-            setBackgroundColor(ColorHelper.getColor(requireContext(),R.color.home_views_separator))
+            setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.home_views_separator))
         }
         (binding as DashboardBinding).llContainer.addView(separator)
     }
@@ -2132,7 +2130,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
     }
 
     fun updateCartBadge() {
-        val cartProducts = ApiData.getInstance()!!.getCartProducts(
+        val cartProducts = ApiData.getCartProducts(
             requireContext()
         )
         if (cartProducts.size==0){
@@ -2146,7 +2144,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
     }
 
     override fun onRightButtonClick(action: AMSTitleBar.RightButton) {
-        isRefreshing = ApiData.getInstance()!!.getDefaultData(requireContext()).theme?.app_settings?.product_settings?.show_product_search_bool == 1
+        isRefreshing = ApiData.getDefaultData(requireContext()).theme?.app_settings?.product_settings?.show_product_search_bool == 1
         // The tapped control is identified by its position in the Action enum
         when (action.ordinal) {
             1 -> {
