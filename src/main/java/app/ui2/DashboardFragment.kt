@@ -969,9 +969,9 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 bundle.putString("productListTitle", productName)
                 bundle.putString(
                     "product_url",
-                    defaultData.api_version_info?.api_ams_wc_get_search_products?.apiUrl + "?category=" + productId + "&category_title=" + productName
+                    defaultData.api_version_info?.api_ams_wc_get_search_products?.getApiUrl() + "?category=" + productId + "&category_title=" + productName
                 )
-                bundle.putString("filter_url", defaultData.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.apiUrl + "?on_sale=1")
+                bundle.putString("filter_url", defaultData.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.getApiUrl() + "?on_sale=1")
                 bundle.putString("order", sortOrder.second)
                 bundle.putString("order_by", sortOrder.first)
                 bundle.putBoolean("is_sticky", true)
