@@ -54,72 +54,6 @@ fun saveCredentials(context: Context, clientId: String, clientSecret: String, me
     context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("MergeAppName",mergeAppName).apply()
 }
 
-fun getCustomerLanguages(): ArrayList<CustomerLanguageModel> {
-
-    var customerLanguages = ArrayList<CustomerLanguageModel>()
-
-    customerLanguages.add(CustomerLanguageModel(name = "Arabic",code = "ar-ar",systemCode = "ar",title = "عربي"))
-    customerLanguages.add(CustomerLanguageModel(name = "Afrikaans",code = "af-af",systemCode = "af",title = "Afrikaans"))
-    customerLanguages.add(CustomerLanguageModel(name = "Amharic",code = "am-am",systemCode = "am",title = "አማርኛ"))
-    customerLanguages.add(CustomerLanguageModel(name = "Bulgarian",code = "bg-bg",systemCode = "bg_BG",title = "Български"))
-    customerLanguages.add(CustomerLanguageModel(name = "Czech",code = "cs-cs",systemCode = "cs_CZ",title = "Čeština"))
-    customerLanguages.add(CustomerLanguageModel(name = "Finnish",code = "fi-fi",systemCode = "fi",title = "Suomi"))
-    customerLanguages.add(CustomerLanguageModel(name = "Croatian",code = "hr-hr",systemCode = "hr",title = "Hrvatski"))
-    customerLanguages.add(CustomerLanguageModel(name = "Indonesian",code = "in-in",systemCode = "id_ID",title = "Bahasa Indonesia"))
-    customerLanguages.add(CustomerLanguageModel(name = "Malay",code = "ms-ms",systemCode = "ms_MY",title = "Bahasa Melayu"))
-    customerLanguages.add(CustomerLanguageModel(name = "Swahili",code = "sw-sw",systemCode = "sw",title = "Kiswahili"))
-    customerLanguages.add(CustomerLanguageModel(name = "Zulu",code = "zu-zu",systemCode = "zul",title = "isiZulu"))
-    customerLanguages.add(CustomerLanguageModel(name = "Catalan",code = "ca-ca",systemCode = "ca",title = "Català"))
-    customerLanguages.add(CustomerLanguageModel(name = "Catalan (Balear)",code = "ca-bal",systemCode = "bal",title = "Català (Balear)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Chinese (China)",code = "zh-cn",systemCode = "zh_CN",title = "简体中文"))
-    customerLanguages.add(CustomerLanguageModel(name = "Chinese (Hong Kong)",code = "ab-bc",systemCode = "zh_HK",title = "香港中文版"))
-    customerLanguages.add(CustomerLanguageModel(name = "Chinese (Taiwan)",code = "ab",systemCode = "zh_TW",title = "繁體中文"))
-    customerLanguages.add(CustomerLanguageModel(name = "Dutch",code = "nl-nl",systemCode = "nl_NL",title = "Nederlands"))
-    customerLanguages.add(CustomerLanguageModel(name = "Dutch (Belgium)",code = "nl-be",systemCode = "nl_BE",title = "Nederlands (België)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Danish",code = "da-dk",systemCode = "da_DK",title = "Dansk"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (Australia)",code = "en-au",systemCode = "en_AU",title = "English (Australia)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (Canada)",code = "en-ca",systemCode = "en_CA",title = "English (Canada)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (New Zealand)",code = "en-nz",systemCode = "en_NZ",title = "English (New Zealand)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (South Africa)",code = "en-sa",systemCode = "en_ZA",title = "English (South Africa)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (UK)",code = "en-gb",systemCode = "en_GB",title = "English (UK)"))
-    customerLanguages.add(CustomerLanguageModel(name = "English (United States)",code = "en-us",systemCode = "en",title = "English (United States)"))
-    customerLanguages.add(CustomerLanguageModel(name = "French (Belgium)",code = "fr-be",systemCode = "fr_BE",title = "Français de Belgique"))
-    customerLanguages.add(CustomerLanguageModel(name = "French (Canada)",code = "fr-ca",systemCode = "fr_CA",title = "Français du Canada"))
-    customerLanguages.add(CustomerLanguageModel(name = "French (France)",code = "fr-fr",systemCode = "fr_FR",title = "Français"))
-    customerLanguages.add(CustomerLanguageModel(name = "German",code = "de-de",systemCode = "de_DE",title = "Deutsch"))
-    customerLanguages.add(CustomerLanguageModel(name = "German (Switzerland)",code = "de-ch",systemCode = "de_CH",title = "Deutsch (Schweiz)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Hebrew",code = "iw-il",systemCode = "he_IL",title = "\u05e2\u05b4\u05d1\u05e8\u05b4\u05d9\u05ea"))
-    customerLanguages.add(CustomerLanguageModel(name = "Hindi",code = "hi-in",systemCode = "hi_IN",title = "हिन्दी"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Argentina)",code = "es-ar",systemCode = "es_AR",title = "Español de Argentina"))
-    customerLanguages.add(CustomerLanguageModel(name = "Italian",code = "it-it",systemCode = "it_it",title = "Italiano"))
-    customerLanguages.add(CustomerLanguageModel(name = "Japanese",code = "ja",systemCode = "ja",title = "日本語"))
-    customerLanguages.add(CustomerLanguageModel(name = "Korean",code = "ko-kr",systemCode = "ko_KR",title = "한국어"))
-    customerLanguages.add(CustomerLanguageModel(name = "Norwegian",code = "no-no",systemCode = "no",title = "Norway"))
-    customerLanguages.add(CustomerLanguageModel(name = "Polish",code = "pl-jp",systemCode = "pl_pl",title = "Polskie"))
-    customerLanguages.add(CustomerLanguageModel(name = "Persian",code = "fa-ir",systemCode = "fa_IR",title = "فارسی"))
-    customerLanguages.add(CustomerLanguageModel(name = "Persian (Afghanistan)",code = "fa-af",systemCode = "fa_AF",title = "فارسی (افغانستان)"))
-    customerLanguages.add(CustomerLanguageModel(name = "Portuguese (Brazil)",code = "pt-br",systemCode = "pt_BR",title = "Português do Brasil"))
-    customerLanguages.add(CustomerLanguageModel(name = "Portuguese (Portugal)",code = "pt-pt",systemCode = "pt_PT",title = "Português"))
-    customerLanguages.add(CustomerLanguageModel(name = "Russian",code = "ru-ru",systemCode = "ru_RU",title = "Русский"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Chile)",code = "es-cl",systemCode = "es_CL",title = "Español de Chile"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Colombia)",code = "es-co",systemCode = "es_CO",title = "Español de Colombia"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Costa Rica)",code = "es-cr",systemCode = "es_CR",title = "Español de Costa Rica"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Guatemala)",code = "es-gt",systemCode = "es_GT",title = "Español de Guatemala"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Mexico)",code = "es-mx",systemCode = "es_MX",title = "Español de México"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Peru)",code = "es-pe",systemCode = "es_PE",title = "Español de Perú"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Puerto Rico)",code = "es-pr",systemCode = "es_PR",title = "Español de Puerto Rico"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Spain)",code = "es",systemCode = "es_ES",title = "Español"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Uruguay)",code = "es-uy",systemCode = "es_UY",title = "Español de Uruguay"))
-    customerLanguages.add(CustomerLanguageModel(name = "Spanish (Venezuela)",code = "es-ve",systemCode = "es_VE",title = "Español de Venezuela"))
-    customerLanguages.add(CustomerLanguageModel(name = "Swedish",code = "sv-se",systemCode = "sv_SE",title = "Svenska"))
-    customerLanguages.add(CustomerLanguageModel(name = "Swiss German",code = "gsw",systemCode = "gsw",title = "Schwyzerdütsch"))
-    customerLanguages.add(CustomerLanguageModel(name = "Thai",code = "th-th",systemCode = "th",title = "ไทย"))
-    customerLanguages.add(CustomerLanguageModel(name = "Turkish",code = "tr-tr",systemCode = "tr_TR",title = "Türkçe"))
-    customerLanguages.add(CustomerLanguageModel(name = "Vietnamese",code = "vi-vi",systemCode = "vi",title = "Tiếng Việt"))
-
-    return customerLanguages
-}
-
 
 fun formatDate(date:String?,datePattern:String):String{
     var formatedDate:String?=""
@@ -394,44 +328,6 @@ fun anyVisible(vararg views: View): Boolean {
         }
     }
     return false
-}
-
-fun isNetworkAvailable(ctx: Context): Boolean {
-    var connected = false
-    var connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-    if(connectivityManager!=null){
-        val nwInfo = connectivityManager.activeNetwork
-        val actNw = connectivityManager.getNetworkCapabilities(nwInfo)
-
-        if (actNw != null) {
-            connected = when {
-                actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
-                    println("******************************NETWORK CELLULAR*************************************")
-                    true
-                }
-                actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
-                    println("******************************NETWORK WIFI*************************************")
-                    true
-                }
-                actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
-                    println("******************************NETWORK ETHERNET*************************************")
-                    true
-                }
-                else ->{
-                    println("******************************NETWORK DISCONNECTED*************************************")
-                    false
-                }
-            }
-        }
-        else{
-            println("******************************NETWORK DISCONNECTED*************************************")
-        }
-    }
-    else{
-        println("******************************NETWORK DISCONNECTED*************************************")
-    }
-
-    return connected
 }
 
 fun openUrl(context: Context,url:String) {
