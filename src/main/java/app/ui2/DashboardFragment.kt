@@ -2074,7 +2074,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 }
             }
         } else {
-            AdLoader(requireActivity()).loadAd(
+            AdLoader(requireActivity()).load(
                 requireActivity(),
                 defaultData,
                 "home_screen",
