@@ -147,7 +147,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBin
         }
         (getBinding() as ForgotPasswordBinding).progressBar.visibility = View.VISIBLE
         val viewModel = getViewModel() as ForgotPasswordViewModel
-        val apiUrl = defaultData.api_version_info?.api_ams_wc_post_send_password_reset_link?.apiUrl!!
+        val apiUrl = defaultData.api_version_info?.api_ams_wc_post_send_password_reset_link?.getApiUrl()!!
         viewModel.viewModelScope.launch { SendResetLinkRequest(viewModel, apiUrl, email)() }
     }
 

@@ -91,7 +91,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository
         hideKeyboard()
         binding.progressBar.visibility = View.VISIBLE
         viewModel.signUpUser(
-            defaultData.api_version_info?.api_ams_wc_register?.apiUrl!!,
+            defaultData.api_version_info?.api_ams_wc_register?.getApiUrl()!!,
             username, password)
     }
 
@@ -132,7 +132,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository
     override fun onFacebookLoginSuccess(login: FacebookLogin?) {
         try {
             binding.progressBar.visibility = View.VISIBLE
-            val apiUrl = defaultData.api_version_info?.api_ams_wc_login?.apiUrl!!
+            val apiUrl = defaultData.api_version_info?.api_ams_wc_login?.getApiUrl()!!
             val params = HashMap<String, String>()
             params["username"] = login!!.email ?: ""
             params["password"] = ""
@@ -154,7 +154,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository
         hideKeyboard()
 
         binding.progressBar.visibility = View.VISIBLE
-        viewModel.verifyUser(defaultData.api_version_info?.api_ams_wc_verify_user?.apiUrl!!,
+        viewModel.verifyUser(defaultData.api_version_info?.api_ams_wc_verify_user?.getApiUrl()!!,
             email
         )
     }
@@ -175,7 +175,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository
         hideKeyboard()
 
         binding.progressBar.visibility = View.VISIBLE
-        val apiUrl = defaultData.api_version_info?.api_ams_wc_login?.apiUrl!!
+        val apiUrl = defaultData.api_version_info?.api_ams_wc_login?.getApiUrl()!!
         val params = HashMap<String, String>()
         params["username"] = username
         params["password"] = password
@@ -191,7 +191,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository
 
     fun fetchAuthCookies() {
         viewModel.fetchCookies(
-            defaultData.api_version_info?.api_ams_wc_get_user_auth_cookies?.apiUrl!!,
+            defaultData.api_version_info?.api_ams_wc_get_user_auth_cookies?.getApiUrl()!!,
             "${loginData.token_type} ${loginData.access_token}"
         )
     }
@@ -430,7 +430,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository
                 try {
                     val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
                     binding.progressBar.visibility = View.VISIBLE
-                    val apiUrl = defaultData.api_version_info?.api_ams_wc_login?.apiUrl!!
+                    val apiUrl = defaultData.api_version_info?.api_ams_wc_login?.getApiUrl()!!
                     val params = HashMap<String, String>()
                     params["username"] = account.email ?: ""
                     params["password"] = ""

@@ -13,7 +13,7 @@ data class ApiAmsWcPostSendPasswordResetLink(
 ) : Serializable {
 
     // The v2 base URL is used only when v2 is enabled globally and for this endpoint
-    val apiUrl: String get() {
+    fun getApiUrl(): String {
         if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
             if (v2_route.isNotEmpty()) {
                 return ApiConfig.v2BaseUrl + "/" + v2_route
