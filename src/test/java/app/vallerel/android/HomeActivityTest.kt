@@ -11,6 +11,7 @@ import app.ui.core.ApiResult
 import app.ui.core.ApiUtils
 import app.ui.core.RemoteDataSource
 import app.vallerel.android.network.ApiData
+import app.ui2.ProfileFragment
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.Gson
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -79,6 +80,12 @@ class HomeActivityTest {
         }
         assertEquals(listOf("Home", "Shop", "Blog", "Cart", "Account", "More"), tabs)
         assertTrue(bar.getChildAt(0).isSelected)
+
+        // a tab shows its screen as the root screen, told it comes from the bottom bar
+        bar.getChildAt(4).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = home.supportFragmentManager.findFragmentById(R.id.home_container) as ProfileFragment
+        assertTrue(account.requireArguments().getBoolean("fromBottom"))
 
         bar.getChildAt(5).performClick()
         shadowOf(Looper.getMainLooper()).idle()

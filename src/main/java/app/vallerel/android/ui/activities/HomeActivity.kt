@@ -18,6 +18,7 @@ import app.torvarix.TileListener
 import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
 import app.ui.core.RemoteDataSource
+import app.ui2.ProfileFragment
 import app.vallerel.android.DataBinderMapperImpl
 import app.vallerel.android.R
 import app.vallerel.android.base.BaseActivity
@@ -257,13 +258,14 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
     }
 
     /**
-     * The screen of a bottom-menu item. None of the item types' screens is in the build yet, so every type is
-     * left unmapped: home (DashboardFragment), product_categories (ProductCategoryFragment), products
-     * (ProductListFragment), cart (CartFragment), profile (ProfileFragment), orders (MyOrdersFragment), blogs
-     * (BlogListFragment), pages (PageListFragment), search (SearchFragment), web_view (CustomWebFragment),
-     * custom_post (the custom post list).
+     * The screen of a bottom-menu item. Types whose screen is not in the build yet are left unmapped: home
+     * (DashboardFragment), products (ProductListFragment), cart (CartFragment), orders (MyOrdersFragment), blogs
+     * (BlogListFragment), pages (PageListFragment), search (SearchFragment), web_view (CustomWebFragment), custom_post.
      */
-    private fun screenFor(item: BottomMenuItems): Fragment? = null
+    private fun screenFor(item: BottomMenuItems): Fragment? = when (item.item_type) {
+        "profile" -> ProfileFragment()
+        else -> null
+    }
 
     // Shows the items past the bar's tabs in the More sheet.
     private fun showMoreSheet() {
