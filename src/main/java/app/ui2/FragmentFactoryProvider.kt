@@ -1,11 +1,12 @@
 package app.ui2
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 
 class FragmentFactoryProvider(
     private val fragment: Fragment
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
         return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -17,7 +17,6 @@ import app.binding.ProductCategoryBinding
 import app.catalog.list.PostItem
 import app.config.AppConfigHolder
 import app.pagedetail.Page
-import app.pagedetail.PageData
 import app.pagedetail.PageItemListener
 import app.rating.AdLoader
 import app.rating.clientId
@@ -29,12 +28,14 @@ import app.vallerel.viewmodel.ProductCategoryViewModel
 import app.vallerel.viewmodel.ProductDetailViewModel
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.response.PageData
 import app.vallerel.android.network.models.productCategory.Children
 import app.vallerel.android.network.models.productCategory.ProductCategoryResponse
 import app.vallerel.android.ui.activities.HomeActivity
 import com.obvomex.baselibrary.custompages.AMSCustomCategoryListView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
+import fragments.ProductListFragment
 
 class ProductCategoryFragment :
     BaseFragment<ProductCategoryViewModel, ProductCategoryBinding, BaseApiRepository>(),
@@ -79,7 +80,7 @@ class ProductCategoryFragment :
     }
 
     override fun setTitleBarAction(type: AMSTitleBar.LeftButton?) {
-        setTitleBarFragment(type, this)
+        setTitleBarFragment(type!!, this)
     }
 
     override fun setTitleBarMenu(menuItem: AMSTitleBar.RightButton) {
@@ -105,7 +106,7 @@ class ProductCategoryFragment :
         super.onViewCreated(view, savedInstanceState)
 
         /*Ads Calling*/
-        val defaultData = ApiData.getInstance().getDefaultData(requireContext())
+        val defaultData = ApiData.getDefaultData(requireContext())
         if (!defaultData.theme?.app_monetization?.implementation_version.isNullOrEmpty()) {
             if (defaultData.theme?.app_monetization?.implementation_version != "1") {
                 val adLoader = AdLoader(requireActivity())
@@ -148,7 +149,7 @@ class ProductCategoryFragment :
             )
 
             if (arg?.containsKey("is_category_child_list")!! && arg.getBoolean("is_category_child_list")) {
-                showCategories(ApiData.getInstance().getCategoryChildList(requireContext()))
+                showCategories(ApiData.getCategoryChildList(requireContext()))
             } else {
                 viewModel.fetchCategories(arg.getString("category_url").toString())
             }
@@ -221,7 +222,7 @@ class ProductCategoryFragment :
 
         /*Cart badge update*/
 
-        val cartSize = ApiData.getInstance().getCartProducts(requireContext()).size
+        val cartSize = ApiData.getCartProducts(requireContext()).size
         if (cartSize == 0) {
             binding.categoryList.setCartBadge(View.GONE, cartSize.toString())
             (activity as HomeActivity).updateCartBadge(cartSize.toString())
@@ -232,7 +233,7 @@ class ProductCategoryFragment :
 
         productDetailViewModel.isFavorite.observe(viewLifecycleOwner) { success ->
             if (success) {
-                val cartSize1 = ApiData.getInstance().getCartProducts(requireContext()).size
+                val cartSize1 = ApiData.getCartProducts(requireContext()).size
                 if (cartSize1 == 0) {
                     binding.categoryList.setCartBadge(View.GONE, cartSize1.toString())
                     (activity as HomeActivity).updateCartBadge(cartSize1.toString())
@@ -302,7 +303,7 @@ class ProductCategoryFragment :
         val productListFragment = ProductListFragment()
 
         val currentClientId = clientId
-        val settingsData = getDefaultSortOrder(ApiData.getInstance().getSettingsData(requireContext()))
+        val settingsData = getDefaultSortOrder(ApiData.getSettingsData(requireContext()))
         val orderBy = settingsData.first
         val order = settingsData.second
 
