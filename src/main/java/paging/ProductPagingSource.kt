@@ -9,10 +9,10 @@ import app.catalog.list.PostItem
 import errors.ConnectionError
 import app.repository.ProductListRepository
 import app.ui.core.ApiResult
-import utils.formatPriceWithSettings
-import utils.getDisplayPrices
-import utils.getStockStatus
-import viewmodel.ListingState
+import app.rating.formatPriceWithSettings
+import app.rating.getDisplayPrices
+import app.rating.getStockStatus
+import listing.ListingState
 
 class ProductPagingSource(
     private val repository: ProductListRepository,
@@ -33,7 +33,7 @@ class ProductPagingSource(
             queryMap["per_page"] = 20
             queryMap["page"] = currentPage
 
-            val cartMap = ApiData.getCartProducts(listingView.getSessionInfo().second)
+            val cartMap = ApiData.getCartProducts(listingView.buildQueryPair().second)
             val result = repository.getNewProducts(apiUrl, queryMap)
 
             when (result) {
@@ -46,81 +46,64 @@ class ProductPagingSource(
                     for (j in posts.indices) {
                         val post = posts[j]
                         val item = PostItem()
-                        item.setItemTitle(post.name)
+                        item.title = post.name
                         if (!post.images.isNullOrEmpty())
-                            item.setImageUrl(post.images?.get(0)?.medium)
+                            item.imageUrl = post.images?.get(0)?.medium
 
-                        item.setPosition(post.stock_quantity ?: -1)
+                        item.stockQuantity = post.stock_quantity ?: -1
 
                         if (post.stock_status == "outofstock") {
-                            item.setPosition(0)
+                            item.stockQuantity = 0
                         }
                         // decoded currency symbol is not kept
                         Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 
-                        item.featuredFlag = post.featured
-                        item.thumbnail = post.type
-                        item.variationList = post.variations
-                        item.viewCount = post.rating_count
-                        item.summary = post.average_rating!!
-                        item.setShowDivider(post.on_sale)
-                        item.setItemCategory(post.id.toString())
+                        item.featured = post.featured
+                        item.productType = post.type
+                        item.variations = post.variations
+                        item.ratingCount = post.rating_count
+                        item.averageRating = post.average_rating!!
+                        item.onSale = post.on_sale
+                        item.key = post.id.toString()
 
-                        item.setSelected(defaultData.theme?.app_settings?.product_settings?.enable_web_view_interface_bool == 1)
+                        item.webViewInterface = defaultData.theme?.app_settings?.product_settings?.enable_web_view_interface_bool == 1
 
 
                         post.images?.forEach { image ->
-                            item.getExtras().add(image.medium)
+                            item.images.add(image.medium)
                         }
                         if (post.on_sale) {
                             if (defaultData.theme?.app_settings?.product_settings?.enable_discount_badge!! == 1) {
-                                item.markLoaded()
-                                item.setLabel(
-                                    post.ams_product_discount_percentage.toInt().toString()
-                                )
+                                item.showDiscountBadge = true
+                                item.discountLabel = post.ams_product_discount_percentage.toInt().toString()
                                 val bgObject =
                                     defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour_object
                                 if (bgObject == null) {
-                                    item.setSortKey(
-                                        defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour!!
-                                    )
-                                    item.setFilterKey(
-                                        defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour!!
-                                    )
+                                    item.discountBgColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour!!
+                                    item.discountTextColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour!!
                                 } else {
                                     if (defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour_object?.app_data?.colors?.isEmpty()!!) {
-                                        item.setSortKey(
-                                            defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour!!
-                                        )
-                                        item.setFilterKey(
-                                            defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour!!
-                                        )
+                                        item.discountBgColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour!!
+                                        item.discountTextColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour!!
                                     } else {
-                                        item.setSortKey(
-                                            defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour_object?.app_data?.colors?.get(0)?.hex!!
-                                        )
-                                        item.setFilterKey(
-                                            defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour_object?.app_data?.colors?.get(0)?.hex!!
-                                        )
+                                        item.discountBgColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour_object?.app_data?.colors?.get(0)?.hex!!
+                                        item.discountTextColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour_object?.app_data?.colors?.get(0)?.hex!!
                                     }
                                 }
                             }
                         }
 
 
-                        item.setGridIndex(
-                            defaultData.theme?.app_settings?.product_settings?.show_out_of_stock_bool!!
-                        )
+                        item.stockLabelEnabled = defaultData.theme?.app_settings?.product_settings?.show_out_of_stock_bool!!
 
-                        item.itemSource = (getDisplayPrices(post, defaultData).first).replace(
+                        item.regularPrice = (getDisplayPrices(post, defaultData).first).replace(
                             Html.fromHtml(
                                 defaultData.currency_symbol ?: "",
                                 Html.FROM_HTML_MODE_COMPACT
                             ).toString(), ""
                         )
 
-                        item.setAuthor(
-                            (
+                        item.salePrice = (
                                 getDisplayPrices(
                                     post,
                                     defaultData
@@ -131,19 +114,16 @@ class ProductPagingSource(
                                     Html.FROM_HTML_MODE_COMPACT
                                 ).toString(), ""
                             )
-                        )
                         val priceInfo = getDisplayPrices(post, defaultData)
-                        val priceWithoutSymbol = ApiData.getSettingsData(listingView.getSessionInfo().second)!!
+                        val priceWithoutSymbol = ApiData.getSettingsData(listingView.buildQueryPair().second)!!
 
-                        val minPrice = formatPriceWithSettings(
-                            priceInfo.first,
+                        val minPrice = priceInfo.first.formatPriceWithSettings(
                             priceWithoutSymbol, Html.fromHtml(
                                 defaultData.currency_symbol ?: "",
                                 Html.FROM_HTML_MODE_COMPACT
                             ).toString()
                         )
-                        val maxPrice = formatPriceWithSettings(
-                            priceInfo.second,
+                        val maxPrice = priceInfo.second.formatPriceWithSettings(
                             priceWithoutSymbol, Html.fromHtml(
                                 defaultData.currency_symbol ?: "",
                                 Html.FROM_HTML_MODE_COMPACT
@@ -152,26 +132,24 @@ class ProductPagingSource(
 
 
                         if (minPrice.isEmpty()) {
-                            item.badgeText = "0.0"
+                            item.priceText = "0.0"
                         } else {
-                            item.badgeText = minPrice
+                            item.priceText = minPrice
                         }
                         if (maxPrice.isEmpty()) {
-                            item.setMaxPriceText("0.0")
+                            item.maxPriceText = "0.0"
                         } else {
-                            item.setMaxPriceText(maxPrice)
+                            item.maxPriceText = maxPrice
                         }
-                        item.stockText = getStockStatus(listingView.getSessionInfo().second, post, listingView.getSessionInfo().first).first!!
-                        item.setPinned(getStockStatus(listingView.getSessionInfo().second, post, listingView.getSessionInfo().first).second)
-                        item.setShowImage(defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!)
-                        item.setLoading(addToCartEnabled)
-                        item.setVisible(defaultData.theme?.app_settings?.product_settings?.show_add_to_cart_on_listing_page == 1)
+                        item.stockLabel = getStockStatus(listingView.buildQueryPair().second, post, listingView.buildQueryPair().first).first!!
+                        item.inStock = getStockStatus(listingView.buildQueryPair().second, post, listingView.buildQueryPair().first).second
+                        item.showDiscountPercentage = defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!
+                        item.addToCartEnabled = addToCartEnabled
+                        item.showAddToCart = defaultData.theme?.app_settings?.product_settings?.show_add_to_cart_on_listing_page == 1
 
-                        item.setCardStyle(defaultData.theme?.app_settings?.product_settings?.show_center_crop_images_on_listing_page == 1)
-                        item.setAspectRatio(defaultData.theme?.app_settings?.product_settings?.image_shape_on_listing_page.toString())
-                        item.setImageRatio(
-                            defaultData.theme?.app_settings?.product_settings?.image_ratio_on_listing_page.toString()
-                        )
+                        item.isImageCrop = defaultData.theme?.app_settings?.product_settings?.show_center_crop_images_on_listing_page == 1
+                        item.imageShape = defaultData.theme?.app_settings?.product_settings?.image_shape_on_listing_page.toString()
+                        item.aspectRatio = defaultData.theme?.app_settings?.product_settings?.image_ratio_on_listing_page.toString()
 
                         var index = -1
                         for (i in cartMap.indices) {
@@ -180,19 +158,19 @@ class ProductPagingSource(
                                 break
                             }
                         }
-                        item.setFeatured(index >= 0)
+                        item.inCart = index >= 0
                         if (index >= 0) {
-                            item.setColumnSpanValue(Integer.parseInt(cartMap[index].quantity))
+                            item.quantity = Integer.parseInt(cartMap[index].quantity)
                         } else {
-                            item.setColumnSpanValue(0)
+                            item.quantity = 0
                         }
                         holder.add(item)
                     }
 
-                    listingView.setEndReached(posts.isEmpty())
-                    listingView.setItems(posts)
+                    listingView.onLoadFinished(posts.isEmpty())
+                    listingView.appendProducts(posts)
                     list.addAll(holder)
-                    listingView.setProducts(list)
+                    listingView.onCartItemsUpdated(list)
 
                     LoadResult.Page(
                         data = list,
@@ -202,7 +180,7 @@ class ProductPagingSource(
                 }
 
                 is ApiResult.Error -> {
-                    listingView.setEndReached(true)
+                    listingView.onLoadFinished(true)
                     val throwable = if (result.isNetworkError) ConnectionError() else {
                         Exception("Please try again later")
                     }
@@ -210,7 +188,7 @@ class ProductPagingSource(
                 }
             }
         } catch (e: Exception) {
-            listingView.setEndReached(true)
+            listingView.onLoadFinished(true)
             e.printStackTrace()
             LoadResult.Error(e)
         }

@@ -1,22 +1,49 @@
 package app.catalog.list
 
 /**
- * One item of the vendor list views (products and posts): what the product card (custompost.ProductItemCard) shows
- * and what a tap hands back to the screen ([key] = the product's id).
+ * One item of the vendor list views (products and posts): what ProductPagingSource fills from a product and the
+ * product card (custompost.ProductItemCard) shows; a tap hands it back to the screen ([key] = the product's id).
  */
 class PostItem {
     var key: String? = null
     var title: String? = null
     var imageUrl: String? = null
-    var images: ArrayList<String> = ArrayList()
+    var images: ArrayList<String?> = ArrayList()
+    var productType: String? = null
+    var variations: List<Int>? = null
+    var featured: Boolean = false
+    var stockQuantity: Int = -1
     var averageRating: String? = null
-    /** The image ratio "width:height". */
-    var aspectRatio: String? = null
+    var ratingCount: Int = 0
+    var onSale: Boolean = false
+    /** The store shows products through their permalink in the web view. */
+    var webViewInterface: Boolean = false
+
+    var showDiscountBadge: Boolean = false
+    var discountLabel: String? = null
+    var discountBgColor: String? = null
+    var discountTextColor: String? = null
+    var showDiscountPercentage: Int = 0
+
+    /** Prices without the currency symbol, and the formatted price (range) shown. */
+    var regularPrice: String? = null
+    var salePrice: String? = null
+    var priceText: String? = null
+    var maxPriceText: String? = null
+
+    var stockLabel: String = ""
+    /** The setting show_out_of_stock_bool: 1 shows the stock label. */
+    var stockLabelEnabled: Int = 0
+    var inStock: Boolean = false
+
+    var addToCartEnabled: Boolean = false
+    var showAddToCart: Boolean = false
+    var isImageCrop: Boolean = false
     /** "soft_corner" rounds the card's corners. */
     var imageShape: String? = null
-    var isImageCrop: Boolean = false
+    /** The image ratio "width:height". */
+    var aspectRatio: String? = null
+    var inCart: Boolean = false
     /** How many of the product are in the cart. */
     var quantity: Int? = 0
-    var stockLabel: String = ""
-    var stockLabelEnabled: Int = 0
 }

@@ -4,7 +4,7 @@ import app.repository.getFilterList
 import app.ui.core.safeApiCall
 
 suspend fun ProductListViewModel2.productListFilterListCoroutine(productName: String) {
-    filterList.value = safeApiCall {
+    filterResponse.value = safeApiCall {
         repository.getFilterList(productName)
     }
 }
