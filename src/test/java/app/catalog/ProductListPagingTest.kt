@@ -1,0 +1,111 @@
+package app.catalog
+
+import android.content.Context
+import android.os.Looper
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.test.core.app.ApplicationProvider
+import app.catalog.list.PostItem
+import app.repository.ProductListRepository
+import app.ui.core.RemoteDataSource
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.models.asyncDashboard.Value
+import app.vallerel.viewmodel.ProductListViewModel2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listing.ListingState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StoreServer
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+
+/**
+ * The product list's view model as ProductListFragment sets it up (product_url of a category, order/orderby, the
+ * stored default data and settings) loads its pages from the stand-in store through ProductPagingSource; a sort and a
+ * filter (the query the filter screen appends) change what is listed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductListPagingTest {
+    private val server = StoreServer(0).also {
+        it.start()
+        System.setProperty("vallerel.api.base", it.baseUrl())
+    }
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("vallerel.api.base")
+    }
+
+    private fun get(route: String): String = HttpClient.newHttpClient().send(
+        HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/" + route)).build(),
+        HttpResponse.BodyHandlers.ofString()
+    ).body()
+
+    private val loaded = mutableListOf<List<String?>>()
+
+    private val listing = object : ListingState {
+        override fun buildQueryPair(): Pair<String, Context> = Pair("", context)
+        override fun onLoadFinished(success: Boolean) {}
+        override fun appendProducts(products: List<Value>?) {}
+        override fun onCartItemsUpdated(cartItems: List<PostItem>) { loaded += cartItems.map { it.title } }
+    }
+
+    private fun shownTitles(viewModel: ProductListViewModel2): List<String?> {
+        val differ = AsyncPagingDataDiffer(
+            object : DiffUtil.ItemCallback<PostItem>() {
+                override fun areItemsTheSame(a: PostItem, b: PostItem) = a.key == b.key
+                override fun areContentsTheSame(a: PostItem, b: PostItem) = a.key == b.key
+            },
+            object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) {}
+                override fun onRemoved(position: Int, count: Int) {}
+                override fun onMoved(fromPosition: Int, toPosition: Int) {}
+                override fun onChanged(position: Int, count: Int, payload: Any?) {}
+            },
+            Dispatchers.Main, Dispatchers.Main
+        )
+        val job = CoroutineScope(Dispatchers.Main).launch { viewModel.refreshPost.collect { differ.submitData(it) } }
+        val before = loaded.size
+        val deadline = System.currentTimeMillis() + 10_000
+        while (loaded.size == before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        job.cancel()
+        return differ.snapshot().items.map { it.title }
+    }
+
+    @Test
+    fun categoryListIsPagedSortedAndFilteredByTheStore() {
+        ApiData.saveDefaultData(context, get("default"))
+        ApiData.saveSettingsData(context, get("wc/settings"))
+        val productUrl = server.baseUrl() + "/api/wc/search-products?category=20&category_title=Clothing"
+
+        fun listModel(order: String, orderby: String, filter: String = "") =
+            ProductListViewModel2(ProductListRepository(RemoteDataSource().buildApi())).apply {
+                preferenceManager = ApiData.getDefaultData(context)
+                onPageRefresh = listing
+                baseUrl = productUrl
+                curatedUrl = baseUrl + filter
+                queryParams = hashMapOf("order" to order, "orderby" to orderby, "limit" to 20)
+            }
+
+        assertEquals(listOf("Classic T-shirt", "Graphic T-shirt", "Pullover Hoodie", "V-neck T-shirt", "Zip Hoodie"),
+            shownTitles(listModel("asc", "title")))
+        assertEquals(listOf("Zip Hoodie", "Pullover Hoodie", "Graphic T-shirt", "V-neck T-shirt", "Classic T-shirt"),
+            shownTitles(listModel("desc", "price")))
+        assertEquals(listOf("Classic T-shirt"), shownTitles(listModel("asc", "title", "&filter[pa_color]=42")))
+    }
+}
