@@ -117,13 +117,15 @@ class ProductPagingSource(
                         val priceInfo = getDisplayPrices(post, defaultData)
                         val priceWithoutSymbol = ApiData.getSettingsData(listingView.buildQueryPair().second)!!
 
-                        val minPrice = priceInfo.first.formatPriceWithSettings(
+                        val minPrice = formatPriceWithSettings(
+                            priceInfo.first,
                             priceWithoutSymbol, Html.fromHtml(
                                 defaultData.currency_symbol ?: "",
                                 Html.FROM_HTML_MODE_COMPACT
                             ).toString()
                         )
-                        val maxPrice = priceInfo.second.formatPriceWithSettings(
+                        val maxPrice = formatPriceWithSettings(
+                            priceInfo.second,
                             priceWithoutSymbol, Html.fromHtml(
                                 defaultData.currency_symbol ?: "",
                                 Html.FROM_HTML_MODE_COMPACT

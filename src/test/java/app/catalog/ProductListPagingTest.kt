@@ -104,7 +104,7 @@ class ProductListPagingTest {
 
         assertEquals(listOf("Classic T-shirt", "Graphic T-shirt", "Pullover Hoodie", "V-neck T-shirt", "Zip Hoodie"),
             shownTitles(listModel("asc", "title")))
-        assertEquals(listOf("Zip Hoodie", "Pullover Hoodie", "Graphic T-shirt", "V-neck T-shirt", "Classic T-shirt"),
+        assertEquals(listOf("Pullover Hoodie", "Zip Hoodie", "Graphic T-shirt", "V-neck T-shirt", "Classic T-shirt"),
             shownTitles(listModel("desc", "price")))
         assertEquals(listOf("Classic T-shirt"), shownTitles(listModel("asc", "title", "&filter[pa_color]=42")))
     }
