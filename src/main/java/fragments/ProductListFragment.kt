@@ -231,11 +231,11 @@ class ProductListFragment :
         getViewModel().filterResponse.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    productListViewModel.viewType.addAll(result.data as Collection<FilterResponse>)
+                    productListViewModel.filterResponses.addAll(result.data as Collection<FilterResponse>)
                     productListViewModel.filters.addAll(
                         mapFilterResponses(result.data as MutableList<FilterResponse>)
                     )
-                    productListViewModel.curatedPost.value =
+                    productListViewModel.filterOptions.value =
                         mapFilterResponses(result.data as MutableList<FilterResponse>)
                 }
 
@@ -244,13 +244,13 @@ class ProductListFragment :
                 }
             }
         }
-        productListViewModel.query.observe(viewLifecycleOwner) { pair ->
+        productListViewModel.filterSelection.observe(viewLifecycleOwner) { pair ->
             if (pair.first == "") {
                 getViewModel().curatedUrl = getViewModel().baseUrl
             } else
                 getViewModel().curatedUrl = getViewModel().baseUrl + pair.first
             refreshContent(true)
-            productListViewModel.curatedPost.value = pair.second
+            productListViewModel.filterOptions.value = pair.second
         }
         productListViewModel.onSortObserve.observe(viewLifecycleOwner) { triple ->
             queryParams["order"] = triple.first

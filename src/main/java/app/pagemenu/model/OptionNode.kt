@@ -1,9 +1,10 @@
 package app.pagemenu.model
 
-class OptionNode {
-    var label: String? = null
-    var key: String? = null
+class OptionNode(
+    var label: String? = null,
+    var key: String? = null,
+    var children: List<OptionNode>? = null,
+) {
     var depth: Int = 0
     var checked: Boolean = false
-    var children: List<OptionNode>? = null
 }

@@ -72,7 +72,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
     ): android.view.View {
         return androidx.compose.ui.platform.ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                androidx.compose.ui.platform.n3.a.b
+                androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 SortSheetContent()
