@@ -421,15 +421,15 @@ class ProductListFragment :
         try {
             for (filterResponse in filterResponses) {
                 val rootNode = OptionNode().apply {
-                    this.key = filterResponse.id
-                    this.label = filterResponse.label
+                    this.key = filterResponse.label
+                    this.label = filterResponse.id
                 }
 
                 val childNodes = ArrayList<OptionNode>()
                 for (value in filterResponse.values) {
                     val childNode = OptionNode().apply {
-                        this.label = value.label
-                        this.key = value.term_id.toString()
+                        this.label = value.term_id.toString()
+                        this.key = value.label
                     }
                     childNodes.add(childNode)
                 }
