@@ -200,7 +200,7 @@ class ProductCategoryFragment :
                             val adItems =
                                 defaultData.theme?.app_monetization?.android?.product_categories_page_ads!!.get(
                                     0
-                                )
+                                )!!
 
                             val adView = binding.categoryList.topAdView
                             val adViewBottom = binding.categoryList.bottomAdView
