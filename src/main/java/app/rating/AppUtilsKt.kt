@@ -6,7 +6,9 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.text.Html
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -15,7 +17,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.network.models.settings.SettingsData
 import app.vallerel.android.network.models.settings.SettingsDataItem
 import config.ApiCredentials
-import c0.ViewUtils
+import utils.ViewUtils
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -31,7 +33,7 @@ var mergeAppName:String = ""
 var isInitialized:Boolean = false
 var isEnabled:Boolean = true
 
-val pendingMessages = t_2<String>()
+val pendingMessages = MutableLiveData<String>()
 
 fun hasNonEmpty(vararg values: String): Boolean {
     for (i in values) {
@@ -44,12 +46,12 @@ fun hasNonEmpty(vararg values: String): Boolean {
 fun saveCredentials(context: Context, clientId: String, clientSecret: String, mergeAppName: String) {
     ApiCredentials.clientId = clientId
     ApiCredentials.clientSecret = clientSecret
-    androidx.databinding.a_2.o0(context,"client_id",clientId)
-    androidx.databinding.a_2.o0(context,"client_secret",clientSecret)
-    androidx.databinding.a_2.l0(context,"consentData")
-    androidx.databinding.a_2.l0(context,"multiSite")
-    androidx.databinding.a_2.l0(context,"MergeAppName")
-    androidx.databinding.a_2.o0(context,"MergeAppName",mergeAppName)
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("client_id",clientId).apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("client_secret",clientSecret).apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("consentData").apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("multiSite").apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("MergeAppName").apply()
+    context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("MergeAppName",mergeAppName).apply()
 }
 
 
@@ -222,19 +224,19 @@ fun formatPrice(context: Context, price: String): String {
     if(ApiData.instance == null)
         ApiData.instance = ApiData()
 
-    val currencySymbol = Html.fromHtml(ApiData.instance!!.getDefaultData(context).currency_symbol ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
+    val currencySymbol = Html.fromHtml(ApiData.getDefaultData(context).currency_symbol ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 
     val dbl_price = if(price.isNotEmpty()) price.replace(currencySymbol, "").replace("-", "").replace("+", "").replace(",", ".").trim().toDouble() else 0.0
 
     if (ApiData.instance == null)
         ApiData.instance = ApiData()
 
-    val defaultData = ApiData.instance!!.getDefaultData(context)
+    val defaultData = ApiData.getDefaultData(context)
 
     if (ApiData.instance == null)
         ApiData.instance = ApiData()
 
-    val settingsData = ApiData.instance!!.getSettingsData(context)
+    val settingsData = ApiData.getSettingsData(context)
 
     val filterdata = settingsData?.filter { item -> item.id == "woocommerce_price_num_decimals" }
     val filterThousandData = settingsData?.filter { item -> item.id == "woocommerce_price_thousand_sep"}
@@ -329,16 +331,16 @@ fun anyVisible(vararg views: View): Boolean {
 }
 
 fun openUrl(context: Context,url:String) {
-    val customTabsIntent = r.d_2.b_2().a()
+    val customTabsIntent = CustomTabsIntent.Builder().build()
 
     val uri = Uri.parse(url)
-    customTabsIntent.a.data = uri
+    customTabsIntent.intent.data = uri
 
-    i3.a_2.a_3.b(context, customTabsIntent.a, null)
+    ContextCompat.startActivity(context, customTabsIntent.intent, null)
 }
 
 
-fun String.formatPriceWithSettings(settingsData: SettingsData,currency:String): String {
+fun formatPriceWithSettings(price: String, settingsData: SettingsData,currency:String): String {
 
     val filterdata = settingsData.filter { item -> item.id == "woocommerce_price_num_decimals" }
     val decimals=filterdata[0].value.toString().toInt()
@@ -352,7 +354,7 @@ fun String.formatPriceWithSettings(settingsData: SettingsData,currency:String): 
     val filterCurrencyPos = settingsData.filter { item -> item.id == "woocommerce_currency_pos"}
     val currencysymbolPosition=filterCurrencyPos[0].value.toString()
 
-    var amountStr=this
+    var amountStr=price
 
     var decimalIndex=amountStr.indexOf(".")
 
@@ -421,9 +423,9 @@ fun String.formatPriceWithSettings(settingsData: SettingsData,currency:String): 
     return reversedStr
 }
 
-fun String.parsePrice(settingsData: SettingsData,currencySymbol:String): Double {
+fun parsePrice(priceText: String, settingsData: SettingsData,currencySymbol:String): Double {
 
-    var price = this
+    var price = priceText
 
     val filterThousandData = settingsData.filter { item -> item.id == "woocommerce_price_thousand_sep" }
     val thousandSeparator = Html.fromHtml(filterThousandData[0].value.toString(), Html.FROM_HTML_MODE_COMPACT).toString()
