@@ -63,7 +63,7 @@ class ProductFilterFragment : BaseFragment<ProductListViewModel2, FragmentBindin
     }
 
     override fun reset() {
-        (binding() as FilterBinding).apply {
+        (binding as FilterBinding).apply {
             filterView.setOptions(filterViewModel.filterResponses.map {
                 OptionNode(
                     label = it.id,
@@ -135,13 +135,13 @@ class ProductFilterFragment : BaseFragment<ProductListViewModel2, FragmentBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding() as FilterBinding).apply {
+        (binding as FilterBinding).apply {
             filterView.setFilterListener(this@ProductFilterFragment)
             titleBar.setTitleBarListener(this@ProductFilterFragment)
             titleBar.setTitleBarHeading(resources.getString(R.string.filter))
             filterViewModel.filterOptions.observe(
                 viewLifecycleOwner, { response ->
-                    (binding() as FilterBinding).apply {
+                    (binding as FilterBinding).apply {
                         (filterView as AMSFilterComposeView).setOptions(response)
                     }
                 }

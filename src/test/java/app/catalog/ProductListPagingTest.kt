@@ -5,12 +5,20 @@ import android.os.Looper
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.catalog.list.PostItem
 import app.repository.ProductListRepository
+import app.ui.core.ApiResult
 import app.ui.core.RemoteDataSource
+import app.ui2.ProductFilterFragment
+import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
+import app.vallerel.viewmodel.ProductListViewModel
 import app.vallerel.viewmodel.ProductListViewModel2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
@@ -31,7 +40,7 @@ import java.net.http.HttpResponse
 /**
  * The product list's view model as ProductListFragment sets it up (product_url of a category, order/orderby, the
  * stored default data and settings) loads its pages from the stand-in store through ProductPagingSource; a sort and a
- * filter (the query the filter screen appends) change what is listed.
+ * filter picked on the filter screen (ProductFilterFragment over the list's filter_url) change what is listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductListPagingTest {
@@ -106,6 +115,30 @@ class ProductListPagingTest {
             shownTitles(listModel("asc", "title")))
         assertEquals(listOf("Pullover Hoodie", "Zip Hoodie", "Graphic T-shirt", "V-neck T-shirt", "Classic T-shirt"),
             shownTitles(listModel("desc", "price")))
-        assertEquals(listOf("Classic T-shirt"), shownTitles(listModel("asc", "title", "&filter[pa_color]=42")))
+
+        // The list fetches its filters; the filter screen offers them, "Red" is ticked and applied
+        val list = listModel("asc", "title")
+        list.getFiltersThroughApi(server.baseUrl() + "/api/wc/ams-product-attributes?category=20")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.filterResponse.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val shared = ViewModelProvider(activity)[ProductListViewModel::class.java]
+        shared.filterResponses.addAll((list.filterResponse.value as ApiResult.Success).data)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ProductFilterFragment()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.filter_reset).performClick()
+        val filterView = activity.findViewById<LinearLayout>(R.id.filter_compose_view).getChildAt(0) as LinearLayout
+        val boxes = (0 until filterView.childCount).map { filterView.getChildAt(it) }.filterIsInstance<CheckBox>()
+        boxes.first { it.text == "Red" }.performClick()
+        activity.findViewById<android.view.View>(R.id.filter_apply).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val filter = shared.filterSelection.value!!.first
+        assertEquals("&filter[pa_color]=42", filter)
+        assertEquals(listOf("Classic T-shirt"), shownTitles(listModel("asc", "title", filter)))
     }
 }
