@@ -231,11 +231,11 @@ class ProductListFragment :
         getViewModel().filterResponse.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    productListViewModel.viewType.addAll(result.data as Collection<FilterResponse>)
+                    productListViewModel.filterResponses.addAll(result.data as Collection<FilterResponse>)
                     productListViewModel.filters.addAll(
                         mapFilterResponses(result.data as MutableList<FilterResponse>)
                     )
-                    productListViewModel.curatedPost.value =
+                    productListViewModel.filterOptions.value =
                         mapFilterResponses(result.data as MutableList<FilterResponse>)
                 }
 
@@ -244,13 +244,13 @@ class ProductListFragment :
                 }
             }
         }
-        productListViewModel.query.observe(viewLifecycleOwner) { pair ->
+        productListViewModel.filterSelection.observe(viewLifecycleOwner) { pair ->
             if (pair.first == "") {
                 getViewModel().curatedUrl = getViewModel().baseUrl
             } else
                 getViewModel().curatedUrl = getViewModel().baseUrl + pair.first
             refreshContent(true)
-            productListViewModel.curatedPost.value = pair.second
+            productListViewModel.filterOptions.value = pair.second
         }
         productListViewModel.onSortObserve.observe(viewLifecycleOwner) { triple ->
             queryParams["order"] = triple.first
@@ -421,15 +421,15 @@ class ProductListFragment :
         try {
             for (filterResponse in filterResponses) {
                 val rootNode = OptionNode().apply {
-                    this.key = filterResponse.id
-                    this.label = filterResponse.label
+                    this.key = filterResponse.label
+                    this.label = filterResponse.id
                 }
 
                 val childNodes = ArrayList<OptionNode>()
                 for (value in filterResponse.values) {
                     val childNode = OptionNode().apply {
-                        this.label = value.label
-                        this.key = value.term_id.toString()
+                        this.label = value.term_id.toString()
+                        this.key = value.label
                     }
                     childNodes.add(childNode)
                 }
