@@ -98,9 +98,8 @@ class ConsentFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils
                 val optionalAuth: Boolean = defaultData.store_authorization == 0
 
                 if (!disableLoginSignUpModule && !optionalAuth) {
-                    // LoginFragment is not in the build yet: made by class name
                     val ft = requireActivity().supportFragmentManager.beginTransaction()
-                    ft.replace(R.id.container, requireActivity().supportFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.ui2.LoginFragment"))
+                    ft.replace(R.id.container, LoginFragment())
                     ft.disallowAddToBackStack()
                     ft.commit()
                     return

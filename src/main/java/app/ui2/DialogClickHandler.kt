@@ -32,8 +32,7 @@ class DialogClickHandler(val target: Any, val type: Int) : DialogInterface.OnCli
                     if (guestBrowsingAllowed.toInt() != 1 && fragment.defaultData.store_authorization != 0) {
                         fragment.getViewModel3().flagB.value = false
                         (fragment.requireActivity() as HomeActivity).resetNavigation()
-                        // LoginFragment is not in the build yet (login job):
-                        // (fragment.requireActivity() as HomeActivity).loadFragment(LoginFragment(), true)
+                        (fragment.requireActivity() as HomeActivity).loadFragment(LoginFragment(), true)
                     }
                 }
                 fragment.mDialog.dismiss()

@@ -420,12 +420,11 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                 binding.clLogin.id -> {
                     if (defaultData.store_authorization != 0) {
                         getViewModel3().flagB.value = false
-                        // LoginFragment is not in the build yet (login job):
-                        // var frag: Fragment = LoginFragment()
-                        // (requireActivity() as HomeActivity).showFragment(
-                        //     frag,
-                        //     true,
-                        // )
+                        var frag: Fragment = LoginFragment()
+                        (requireActivity() as HomeActivity).showFragment(
+                            frag,
+                            true,
+                        )
                     }
                 }
 

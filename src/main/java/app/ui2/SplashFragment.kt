@@ -274,7 +274,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
     fun openStartFragment(){
         val fragmentManager = requireActivity().supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        // MultiSiteFragment and LoginFragment are not in the build yet: made by class name
+        // MultiSiteFragment is not in the build yet: made by class name
         val fragment = requireActivity().supportFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.ui2.MultiSiteFragment")
 
         val args = Bundle()
@@ -318,7 +318,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                 val disableLoginModule: Boolean = data.theme?.app_settings?.general_settings
                     ?.disable_login_signup_module?.let { it == 1 }!!
                 if (!disableLoginModule && data.store_authorization != 0) {
-                    replaceFragment(requireActivity().supportFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.ui2.LoginFragment"))
+                    replaceFragment(LoginFragment())
                     return
                 }
             }
