@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.cart.CartProductItem
-import helpers.formatPriceWithSettings
-import helpers.parsePrice
+import app.rating.formatPriceWithSettings
+import app.rating.parsePrice
 import utils.ViewUtils
 import java.math.BigDecimal
 
@@ -49,25 +49,25 @@ class CartAdapter(
         holder.productVariations.text = item.attributes
         holder.deleteButton.setOnClickListener(
                 CartItemClickListener(
-                        adapter = this,
-                        item = item,
-                        position = position,
+                        this,
+                        item,
+                        position,
                 )
         )
         holder.plusButton.setOnClickListener(
             QuantityIncrementListener(
-                item = item,
-                holder = holder,
-                adapter = this,
-                position = position
+                item,
+                holder,
+                this,
+                position
             )
         )
         holder.minusButton.setOnClickListener(
             QuantityDecrementListener(
-                item = item,
-                holder = holder,
-                adapter = this,
-                position = position
+                item,
+                holder,
+                this,
+                position
             )
         )
         holder.productQuantity.text = item.quantity
@@ -78,11 +78,11 @@ class CartAdapter(
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val defaultData = ApiData.instance!!.getDefaultData(context)
+        val defaultData = ApiData.getDefaultData(context)
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val sesstingsData = ApiData.instance!!.getSettingsData(context)
+        val sesstingsData = ApiData.getSettingsData(context)
 
         val thousandSeparatorObj = sesstingsData
             ?.filter { it.id == "woocommerce_price_thousand_sep" }

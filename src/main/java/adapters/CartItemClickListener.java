@@ -24,6 +24,6 @@ public final class CartItemClickListener implements View.OnClickListener {
         int i = this.position;
         Intrinsics.checkNotNullParameter(cartAdapter, "this$0");
         Intrinsics.checkNotNullParameter(cartProductItem, "$item");
-        cartAdapter.onItemChanged.h(cartProductItem, Boolean.TRUE, Integer.valueOf(i), 0);
+        cartAdapter.getOnItemChanged().invoke(cartProductItem, Boolean.TRUE, Integer.valueOf(i), 0);
     }
 }

@@ -36,32 +36,32 @@ public final class QuantityIncrementListener implements View.OnClickListener {
             if (originalProduct.getSold_individually()) {
                 return;
             }
-            int parseInt = Integer.parseInt(cartViewHolder.productQuantity.getText().toString()) + 1;
+            int parseInt = Integer.parseInt(cartViewHolder.getProductQuantity().getText().toString()) + 1;
             if (ApiData.instance == null) {
                 ApiData.instance = new ApiData();
             }
             ApiData apiData = ApiData.instance;
             Intrinsics.checkNotNull(apiData);
-            if (ApiData.updateCartQuantity(cartAdapter.context, cartProductItem.getId(), String.valueOf(parseInt))) {
-                cartViewHolder.productQuantity.setText(String.valueOf(parseInt));
-                Float.parseFloat(cartViewHolder.productQuantity.getText().toString());
+            if (ApiData.Companion.updateCartQuantity(cartAdapter.getContext(), cartProductItem.getId(), String.valueOf(parseInt))) {
+                cartViewHolder.getProductQuantity().setText(String.valueOf(parseInt));
+                Float.parseFloat(cartViewHolder.getProductQuantity().getText().toString());
                 cartAdapter.updatePrices(cartProductItem, cartViewHolder);
-                cartAdapter.onItemChanged.h(cartProductItem, Boolean.FALSE, Integer.valueOf(i), Integer.valueOf(parseInt));
+                cartAdapter.getOnItemChanged().invoke(cartProductItem, Boolean.FALSE, Integer.valueOf(i), Integer.valueOf(parseInt));
                 return;
             }
             return;
         }
-        int parseInt2 = Integer.parseInt(cartViewHolder.productQuantity.getText().toString()) + 1;
+        int parseInt2 = Integer.parseInt(cartViewHolder.getProductQuantity().getText().toString()) + 1;
         if (ApiData.instance == null) {
             ApiData.instance = new ApiData();
         }
         ApiData apiData2 = ApiData.instance;
         Intrinsics.checkNotNull(apiData2);
-        if (ApiData.updateCartQuantity(cartAdapter.context, cartProductItem.getId(), String.valueOf(parseInt2))) {
-            cartViewHolder.productQuantity.setText(String.valueOf(parseInt2));
-            Float.parseFloat(cartViewHolder.productQuantity.getText().toString());
+        if (ApiData.Companion.updateCartQuantity(cartAdapter.getContext(), cartProductItem.getId(), String.valueOf(parseInt2))) {
+            cartViewHolder.getProductQuantity().setText(String.valueOf(parseInt2));
+            Float.parseFloat(cartViewHolder.getProductQuantity().getText().toString());
             cartAdapter.updatePrices(cartProductItem, cartViewHolder);
-            cartAdapter.onItemChanged.h(cartProductItem, Boolean.FALSE, Integer.valueOf(i), Integer.valueOf(parseInt2));
+            cartAdapter.getOnItemChanged().invoke(cartProductItem, Boolean.FALSE, Integer.valueOf(i), Integer.valueOf(parseInt2));
         }
     }
 }

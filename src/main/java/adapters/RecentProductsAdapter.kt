@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
-import helpers.formatPrice
-import helpers.getDiscountBadge
-import helpers.getDisplayPrices
-import helpers.getStockStatus
+import app.rating.formatPrice
+import app.rating.getDiscountBadge
+import app.rating.getDisplayPrices
+import app.rating.getStockStatus
 import utils.ViewUtils
 import com.obvomex.baselibrary.composeview.AmsComposeView
 
@@ -57,12 +57,12 @@ class RecentProductsAdapter(
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val defaultData = ApiData.instance!!.getDefaultData(context)
+        val defaultData = ApiData.getDefaultData(context)
 
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val defaultData1 = ApiData.instance!!.getDefaultData(context)
+        val defaultData1 = ApiData.getDefaultData(context)
 
         if (product.on_sale) {
             if (defaultData1.theme?.app_settings?.product_settings?.enable_discount_badge!! == 1) {
@@ -123,7 +123,7 @@ class RecentProductsAdapter(
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val generalSettings = ApiData.instance!!.getSettingsData(context)
+        val generalSettings = ApiData.getSettingsData(context)
         if (generalSettings != null) {
             for (element in generalSettings) {
                 if (element.id == "woocommerce_enable_reviews") {
@@ -162,7 +162,7 @@ class RecentProductsAdapter(
         }
 
         ViewUtils.setVisible(holder.quantityText, !m.isNullOrEmpty())
-        holder.productTitle.text = ViewUtils.decodeHtml(product.name)
+        holder.productTitle.text = ViewUtils.toDisplayText(product.name)
         ViewUtils.setVisible(holder.ratingLayout, reviewsEnabled)
         holder.productRating.rating = ViewUtils.parseRating(product.average_rating)
         val reviewString = "(${product.rating_count})"
@@ -175,7 +175,7 @@ class RecentProductsAdapter(
 
         if (hasRegular && product.on_sale) {
             ViewUtils.show(oldPriceTextView)
-            ViewUtils.setHtmlText(oldPriceTextView, formatPrice(context, regularPrice))
+            ViewUtils.setFormattedText(oldPriceTextView, formatPrice(context, regularPrice))
         } else {
             ViewUtils.hide(oldPriceTextView)
         }
@@ -183,8 +183,8 @@ class RecentProductsAdapter(
 
         holder.cardParent.setOnClickListener(
             ValueClickListener(
-                adapter = this@RecentProductsAdapter,
-                value = product
+                this@RecentProductsAdapter,
+                product
             )
         )
     }

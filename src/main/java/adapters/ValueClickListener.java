@@ -21,6 +21,6 @@ public final class ValueClickListener implements View.OnClickListener {
         Value value = this.item;
         Intrinsics.checkNotNullParameter(recentProductsAdapter, "this$0");
         Intrinsics.checkNotNullParameter(value, "$item");
-        recentProductsAdapter.onProductSelected.invoke(value);
+        recentProductsAdapter.getOnProductSelected().invoke(value);
     }
 }

@@ -57,4 +57,7 @@ object ViewUtils {
     fun parseRating(rating: String?): Float = rating.toRating()
 
     fun toRatingValue(rating: String?): Float = rating.toRating()
+
+    /** [value] rounded to two decimals. */
+    fun roundOff(value: Float): Float = Math.round(value * 100f) / 100f
 }

@@ -21,6 +21,7 @@ import app.ui.core.ApiResult
 import app.api.ApiRepository
 import app.binding.CartBinding
 import app.rating.AdLoader
+import utils.ViewUtils
 import app.rating.formatPriceWithSettings
 import app.rating.parsePrice
 import app.rating.showAdmobBanner
@@ -29,8 +30,7 @@ import app.rewards.applyRounding
 import app.rewards.parseFormatted
 import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
-import app.ui.theme.ImageLoader
-import app.utils.ToastUtils
+import toast.ToastUtils
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.cart.CartProductItem
@@ -69,24 +69,24 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
     override fun createRepository() =
         CartRepository(remoteDataSource.buildApi())
 
-    override fun onSearchOpened() {
+    fun onSearchOpened() {
     }
 
     override fun getViewModelClass() = CartViewModel::class.java
 
-    override fun updateTitle(title: String) {
+    fun updateTitle(title: String) {
     }
 
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
-        handleLeftButton(leftButton, this)
+        setTitleBarFragment(leftButton, this)
     }
 
     override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
-        signInViewModel.screenState.value = false
-        showInHomeActivity(SignInFragment())
+        signInViewModel.flagB.value = false
+        showInHomeActivity(LoginFragment())
     }
 
-    override fun onSearchClosed() {
+    fun onSearchClosed() {
     }
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
@@ -97,8 +97,8 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         val isGuest = getCheckoutFlags().second
         val isLoggedIn = getCheckoutFlags().third
 
-        defaultData = ApiData.getInstance().getDefaultData(requireContext())
-        settings = ApiData.getInstance().getSettingsData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
+        ApiData.getSettingsData(requireContext())
 
         binding.amsTitleBar.setTitleBarListener(this)
         binding.amsTitleBar.setTitleBarHeading("Cart")
@@ -125,16 +125,16 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         binding.tvCartTaxHead.visibility = View.GONE
         binding.tvCartTaxAmount.visibility = View.GONE
 
-        val url = defaultData.api_version_info?.api_ams_wc_get_pr_settings?.apiUrl
+        val url = defaultData.api_version_info?.api_ams_wc_get_pr_settings?.getApiUrl()
 
-        viewModel.getRewardsSettings(url!!)
+        viewModel.getPointsAndRewards(url!!)
 
         val isWebView = defaultData.theme?.app_settings?.product_settings?.enable_web_view_interface_bool == 1
         if (isWebView) {
             val setting =
                 settings?.filter { it.id == "ams_wc_cart_url" }!!
             val previewUrl = setting[0].value.toString()
-            val fragment = WebViewFragment().apply {
+            val fragment = SimpleWebViewFragment().apply {
                 arguments = Bundle().apply { putString("url", previewUrl) }
             }
             showInHomeActivity(fragment)
@@ -157,9 +157,9 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         if (!isLoggedIn) {
             binding.amsTitleBar.setRightButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.RightButton.SIGN_IN)
         }
-        val settingsData = ApiData.getInstance().getSettingsData(requireContext())
+        val settingsData = ApiData.getSettingsData(requireContext())
         if (settingsData != null) {
-            cartItems = ApiData.getInstance().getCartProducts(requireContext())
+            cartItems = ApiData.getCartProducts(requireContext())
 
             val isCouponEnabled = settingsData.filter {
                 it.id == "woocommerce_enable_coupons"
@@ -222,17 +222,17 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
             }
         }
 
-        val url1 = defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl
-        viewModel.getCountries(url1!!)
+        val url1 = defaultData.api_version_info?.api_ams_wc_get_countries?.getApiUrl()
+        viewModel.getCountryData(url1!!)
 
         viewModel.countryData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is ApiResult.Success -> {
-                    ApiData.getInstance().saveAllCountries(requireContext(), it.value)
+                    ApiData.saveAllCountries(requireContext(), it.value)
                     if(settings!=null) {
                         var allowed = ArrayList<CountryDataItem>()
                         val allCountries =
-                            ApiData.getInstance().getAllCountries(requireContext()) as ArrayList<CountryDataItem>
+                            ApiData.getAllCountries(requireContext()) as ArrayList<CountryDataItem>
                         var specific = ""
                         settings!!.filter {
                             it.id == "woocommerce_allowed_countries"
@@ -307,7 +307,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                                 allowed = allCountries
                             }
                         }
-                        ApiData.getInstance().saveShippingCountries(requireContext(), allowed)
+                        ApiData.saveBillingCountries(requireContext(), allowed)
 
                         var finalShippingCountries: ArrayList<CountryDataItem> = allowed
                         var shipping = ""
@@ -361,22 +361,23 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                                     finalShippingCountries = allowed
                                 }
                             }
-                        ApiData.getInstance().isShippingDisabled = shipToDisabled
-                        ApiData.getInstance().saveCheckoutFieldsData(requireContext(), finalShippingCountries)
+                        ApiData.getInstance().hasCache = shipToDisabled
+                        ApiData.saveShippingCountries(requireContext(), finalShippingCountries)
                     }
                 }
+                else -> {}
 
             }
         })
-        cartViewModel.couponDiscount.observe(viewLifecycleOwner, {
+        cartViewModel.discountAmount.observe(viewLifecycleOwner, {
             if (it > 0f) {
                 binding.tvCouponDiscountAmount.visibility = View.VISIBLE
                 binding.ivCouponDiscount.visibility = View.VISIBLE
                 binding.tvCouponHeading.visibility = View.VISIBLE
                 val amount = formatPriceWithSettings(
-                    amount = "$it",
-                    settings = settingsData!!,
-                    currency = Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT)
+                    "$it",
+                    settingsData!!,
+                    Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT)
                         .toString()
                 )
                 binding.tvCouponDiscountAmount.text = Html.fromHtml(
@@ -390,15 +391,15 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                 binding.tvCouponHeading.visibility = View.GONE
             }
         })
-        cartViewModel.rewardsDiscount.observe(viewLifecycleOwner, {
+        cartViewModel.message.observe(viewLifecycleOwner, {
             if (it.toFloat().toInt() > 0) {
                 binding.tvRewardsAmount.visibility = View.VISIBLE
                 binding.ivRewardsCancel.visibility = View.VISIBLE
                 binding.tvRewardsHeading.visibility = View.VISIBLE
                 val amount = formatPriceWithSettings(
-                    amount = "$it",
-                    settings = settingsData!!,
-                    currency =Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+                    "$it",
+                    settingsData!!,
+                    Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
                 )
                 binding.tvRewardsAmount.text = Html.fromHtml(
                     "-${amount}",
@@ -412,25 +413,25 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
             }
         })
 
-        cartViewModel.guestRewards.observe(viewLifecycleOwner, Observer {
+        cartViewModel.success.observe(viewLifecycleOwner, Observer {
             if (it) {
                 updateCartView()
             }
         })
 
         try {
-            signInViewModel.loginState.observe(viewLifecycleOwner) { isLoggedIn ->
+            signInViewModel.flagC.observe(viewLifecycleOwner) { isLoggedIn ->
                 binding.amsTitleBar.setRightButton(com.obvomex.baselibrary.titlebar.AMSTitleBar.RightButton.NONE)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         binding.ivCouponDiscount.setOnClickListener {
-            val couponDiscount = cartViewModel.couponDiscount.value?.toDouble() ?: 0.0
+            val couponDiscount = cartViewModel.discountAmount.value?.toDouble() ?: 0.0
 
             if (couponDiscount > 0) {
                 binding.tvCouponDiscountAmount.text = ""
-                cartViewModel.couponDiscount.value = 0f
+                cartViewModel.discountAmount.value = 0f
             }
 
             updateCartBadge()
@@ -438,11 +439,11 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         }
 
         binding.ivRewardsCancel.setOnClickListener {
-            val rewardsDiscount = cartViewModel.rewardsDiscount.value?.toDouble() ?: 0.0
+            val rewardsDiscount = cartViewModel.message.value?.toDouble() ?: 0.0
 
             if (rewardsDiscount > 0) {
                 binding.tvRewardsAmount.text = ""
-                cartViewModel.rewardsDiscount.value = "0"
+                cartViewModel.message.value = "0"
             }
 
             updateTotals()
@@ -460,11 +461,12 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         }
 
         binding.cvRedeemRewards.setOnClickListener {
-            val dialog = RewardsDialog.newInstance(rewardPoints)
-            dialog.show(parentFragmentManager, "RewardsDialog")
+            if (requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)) {
+                showInHomeActivity(RedeemRewardsFragment())
+            }
         }
 
-        viewModel.rewardsSettings.observe(viewLifecycleOwner, Observer {
+        viewModel.rewardsData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is ApiResult.Success -> {
                     for (i in 0 until cartItems.size) {
@@ -580,7 +582,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                     if (cart_page_toggle?.toInt() == 1) {
                         val cartPageAds = cart_page_ads
                         if (!cartPageAds.isNullOrEmpty()) {
-                            cartPageAds.first().apply {
+                            cartPageAds.first()?.apply {
                                 showAdmobBanner(
                                     requireActivity(), ad_unit_id, ad_position,
                                     binding.llAdTop,
@@ -606,10 +608,10 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
             }
         }
 
-        couponViewModel.productImageLive.observe(viewLifecycleOwner, Observer {
+        couponViewModel.productImage.observe(viewLifecycleOwner, Observer {
         })
 
-        val viewedProducts = ApiData.getInstance().getRecentlyViewedProducts(requireContext())
+        val viewedProducts = ApiData.getRecentlyViewedProducts(requireContext())
 
         val mAdapter = RecentProductsAdapter(
             requireContext(),
@@ -622,9 +624,9 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
             adapter = mAdapter
         }
 
-        couponViewModel.loading.observe(viewLifecycleOwner, Observer { show ->
+        cartViewModel.loading.observe(viewLifecycleOwner, Observer { show ->
             if (show) {
-                if (ApiData.getInstance().getCartProducts(requireContext()).size > 0) {
+                if (ApiData.getCartProducts(requireContext()).size > 0) {
                     if (binding.ivRewardsCancel.isVisible) {
                         binding.ivRewardsCancel.performClick()
                     }
@@ -652,7 +654,10 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                     .setCancelable(false)
                     .setPositiveButton("Yes", DialogInterface.OnClickListener { dialog, _ ->
                         cartItems.remove(cartItems[int])
+                        ApiData.removeCartProduct(int, requireContext())
                         dialog.cancel()
+                        updateCartView()
+                        updateCartBadge()
                     })
                     .setNegativeButton("No", DialogInterface.OnClickListener { dialog, _ ->
                         dialog.cancel()
@@ -660,7 +665,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                 val alert = dialogBuilder.create()
                 alert.show()
             } else {
-                ApiData.getInstance().updateCartQuantity(requireContext(), product.id, int2.toString())
+                ApiData.updateCartQuantity(requireContext(), product.id, int2.toString())
 
                 val isCoupon = if (binding.tvCouponDiscountAmount.text.toString().isNotEmpty()) {
                     parsePrice(binding.tvCouponDiscountAmount.text.toString().replace("-",""),settings!!,Html.fromHtml(defaultData.currency_symbol ?: "",Html.FROM_HTML_MODE_COMPACT).toString())
@@ -674,9 +679,9 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                     0.0
                 }
 
-                if (int2 > 0) {
+                if (int2!! > 0) {
                     val op = cartItems[int].points
-                    cartItems = ApiData.getInstance().getCartProducts(requireContext())
+                    cartItems = ApiData.getCartProducts(requireContext())
 
                     val mrpPrice = cartItems.map {
                         BigDecimal(
@@ -707,14 +712,14 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                     )
 
                     val mrp : String = formatPriceWithSettings(
-                        amount = mrpPrice.toPlainString().toString(),
-                        settings = settings!!,
+                        mrpPrice.toPlainString().toString(),
+                        settings!!,
                         currencySymbol
                     )
 
                     val t : String = formatPriceWithSettings(
-                        amount = p.toPlainString().toString(),
-                        settings = settings!!,
+                        p.toPlainString().toString(),
+                        settings!!,
                         currencySymbol
                     )
                     if(p.toDouble()>0.0){
@@ -725,13 +730,13 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
 
                     if(isCoupon>0.0||isRewards>0.0){
                         if(binding.ivRewardsCancel.isVisible&&binding.ivCouponDiscount.isVisible){
-                            ToastUtils.show(requireContext(), resources.getString(R.string.applied_coupon_rewards_remove)).show()
+                            ToastUtils.success(requireContext(), resources.getString(R.string.applied_coupon_rewards_remove)).show()
                         }else if(binding.ivRewardsCancel.isVisible){
-                            ToastUtils.show(requireContext(), resources.getString(R.string.applied_rewards_remove)).show()
+                            ToastUtils.success(requireContext(), resources.getString(R.string.applied_rewards_remove)).show()
                         }else if(binding.ivCouponDiscount.isVisible){
-                            ToastUtils.show(requireContext(), resources.getString(R.string.applied_coupon_remove)).show()
+                            ToastUtils.success(requireContext(), resources.getString(R.string.applied_coupon_remove)).show()
                         }else{
-                            ToastUtils.show(requireContext(), resources.getString(R.string.applied_coupon_rewards_remove)).show()
+                            ToastUtils.success(requireContext(), resources.getString(R.string.applied_coupon_rewards_remove)).show()
                         }
                         binding.ivCouponDiscount.performClick()
                         binding.ivRewardsCancel.performClick()
@@ -748,7 +753,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
             visibility = View.VISIBLE
             adapter = cartAdapter
         }
-        val viewedProducts = ApiData.getInstance().getRecentlyViewedProducts(requireContext())
+        val viewedProducts = ApiData.getRecentlyViewedProducts(requireContext())
 
         if (cartItems.isEmpty()) {
             binding.nestedScrollView.visibility = View.GONE
@@ -762,7 +767,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
             binding.nestedScrollView.visibility = View.VISIBLE
             binding.rlEmptyCart.visibility = View.GONE
 
-            val settings = ApiData.getInstance().getSettingsData(requireContext())
+            val settings = ApiData.getSettingsData(requireContext())
 
             val mrpPrice = cartItems.map {
                 BigDecimal(
@@ -793,14 +798,14 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
             )
 
             val mrp : String = formatPriceWithSettings(
-                amount = p.toPlainString().toString(),
-                settings = settings!!,
+                p.toPlainString().toString(),
+                settings!!,
                 currencySymbol
             )
 
             val t : String = formatPriceWithSettings(
-                amount = p.toPlainString().toString(),
-                settings = settings,
+                p.toPlainString().toString(),
+                settings,
                 currencySymbol
             )
             if(mrpPrice.toDouble()>0.0){
@@ -826,13 +831,13 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
     }
 
     fun updateCartBadge() {
-        val cart = ApiData.getInstance().getCartProducts(requireContext())
+        val cart = ApiData.getCartProducts(requireContext())
         val size = cart.size
         if (size == 0) {
             binding.amsTitleBar.setCartBadge(View.GONE, size.toString())
         } else {
             binding.amsTitleBar
-                .setText(
+                .setCartBadge(
                     View.VISIBLE,
                     size.toString()
                 )
@@ -845,33 +850,33 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
     fun updateTotals() {
         try {
             val subtotal = parsePrice(
-                amount = binding.tvSubtotalAmount.text.toString(),
-                settings = settings!!,
-                currency = ImageLoader.normalizeCurrency(defaultData.currency_symbol)
+                binding.tvSubtotalAmount.text.toString(),
+                settings!!,
+                ViewUtils.currencySymbolText(defaultData.currency_symbol)
             )
             val discount = if (binding.tvCouponDiscountAmount.text.toString().isNotEmpty()) {
                 parsePrice(
-                    amount = binding.tvCouponDiscountAmount.text.toString().replace("-",""),
-                    settings = settings!!,
-                    currency = ImageLoader.normalizeCurrency(defaultData.currency_symbol)
+                    binding.tvCouponDiscountAmount.text.toString().replace("-",""),
+                    settings!!,
+                    ViewUtils.currencySymbolText(defaultData.currency_symbol)
                 )
             } else {
                 0.0
             }
             val rewards = if (binding.tvRewardsAmount.text.toString().isNotEmpty()) {
                 parsePrice(
-                    amount = binding.tvRewardsAmount.text.toString().replace("-",""),
-                    settings = settings!!,
-                    currency = ImageLoader.normalizeCurrency(defaultData.currency_symbol)
+                    binding.tvRewardsAmount.text.toString().replace("-",""),
+                    settings!!,
+                    ViewUtils.currencySymbolText(defaultData.currency_symbol)
                 )
             } else {
                 0.0
             }
             val tax = if (binding.tvCartTaxAmount.text.toString().isNotEmpty()) {
                 parsePrice(
-                    amount = binding.tvCartTaxAmount.text.toString(),
-                    settings = settings!!,
-                    currency = ImageLoader.normalizeCurrency(defaultData.currency_symbol)
+                    binding.tvCartTaxAmount.text.toString(),
+                    settings!!,
+                    ViewUtils.currencySymbolText(defaultData.currency_symbol)
                 )
             } else {
                 0.0
@@ -886,8 +891,8 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
             } else {
                 val plainString = BigDecimal(totalAmount.toString()).toPlainString().toString()
                 binding.tvTotalAmount.text = formatPriceWithSettings(
-                    amount = plainString,
-                    settings = settings!!, ImageLoader.normalizeCurrency(defaultData.currency_symbol)
+                    plainString,
+                    settings!!, ViewUtils.currencySymbolText(defaultData.currency_symbol)
                 )
             }
         } catch (e: Exception) {
@@ -896,7 +901,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
     }
 
     fun getCheckoutFlags(): Triple<Boolean, Boolean, Boolean> {
-        val defaultData = ApiData.getInstance().getDefaultData(requireContext())
+        val defaultData = ApiData.getDefaultData(requireContext())
         val forceLogin =
             defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module!!
 

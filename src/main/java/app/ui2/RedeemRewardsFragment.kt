@@ -30,6 +30,9 @@ import toast.ToastUtils
 import utils.ViewUtils
 import app.vallerel.viewmodel.CouponViewModel
 import app.vallerel.viewmodel.RewardsViewModel
+import app.vallerel.viewmodel.getEffectiveDiscount
+import app.vallerel.viewmodel.getPointsAndRewards
+import android.util.Log
 import java.util.Locale
 
 class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewardsBinding, RewardsRepository>(),
@@ -43,7 +46,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
     private var minimumRedeemPoints = 0.0
     private val pointsDetails = RewardPointsDetails()
 
-    override fun onTitleBarActionClick() {}
+    fun onTitleBarActionClick() {}
 
     override fun getViewModelClass(): Class<RewardsViewModel> {
         return RewardsViewModel::class.java
@@ -83,7 +86,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val apiUrl = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_pr_effective_discount?.apiUrl!!
+        val apiUrl = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_pr_effective_discount?.getApiUrl()!!
         viewModel.getEffectiveDiscount(apiUrl, effectiveDiscountModel)
         viewModel.discounts.observe(viewLifecycleOwner
         ) { response ->
@@ -97,14 +100,14 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                 }
                 is ApiResult.Error -> {
                     binding.etCoupon.isEnabled = true
-                    ToastUtils.createToast(
+                    ToastUtils.error(
                         requireContext(),
                         resources.getString(R.string.plsTry)
                     ).show()
                 }
                 else -> {
                     binding.etCoupon.isEnabled = true
-                    ToastUtils.createToast(
+                    ToastUtils.error(
                         requireContext(),
                         resources.getString(R.string.plsTry)
                     ).show()
@@ -123,7 +126,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val apiUrl = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_pr_settings?.apiUrl!!
+        val apiUrl = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_pr_settings?.getApiUrl()!!
         viewModel.getPointsAndRewards(apiUrl)
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
@@ -342,8 +345,8 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                     }
                 }
                 else -> {
-                    ToastUtils.createToast(requireContext(),resources.getString(R.string.plsTry)).show()
-                    androidx.lifecycle.q0_2.t(RedeemRewardsFragment::class.java.name,"Error in rewards API")
+                    ToastUtils.error(requireContext(),resources.getString(R.string.plsTry)).show()
+                    Log.e(RedeemRewardsFragment::class.java.name,"Error in rewards API")
                 }
             }
         }
@@ -513,7 +516,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
 
     }
 
-    override fun onTitleBarMenuClick() {
+    fun onTitleBarMenuClick() {
 
     }
 
