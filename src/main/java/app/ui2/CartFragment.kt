@@ -98,7 +98,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         val isLoggedIn = getCheckoutFlags().third
 
         defaultData = ApiData.getDefaultData(requireContext())
-        ApiData.getSettingsData(requireContext())
+        settings = ApiData.getSettingsData(requireContext())
 
         binding.amsTitleBar.setTitleBarListener(this)
         binding.amsTitleBar.setTitleBarHeading("Cart")

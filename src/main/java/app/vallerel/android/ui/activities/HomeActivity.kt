@@ -19,6 +19,7 @@ import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
 import app.ui.core.RemoteDataSource
 import app.ui2.ProfileFragment
+import app.ui2.CartFragment
 import app.vallerel.android.DataBinderMapperImpl
 import app.vallerel.android.R
 import app.vallerel.android.base.BaseActivity
@@ -264,6 +265,7 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
      */
     private fun screenFor(item: BottomMenuItems): Fragment? = when (item.item_type) {
         "profile" -> ProfileFragment()
+        "cart" -> CartFragment()
         else -> null
     }
 

@@ -1,0 +1,129 @@
+package app.ui2
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Looper
+import android.text.Html
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.rating.formatPriceWithSettings
+import app.rating.getDisplayPrices
+import app.repository.SplashRepository
+import app.ui.core.ApiResult
+import app.ui.core.ApiUtils
+import app.ui.core.RemoteDataSource
+import app.vallerel.android.R
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.network.models.asyncDashboard.Value
+import app.vallerel.android.network.models.cart.CartProductItem
+import app.vallerel.android.ui.activities.HomeActivity
+import com.google.gson.Gson
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.StoreServer
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+
+/** The cart and the checkout steps against the stand-in store server. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutFlowTest {
+    private val server = StoreServer(0).also { it.start() }
+    private val wc = server.baseUrl() + "/api/wc/"
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun setUp() {
+        System.setProperty("vallerel.api.base", server.baseUrl())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val api = RemoteDataSource().buildApi()
+        val defaultData = runBlocking {
+            ApiUtils.safeApiCall { SplashRepository(api).getDefaultData("${ApiConfig.default_v2_base_url}/api/default") }
+        } as ApiResult.Success
+        ApiData.saveDefaultData(context, Gson().toJson(defaultData.data))
+        ApiData.saveSettingsData(context, Gson().toJson(runBlocking { api.getAppSettings(wc + "settings", emptyMap()) }))
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("vallerel.api.base")
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun currency() = Html.fromHtml(ApiData.getDefaultData(home).currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+
+    private fun price(amount: String) = formatPriceWithSettings(amount, ApiData.getSettingsData(home)!!, currency())
+
+    /** Puts [id] into the cart as Home's add-to-cart does: display prices formatted with the store's settings. */
+    private fun addToCart(id: Int) {
+        val body = HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI.create(wc + "products?include=$id")).build(), HttpResponse.BodyHandlers.ofString()
+        ).body()
+        val product = Gson().fromJson(body, Array<Value>::class.java).single { it.id == id }
+        val prices = getDisplayPrices(product, ApiData.getDefaultData(home))
+        val currency = currency()
+        ApiData.addCartProduct(home, CartProductItem(
+            id = product.id, name = product.name.toString(), quantity = "1",
+            oldPrice = formatPriceWithSettings(prices.first, ApiData.getSettingsData(home)!!, currency),
+            price = formatPriceWithSettings(prices.second, ApiData.getSettingsData(home)!!, currency),
+            value = product, originalProduct = product, onSale = product.on_sale,
+        ))
+    }
+
+    private fun openCart(): CartFragment {
+        home.openBottomItem(ApiData.getDefaultData(home).theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!
+            .first { it?.item_type == "cart" }!!)
+        home.supportFragmentManager.executePendingTransactions()
+        return home.supportFragmentManager.fragments.last { it is CartFragment } as CartFragment
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun cartShowsTheTwoProductsAddedFromHomeAndItsTotalFollowsQuantityAndRemoval() {
+        addToCart(102) // 18.00
+        addToCart(101) // on sale: 15.00
+        val cart = openCart()
+        val list = cart.binding.rvCartProducts
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(price("33.00"), cart.binding.tvTotalAmount.text.toString())
+
+        // the most recently added comes first: raise the T-shirt on sale to 2
+        row(list, 0).findViewById<View>(R.id.iv_plus).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2", ApiData.getCartProducts(home).first { it.id == 101 }.quantity)
+        assertEquals(price("48.00"), cart.binding.tvTotalAmount.text.toString())
+
+        row(cart.binding.rvCartProducts, 1).findViewById<View>(R.id.iv_delete).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(101), ApiData.getCartProducts(home).map { it.id })
+        assertEquals(price("30.00"), cart.binding.tvTotalAmount.text.toString())
+    }
+}
