@@ -312,11 +312,11 @@ class ProductCategoryFragment :
         val defaultData = AppConfigHolder.defaultData
         bundle.putString(
             "product_url",
-            defaultData?.api_version_info?.api_ams_wc_get_search_products?.apiUrl + "?category=" + model?.url + "&category_title=" + model?.title,
+            defaultData?.api_version_info?.api_ams_wc_get_search_products?.getApiUrl() + "?category=" + model?.url + "&category_title=" + model?.title,
         )
         bundle.putString(
             "filter_url",
-            defaultData?.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.apiUrl + "?category=" + model?.url,
+            defaultData?.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.getApiUrl() + "?category=" + model?.url,
         )
         bundle.putString("order", order)
         bundle.putString("order_by", orderBy)

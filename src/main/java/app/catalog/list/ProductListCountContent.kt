@@ -1,5 +1,6 @@
 package app.catalog.list
 
+import androidx.compose.runtime.Composable
 import com.obvomex.baselibrary.custompost.AMSProductListComposeView
 
 class ProductListCountContent(
@@ -7,13 +8,10 @@ class ProductListCountContent(
     private val showTitle: Boolean,
     private val showDate: Boolean,
     private val showImage: Boolean,
-) : (r0.j_2, Int) -> Unit {
-    override fun invoke(composer: r0.j_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.r()) {
-            composer.w()
-        } else {
-            if (composeView.pagingItems?.d()!! > 0)
-                composeView.renderList(composeView.pagingItems!!, showTitle, showDate, showImage, composer, 32776)
-        }
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        if (composeView.productList?.itemCount!! > 0)
+            composeView.renderList(composeView.productList!!, showTitle, showDate, showImage)
     }
 }

@@ -1,9 +1,9 @@
 package app.catalog.list
 
-import r0.h1_2
+import androidx.compose.runtime.MutableState
 
 class ToggleStateAction(
-    private val enabledState: h1_2<Boolean>,
+    private val enabledState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         val currentState = enabledState.value

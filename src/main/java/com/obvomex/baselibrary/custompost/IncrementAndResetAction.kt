@@ -1,6 +1,8 @@
 package com.obvomex.baselibrary.custompost
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.catalog.list.PostItem
 
 /**
@@ -9,13 +11,13 @@ import app.catalog.list.PostItem
 
 class IncrementAndResetAction(
     private val quantity: MutableState<Int>,
-    private val onChange: p1.a_2,
+    private val onChange: HapticFeedback,
     private val state: PostItem,
     private val composeView: AMSProductListComposeView
 ) : Function0<Unit> {
     override fun invoke() {
         quantity.value += 1
-        onChange.a(0)
+        onChange.performHapticFeedback(HapticFeedbackType.LongPress)
         AMSProductListComposeView.updateQuantity(composeView, state, quantity.value)
         state.quantity = quantity.value
     }

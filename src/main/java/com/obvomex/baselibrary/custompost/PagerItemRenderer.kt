@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,15 +16,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import app.vallerel.android.R
 import app.catalog.list.PostItem
-import com.google.accompanist.pager.PagerScope
-import com.google.accompanist.pager.PagerState
+import coil.compose.rememberAsyncImagePainter
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
 import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Composable content of a page in the HorizontalPager.
  */
 class PagerItemRenderer(
-    private val selectedImage: MutableState<String>,
+    private val selectedImage: MutableState<String?>,
     private val state: PostItem,
     private val pagerState: PagerState,
     private val ratioWidth: AtomicReference<String?>,
@@ -35,8 +37,8 @@ class PagerItemRenderer(
     override fun invoke(pagerScope: PagerScope, page: Int) {
         selectedImage.value = state.images[pagerState.currentPage]
 
-        val contentScale = if (state.fitImage) ContentScale.FillWidth else ContentScale.Crop
-        val placeHolderImage = pa.b_2.G(selectedImage.value)
+        val contentScale = if (state.isImageCrop) ContentScale.Crop else ContentScale.FillWidth
+        val placeHolderImage = rememberAsyncImagePainter(selectedImage.value)
 
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Image(
@@ -51,7 +53,7 @@ class PagerItemRenderer(
             )
         }
 
-        val heartIcon = remember { a9.c_2.B(R.drawable.ic_heart) }
+        val heartIcon = remember { mutableStateOf(R.drawable.ic_heart) }
         heartIcon.value = R.drawable.ic_heart
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -39,26 +40,25 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.vallerel.android.R
-import app.util.r_2
-import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.rememberPagerState
-import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import coil.compose.rememberAsyncImagePainter
 import app.catalog.list.PostItem
+import java.util.concurrent.atomic.AtomicReference
 
 class ProductItemCard(
     val productItems: LazyPagingItems<PostItem>,
-    val listState: r_2,
+    val listState: LazyItemScope,
     val composeView: AMSProductListComposeView,
-    val cartCallbacks: p1.a_2
-) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    val cartCallbacks: HapticFeedback
+) : @Composable (LazyItemScope, Int) -> Unit {
 
-    @OptIn(ExperimentalPagerApi::class)
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
     override fun invoke(
         items: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
         val post: PostItem? = productItems[index]
 
@@ -73,8 +73,8 @@ class ProductItemCard(
                 post?.aspectRatio?.split(":")?.get(1) ?: "1"
         }
 
-        val wishListProductPosition: MutableState<Int?> =
-            remember { mutableStateOf(post?.quantity) }
+        val wishListProductPosition: MutableState<Int> =
+            remember { mutableStateOf(post?.quantity ?: 0) }
         if (post != null && post.quantity == 0) {
             wishListProductPosition.value = 0
         }
@@ -93,7 +93,7 @@ class ProductItemCard(
 
         Box(
             modifier = updatedImageMod
-                .clickable(onClick = ProductTapAction(composeView, post))
+                .clickable(onClick = ProductTapAction(composeView, post!!))
                 .background(ComposeColor(255, 255, 255), RoundedCornerShape(shape))
         ) {
             Column(modifier = Modifier) {
@@ -103,26 +103,25 @@ class ProductItemCard(
                         .wrapContentHeight()
                         .background(ComposeColor(255, 255, 255), RoundedCornerShape(shape))
                 ) {
-                    val pagerState = rememberPagerState()
+                    val pagerState = rememberPagerState(pageCount = { post?.images?.size ?: 0 })
                     if (post?.images != null && post.images.size > 0) {
                         val selectedImage = remember { mutableStateOf(post.images[0]) }
                         HorizontalPager(
-                            count = post.images.size,
                             state = pagerState,
-                            content = PagerItemContent(
+                            pageContent = PagerItemContent(
                                 selectedImage,
                                 post,
                                 pagerState,
-                                aspectRatio1,
-                                aspectRatio2,
-                                shape
+                                AtomicReference(aspectRatio1),
+                                AtomicReference(aspectRatio2),
+                                AtomicReference(shape)
                             )
                         )
                     } else {
                         val contentScale =
                             if (post?.isImageCrop!!) ContentScale.Crop else ContentScale.FillHeight
                         Image(
-                            painter = pa.b_2.G(R.drawable.img_placeholder),
+                            painter = rememberAsyncImagePainter(R.drawable.img_placeholder),
                             contentDescription = "",
                             modifier = Modifier
                                 .fillMaxSize()
@@ -139,7 +138,7 @@ class ProductItemCard(
                             .align(Alignment.BottomCenter)
                             .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 10.dp)
                     ) {
-                        composeView.PageIndicator(
+                        composeView.DotsIndicator(
                             post!!.images.size,
                             pagerState.currentPage,
                             ComposeColor(255, 255, 255),
@@ -152,7 +151,7 @@ class ProductItemCard(
                     Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString()
                 } ?: ""
 
-                val titleStyle = AMSProductListComposeView.textStyles(composeView).titleStyle()
+                val titleStyle = composeView.textStyles.titleStyle
                 Text(
                     text = result,
                     modifier = Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 0.dp),
@@ -164,10 +163,10 @@ class ProductItemCard(
                 Row(
                     modifier = Modifier.padding(start = 10.dp, top = 5.7.dp, end = 10.dp, bottom = 0.dp)
                 ) {
-                    val ratingInfo = AMSProductListComposeView.ratingInfo(composeView, post)
+                    val ratingInfo = composeView.getRatingDetails(post)
                     val averageRating = post!!.averageRating
                     val rating =
-                        if (!(averageRating == null || averageRating.length == 0)) post.averageRating.toFloat() else 0.0f
+                        if (!(averageRating == null || averageRating.length == 0)) post.averageRating!!.toFloat() else 0.0f
                     if (ratingInfo.first) {
                         Image(
                             painter = painterResource(R.drawable.ic_star),
@@ -176,14 +175,14 @@ class ProductItemCard(
                                 .width(14.dp)
                                 .height(14.dp)
                         )
-                        val ratingStyle = AMSProductListComposeView.textStyles(composeView).ratingStyle()
+                        val ratingStyle = composeView.textStyles.ratingStyle
                         Text(
                             text = rating.toString(),
                             modifier = Modifier.padding(start = 3.3.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
                             color = ComposeColor(111, 111, 111),
                             style = ratingStyle
                         )
-                        val reviewsStyle = AMSProductListComposeView.textStyles(composeView).ratingStyle()
+                        val reviewsStyle = composeView.textStyles.ratingStyle
                         Text(
                             text = ratingInfo.second,
                             modifier = Modifier
@@ -196,15 +195,15 @@ class ProductItemCard(
                 }
 
                 // Second is the sale price; when set, the first (regular) price is shown struck through
-                val priceInfo = AMSProductListComposeView.priceInfo(composeView, post)
+                val priceInfo = composeView.getPriceDetails(post)
                 if (priceInfo.second.length > 0) {
-                    val priceStyle = AMSProductListComposeView.textStyles(composeView).priceStyle()
+                    val priceStyle = composeView.textStyles.priceStyle
                     Text(
                         text = priceInfo.second,
                         modifier = Modifier.padding(start = 10.dp, top = 8.dp, end = 0.dp, bottom = 0.dp),
                         style = priceStyle
                     )
-                    val regularPriceStyle = AMSProductListComposeView.textStyles(composeView).captionStyle()
+                    val regularPriceStyle = composeView.textStyles.secondaryStyle
                     Text(
                         text = priceInfo.first,
                         modifier = Modifier.padding(start = 10.dp, top = 1.3.dp, end = 0.dp, bottom = 10.dp),
@@ -213,13 +212,13 @@ class ProductItemCard(
                         style = regularPriceStyle
                     )
                 } else {
-                    val priceStyle = AMSProductListComposeView.textStyles(composeView).priceStyle()
+                    val priceStyle = composeView.textStyles.priceStyle
                     Text(
                         text = priceInfo.first,
                         modifier = Modifier.padding(start = 10.dp, top = 8.dp, end = 0.dp, bottom = 0.dp),
                         style = priceStyle
                     )
-                    val regularPriceStyle = AMSProductListComposeView.textStyles(composeView).captionStyle()
+                    val regularPriceStyle = composeView.textStyles.secondaryStyle
                     Text(
                         text = "",
                         modifier = Modifier.padding(start = 10.dp, top = 1.3.dp, end = 0.dp, bottom = 10.dp),
@@ -230,9 +229,9 @@ class ProductItemCard(
                 }
             }
 
-            val discountText = AMSProductListComposeView.discountInfo(composeView, post).third
-            val discountBackgroundColor = AMSProductListComposeView.discountInfo(composeView, post).first
-            val discountTextColor = AMSProductListComposeView.discountInfo(composeView, post).second
+            val discountText = composeView.getDiscountDetails(post).third
+            val discountBackgroundColor = composeView.getDiscountDetails(post).first
+            val discountTextColor = composeView.getDiscountDetails(post).second
             if ((discountText.length > 0) and (discountBackgroundColor.length > 0) and (discountTextColor.length > 0)) {
                 val discountWidth = if (discountText != "%") 30.dp else 20.dp
                 Box(
@@ -249,7 +248,7 @@ class ProductItemCard(
                         colorFilter = ColorFilter.tint(ComposeColor(Color.parseColor(discountBackgroundColor)))
                     )
                     val textColor = ComposeColor(Color.parseColor(discountTextColor))
-                    val discountStyle = AMSProductListComposeView.textStyles(composeView).captionStyle()
+                    val discountStyle = composeView.textStyles.secondaryStyle
                     Text(
                         text = discountText,
                         modifier = Modifier
@@ -266,10 +265,10 @@ class ProductItemCard(
 
             val stockLabel =
                 if (post!!.stockLabelEnabled == 1 && post.stockLabel.length > 0) post.stockLabel else ""
-            val stockLabelTextColor = AMSProductListComposeView.stockLabelColors(composeView, post).first
-            val stockLabelBackgroundColor = AMSProductListComposeView.stockLabelColors(composeView, post).second
+            val stockLabelTextColor = composeView.getLabelColors(post).first
+            val stockLabelBackgroundColor = composeView.getLabelColors(post).second
             if (stockLabel.length > 0) {
-                val stockStyle = AMSProductListComposeView.textStyles(composeView).captionStyle()
+                val stockStyle = composeView.textStyles.secondaryStyle
                 val stockTextColor = ComposeColor(Color.parseColor(stockLabelTextColor))
                 Text(
                     text = stockLabel,
@@ -286,7 +285,7 @@ class ProductItemCard(
                 )
             }
 
-            val showAddToCart = AMSProductListComposeView.showAddToCart(composeView, post)
+            val showAddToCart = composeView.isAddToCartEnabled(post)
             if (showAddToCart) {
                 val value = wishListProductPosition.value
                 if (value == null || value != 0) {
@@ -320,7 +319,7 @@ class ProductItemCard(
                                     .weight(1.0f)
                                     .align(Alignment.CenterVertically),
                                 textAlign = TextAlign.Center,
-                                style = AMSProductListComposeView.textStyles(composeView).quantityStyle()
+                                style = composeView.textStyles.quantityStyle
                             )
                             Image(
                                 painter = painterResource(R.drawable.ic_plus),
@@ -364,6 +363,6 @@ class ProductItemCard(
                 }
             }
         }
-        Spacer(modifier = listState.a(Modifier))
+        Spacer(modifier = with(listState) { Modifier.fillParentMaxWidth() })
     }
 }

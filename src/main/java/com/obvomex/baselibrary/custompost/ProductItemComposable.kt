@@ -33,42 +33,47 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.vallerel.android.R
-import app.util.g1_2
-import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.rememberPagerState
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import java.util.concurrent.atomic.AtomicReference
-import model.ProductModel
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.paging.compose.LazyPagingItems
+import app.catalog.list.PostItem
+import coil.compose.rememberAsyncImagePainter
 
 class ProductItemComposable(
-    private val products: o4.a_2<ProductModel>,
+    private val products: LazyPagingItems<PostItem>,
     private val composeView: AMSProductListComposeView,
-    private val listener: p1.a_2
+    private val listener: HapticFeedback
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
-    @OptIn(ExperimentalPagerApi::class)
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,
         index: Int
     ) {
-        val item = products.c(index)
+        val item = products[index]
 
         // Image ratio comes as "width:height"
         val imageW = AtomicReference<String?>("1")
         val imageH = AtomicReference<String?>("1")
 
-        if (!item?.imageAspectRatio.isNullOrEmpty()) {
-            imageW.set(item?.imageAspectRatio?.split(":")?.get(0) ?: "1")
-            imageH.set(item?.imageAspectRatio?.split(":")?.get(1) ?: "1")
+        if (!item?.aspectRatio.isNullOrEmpty()) {
+            imageW.set(item?.aspectRatio?.split(":")?.get(0) ?: "1")
+            imageH.set(item?.aspectRatio?.split(":")?.get(1) ?: "1")
         }
 
         val isSelectedState = remember {
-            mutableStateOf<Int?>(item?.quantity)
+            mutableStateOf<Int>(item?.quantity ?: 0)
         }
         val corner = AtomicReference<Dp?>(0.dp)
         corner.set(
-            if (item?.cornerStyle == "soft_corner") {
+            if (item?.imageShape == "soft_corner") {
                 10.dp
             } else {
                 0.dp
@@ -80,30 +85,29 @@ class ProductItemComposable(
                 .fillMaxWidth()
                 .background(Color(247, 247, 247))
                 .padding(start = 9.dp, top = 0.dp, end = 9.dp, bottom = 9.dp)
-                .clickable(onClick = ProductTapCallback(composeView, item))
+                .clickable(onClick = ProductTapCallback(composeView, item!!))
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(j1.u_2.a_2.b(), RoundedCornerShape(10.dp))
+                    .background(Color.White, RoundedCornerShape(10.dp))
             ) {
                 Column {
                     Box(
-                        modifier = androidx.compose.foundation.layout.f_2.n(Modifier.width(134.dp))
+                        modifier = Modifier.width(134.dp).wrapContentHeight()
                             .background(Color(255, 255, 255), RoundedCornerShape(corner.get()!!))
                     ) {
                         if (item?.images != null && item.images.size > 0) {
-                            val pagerState = rememberPagerState()
+                            val pagerState = rememberPagerState(pageCount = { item.images.size })
                             val currentImage = remember { mutableStateOf(item.images[0]) }
                             HorizontalPager(
-                                count = item.images.size,
-                                state = pagerState,
-                                content = PagerItemRenderer(currentImage, item, pagerState, imageW, imageH, corner)
+                            state = pagerState,
+                            pageContent = PagerItemRenderer(currentImage, item, pagerState, imageW, imageH, corner)
                             )
                             Box(
                                 Modifier
                                     .fillMaxWidth()
-                                    .align(d1.a_2.a_3.g)
+                                    .align(Alignment.BottomCenter)
                                     .padding(
                                         start = 0.dp,
                                         top = 0.dp,
@@ -123,15 +127,15 @@ class ProductItemComposable(
                                 )
                             }
                         } else {
-                            val isHorizontalPadding = item?.fillImage!!
+                            val isHorizontalPadding = item?.isImageCrop!!
                             val scale = if (isHorizontalPadding) {
-                                w1.f_2.a_2.a
+                                ContentScale.Crop
                             } else {
-                                w1.f_2.a_2.c
+                                ContentScale.FillHeight
                             }
                             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                 Image(
-                                    painter = pa.b_2.G(R.drawable.img_placeholder),
+                                    painter = rememberAsyncImagePainter(R.drawable.img_placeholder),
                                     contentDescription = "",
                                     modifier = Modifier
                                         .fillMaxSize()
@@ -151,7 +155,7 @@ class ProductItemComposable(
                     }
                 }
                 Column {
-                    val longText = products.c(index)?.name
+                    val longText = products[index]?.title
                     val trimmedText = longText?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: ""
 
                     Text(
@@ -203,14 +207,12 @@ class ProductItemComposable(
                         )
                         Text(
                             text = ratingDetails.second,
-                            modifier = g1_2.b(
-                                Modifier.padding(
+                            modifier = Modifier.padding(
                                     start = 6.7.dp,
                                     top = 0.dp,
                                     end = 0.dp,
                                     bottom = 0.dp
-                                )
-                            ),
+                                ).align(Alignment.CenterVertically),
                             color = Color(111, 111, 111),
                             style = composeView.textStyles.ratingStyle
                         )
@@ -243,7 +245,7 @@ class ProductItemComposable(
                                         bottom = 0.dp
                                     ),
                                 color = Color(176, 176, 176),
-                                textDecoration = q2.i_2.d,
+                                textDecoration = TextDecoration.LineThrough,
                                 style = composeView.textStyles.secondaryStyle
                             )
                         } else {
@@ -255,8 +257,8 @@ class ProductItemComposable(
                     }
 
                     var secondaryLabel = ""
-                    if (item.labelStatus == 1 && item.labelText.isNotEmpty()) {
-                        secondaryLabel = item.labelText
+                    if (item.stockLabelEnabled == 1 && item.stockLabel.isNotEmpty()) {
+                        secondaryLabel = item.stockLabel
                     }
 
                     val colorTag = composeView.getLabelColors(item).first
@@ -293,7 +295,7 @@ class ProductItemComposable(
                         painter = painterResource(id = R.drawable.ic_discount_background),
                         contentDescription = "",
                         modifier = Modifier.fillMaxSize(),
-                        contentScale = w1.f_2.a_2.e,
+                        contentScale = ContentScale.Inside,
                         colorFilter = ColorFilter.tint(Color(parseColor(discountPercent)))
                     )
                     Text(
@@ -321,7 +323,7 @@ class ProductItemComposable(
                     0 -> {
                         Box(
                             modifier = Modifier
-                                .align(d1.a_2.a_3.h)
+                                .align(Alignment.BottomEnd)
                                 .height(37.dp)
                                 .width(37.dp)
                                 .padding(
@@ -356,7 +358,7 @@ class ProductItemComposable(
                     else -> {
                         Box(
                             modifier = Modifier
-                                .align(d1.a_2.a_3.h)
+                                .align(Alignment.BottomEnd)
                                 .height(37.dp)
                                 .width(82.dp)
                                 .padding(
@@ -401,7 +403,7 @@ class ProductItemComposable(
                                 )
                                 Text(
                                     text = isSelectedState.value.toString(),
-                                    modifier = g1_2.b(Modifier.weight(1.0f)),
+                                    modifier = Modifier.weight(1.0f).align(Alignment.CenterVertically),
                                     textAlign = TextAlign.Center,
                                     style = composeView.textStyles.quantityStyle
                                 )

@@ -11,6 +11,6 @@ class ProductTapCallback(
     private val state: PostItem
 ) : Function0<Unit> {
     override fun invoke() {
-        composeView.callbacks?.onItemTap(state)
+        composeView.callbacks?.openProductDetail(state)
     }
 }

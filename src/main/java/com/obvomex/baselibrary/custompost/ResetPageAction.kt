@@ -1,13 +1,16 @@
 package com.obvomex.baselibrary.custompost
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+
 /**
  * Calls [onReset] with 0.
  */
 
 class ResetPageAction(
-    private val onReset: p1.a_2
+    private val onReset: HapticFeedback
 ) : Function0<Unit> {
     override fun invoke() {
-        onReset.a(0)
+        onReset.performHapticFeedback(HapticFeedbackType.LongPress)
     }
 }
