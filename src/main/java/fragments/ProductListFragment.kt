@@ -24,7 +24,7 @@ import app.vallerel.android.network.models.settings.SettingsDataItem
 import app.vallerel.android.ui.activities.HomeActivity
 import app.ui.core.BaseFragment
 import app.binding.ProductListBinding
-import cache.AppCache
+import app.config.AppConfigHolder
 import com.obvomex.baselibrary.custompost.AMSProductListComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener
@@ -40,10 +40,29 @@ import app.pagemenu.model.OptionNode
 import app.pagemenu.model.SortBottomSheet
 import app.pagemenu.model.SortOptions
 import app.pagemenu.model.SortSelectionListener
-import app.pagemenu.model.SortValue
+import app.pagemenu.model.AMSValueList
 import toast.ToastUtils
-import app.rating.AppUtilsKt
-import viewmodels.CartViewModel
+import app.rating.getDefaultSortOrder
+import app.rating.getDisplayPrices
+import app.rating.parsePrice
+import app.rating.shouldRefreshProducts
+import app.ui2.CartEmptyObserver
+import app.ui2.CartFragment
+import app.ui2.FragmentCreationExtrasProvider
+import app.ui2.FragmentCreationExtrasProviderB
+import app.ui2.FragmentCreationExtrasProviderC
+import app.ui2.FragmentViewModelFactoryProvider
+import app.ui2.FragmentViewModelFactoryProviderB
+import app.ui2.FragmentViewModelFactoryProviderC
+import app.ui2.FragmentViewModelStoreProvider
+import app.ui2.FragmentViewModelStoreProviderB
+import app.ui2.FragmentViewModelStoreProviderC
+import app.ui2.PairValueObserver
+import app.ui2.ProductDetailsFragment
+import app.ui2.ProductFilterFragment
+import app.ui2.ProfileFragment
+import app.ui2.SearchFragment
+import app.ui2.CustomWebFragment
 import app.vallerel.viewmodel.CouponViewModel
 import app.vallerel.viewmodel.ProductListViewModel
 import app.vallerel.viewmodel.ProductListViewModel2
@@ -55,8 +74,8 @@ class ProductListFragment :
     SortSelectionListener,
     TitleBarListener, PostItemCallbacks {
 
-    private val cartViewModel: CartViewModel by createViewModelLazy(
-        CartViewModel::class,
+    private val cartViewModel: CouponViewModel by createViewModelLazy(
+        CouponViewModel::class,
         FragmentViewModelStoreProviderB(this),
         FragmentCreationExtrasProviderB(this),
         FragmentViewModelFactoryProviderB(this)
@@ -131,14 +150,14 @@ class ProductListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getViewModel().apply {
-            preferenceManager = ApiData.getInstance().getDefaultData(requireContext())
+            preferenceManager = ApiData.getDefaultData(requireContext())
             this.onPageRefresh = this@ProductListFragment
         }
         arguments?.let { bundle ->
             try {
                 if (bundle.containsKey("fromBottom") && bundle.getBoolean("fromBottom")) {
                     val homeActivity = requireActivity() as HomeActivity
-                    val menuEnabled = homeActivity.isMenuEnabled
+                    val menuEnabled = homeActivity.isMenuEnabled()
                     val titleBar = getBinding().titleBarPosts
                     if (menuEnabled) {
                         titleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
@@ -150,7 +169,7 @@ class ProductListFragment :
                 e.printStackTrace()
             }
         }
-        val settingsData = ApiData.getInstance().getDefaultData(requireContext())
+        val settingsData = ApiData.getDefaultData(requireContext())
         val buttonTypes: MutableList<AMSTitleBar.RightButton> = ArrayList()
         val productSettings = settingsData.theme?.app_settings?.product_settings
         if (productSettings != null) {
@@ -168,7 +187,7 @@ class ProductListFragment :
             getBinding().titleBarPosts.setRightButton(buttonTypes)
         }
         try {
-            val list = ApiData.getInstance().getSettingsData(requireContext())
+            val list = ApiData.getSettingsData(requireContext())
             if (list != null) {
                 val reviewEnableList: MutableList<SettingsDataItem> = ArrayList()
                 for (settingsData1 in list) {
@@ -208,8 +227,8 @@ class ProductListFragment :
 
             getViewModel().getFiltersThroughApi(arguments?.getString("filter_url").toString())
 
-            val defaultSortBy = AppUtilsKt.getDefaultSortOrder(
-                ApiData.getInstance().getSettingsData(requireContext())
+            val defaultSortBy = getDefaultSortOrder(
+                ApiData.getSettingsData(requireContext())
             )
             val order = arguments?.getString("order") ?: defaultSortBy.second
 
@@ -264,12 +283,12 @@ class ProductListFragment :
             Observer { })
 
         settingsViewModel.updateCartBadge.observe(viewLifecycleOwner) {
-            if (it && AppUtilsKt.shouldRefreshProducts) {
+            if (it && shouldRefreshProducts) {
                 getBinding().postsListComposeView.composeView?.setContent(
                     PostListEmptySingletons.emptyContent
                 )
                 refreshContent(true)
-                AppUtilsKt.shouldRefreshProducts = false
+                shouldRefreshProducts = false
             }
         }
     }
@@ -292,35 +311,35 @@ class ProductListFragment :
         val products = loadedProducts.filter { it.id.toString() == item.key }
         val product = products[0]
 
-        val cart = ApiData.getInstance().getCartProducts(requireContext())
+        val cart = ApiData.getCartProducts(requireContext())
 
         val index = cart.indexOfFirst { it.value?.id == product.id }
         if (quantity == 0) {
-            ApiData.getInstance().removeCartProduct(index, requireContext())
+            ApiData.removeCartProduct(index, requireContext())
         } else {
             if (index >= 0) {
-                ApiData.getInstance()
+                ApiData
                     .updateCartQuantity(requireContext(), product.id, quantity.toString())
             } else {
                 val newCartItem = CartProductItem()
 
-                val preferenceManager = ApiData.getInstance().getDefaultData(requireContext())
+                val preferenceManager = ApiData.getDefaultData(requireContext())
 
-                val settingsData = ApiData.getInstance().getSettingsData(requireContext())
+                val settingsData = ApiData.getSettingsData(requireContext())
 
-                val discountBadge: Pair<String?, String?> =
-                    AppUtilsKt.getDiscountBadge(product, preferenceManager)
+                val discountBadge: Pair<String, String> =
+                    getDisplayPrices(product, preferenceManager)
                 newCartItem.name = product.name.toString()
                 newCartItem.oldPrice =
-                    AppUtilsKt.parsePrice(
+                    parsePrice(
                         discountBadge.first, settingsData!!,
                         Html.fromHtml(preferenceManager.currency_symbol ?: "", 63).toString()
-                    )
+                    ).toString()
                 newCartItem.price =
-                    AppUtilsKt.parsePrice(
+                    parsePrice(
                         discountBadge.second, settingsData,
                         Html.fromHtml(preferenceManager.currency_symbol ?: "", 63).toString()
-                    )
+                    ).toString()
                 newCartItem.quantity = quantity.toString()
                 if (product.images?.isNotEmpty() == true) {
                     val imgUrl = product.images?.get(0)?.medium ?: ""
@@ -336,19 +355,19 @@ class ProductListFragment :
                 newCartItem.onSale = product.on_sale
                 newCartItem.originalProduct = product
 
-                ApiData.getInstance().addCartProduct(requireContext(), newCartItem)
+                ApiData.addCartProduct(requireContext(), newCartItem)
             }
         }
-        cartViewModel.onProductLoaded.observe(viewLifecycleOwner, CartUpdateObserver(cart, this))
-        settingsViewModel.run()
+        cartViewModel.onProductLoaded.observe(viewLifecycleOwner, CartEmptyObserver(cart, this))
+        settingsViewModel.updateCartBadge.value = true
 
-        val size = ApiData.getInstance().getCartProducts(requireContext()).size
+        val size = ApiData.getCartProducts(requireContext()).size
         if (size == 0)
-            getBinding().titleBarPosts.updateCartCount(
+            getBinding().titleBarPosts.setCartBadge(
                 View.GONE, size.toString()
             )
         else {
-            getBinding().titleBarPosts.updateCartCount(
+            getBinding().titleBarPosts.setCartBadge(
                 View.VISIBLE, size.toString()
             )
             (activity as HomeActivity).updateCartBadge(size.toString())
@@ -372,7 +391,7 @@ class ProductListFragment :
         val product = products[0]
         val productId = post.key?.toInt()!!
 
-        val preferenceManager = ApiData.getInstance().getDefaultData(requireContext())
+        val preferenceManager = ApiData.getDefaultData(requireContext())
         val webViewInterface =
             preferenceManager.theme?.app_settings?.product_settings?.enable_web_view_interface_bool
 
@@ -381,13 +400,13 @@ class ProductListFragment :
             ApiData.getInstance().addRecentlyViewedProduct(requireContext(), product, "")
             val bundle = Bundle()
             bundle.putInt("product_id", productId)
-            val fragment = ProductDetailFragment()
+            val fragment = ProductDetailsFragment()
             fragment.arguments = bundle
-            openFragment(fragment)
+            showInHomeActivity(fragment)
 
 
         } else {
-            val preferenceManager = ApiData.getInstance().getDefaultData(requireContext())
+            val preferenceManager = ApiData.getDefaultData(requireContext())
             val webViewInterface =
                 preferenceManager.theme?.app_settings?.product_settings?.enable_web_view_interface_bool
             if (webViewInterface != null) {
@@ -399,16 +418,16 @@ class ProductListFragment :
                     val bundle = Bundle()
                     bundle.putString("url", product.permalink)
                     customWebFragment.arguments = bundle
-                    openFragment(
+                    showInHomeActivity(
                         customWebFragment
                     )
                 } else {
                     ApiData.getInstance().addRecentlyViewedProduct(requireContext(), product, "")
                     val bundle = Bundle()
                     bundle.putInt("product_id", productId)
-                    val fragment = ProductDetailFragment()
+                    val fragment = ProductDetailsFragment()
                     fragment.arguments = bundle
-                    openFragment(fragment)
+                    showInHomeActivity(fragment)
                 }
             }
 
@@ -457,7 +476,7 @@ class ProductListFragment :
     }
 
     override fun showSortDialog() {
-        val data = ApiData.getInstance().getSettingsData(requireContext())
+        val data = ApiData.getSettingsData(requireContext())
 
         val orderby = AtomicReference<String?>()
         orderby.set("")
@@ -469,16 +488,16 @@ class ProductListFragment :
             viewLifecycleOwner, PairValueObserver(orderby, order)
         )
 
-        val sortValues = ArrayList<SortValue>()
+        val sortValues = ArrayList<AMSValueList>()
 
         for (i in data!!.indices) {
             if (data[i].id == "woocommerce_default_catalog_orderby") {
 
                 if (!data[i].options.price.isNullOrEmpty()) {
-                    val sortValue = SortValue(
-                        data[i].options.price!!,
-                        0,
-                        (orderby.get()!!.isNotEmpty() && orderby.get() == "price" && order.get() == "asc")
+                    val sortValue = AMSValueList(
+                        sortName = data[i].options.price!!,
+                        sortId = 0,
+                        sortCheck = (orderby.get()!!.isNotEmpty() && orderby.get() == "price" && order.get() == "asc")
                     )
 
                     sortValues.add(sortValue)
@@ -486,20 +505,20 @@ class ProductListFragment :
                 }
 
                 if (!data[i].options.date.isNullOrEmpty()) {
-                    val sortValue = SortValue(
-                        data[i].options.date,
-                        1,
-                        (orderby.get()!!.isNotEmpty() && orderby.get() == "date")
+                    val sortValue = AMSValueList(
+                        sortName = data[i].options.date,
+                        sortId = 1,
+                        sortCheck = (orderby.get()!!.isNotEmpty() && orderby.get() == "date")
                     )
                     sortValues.add(sortValue)
                     sortKeyMap[data[i].options.date!!] = "date"
                 }
 
                 if (!data[i].options.rating.isNullOrEmpty()) {
-                    val sortValue = SortValue(
-                        data[i].options.rating,
-                        2,
-                        (orderby.get()!!.isNotEmpty() && orderby.get() == "rating")
+                    val sortValue = AMSValueList(
+                        sortName = data[i].options.rating,
+                        sortId = 2,
+                        sortCheck = (orderby.get()!!.isNotEmpty() && orderby.get() == "rating")
                     )
                     sortValues.add(sortValue)
                     sortKeyMap[data[i].options.rating!!] = "rating"
@@ -507,10 +526,10 @@ class ProductListFragment :
 
                 if (!data[i].options.popularity.isNullOrEmpty()) {
 
-                    val sortValue = SortValue(
-                        data[i].options.popularity,
-                        3,
-                        (orderby.get()!!.isNotEmpty() && orderby.get() == "popularity")
+                    val sortValue = AMSValueList(
+                        sortName = data[i].options.popularity,
+                        sortId = 3,
+                        sortCheck = (orderby.get()!!.isNotEmpty() && orderby.get() == "popularity")
                     )
                     sortValues.add(sortValue)
                     sortKeyMap[data[i].options.popularity!!] = "popularity"
@@ -519,24 +538,24 @@ class ProductListFragment :
 
                 if (!data[i].options.menu_order.isNullOrEmpty()) {
 
-                    val sortValue = SortValue(
-                        data[i].options.menu_order,
-                        4,
-                        (orderby.get()!!.isNotEmpty() && orderby.get() == "menu_order")
+                    val sortValue = AMSValueList(
+                        sortName = data[i].options.menu_order,
+                        sortId = 4,
+                        sortCheck = (orderby.get()!!.isNotEmpty() && orderby.get() == "menu_order")
                     )
                     sortValues.add(sortValue)
                     sortKeyMap[data[i].options.menu_order!!] = "menu_order"
                 }
 
-                if (!data[i].options.price_desc.isNullOrEmpty()) {
+                if (!data[i].options.`price-desc`.isNullOrEmpty()) {
 
-                    val sortValue = SortValue(
-                        data[i].options.price_desc,
-                        5,
-                        (orderby.get()!!.isNotEmpty() && orderby.get() == "price" && order.get() == "desc")
+                    val sortValue = AMSValueList(
+                        sortName = data[i].options.`price-desc`,
+                        sortId = 5,
+                        sortCheck = (orderby.get()!!.isNotEmpty() && orderby.get() == "price" && order.get() == "desc")
                     )
                     sortValues.add(sortValue)
-                    sortKeyMap[data[i].options.price_desc!!] = "price"
+                    sortKeyMap[data[i].options.`price-desc`!!] = "price"
                 }
                 break
             }
@@ -554,16 +573,16 @@ class ProductListFragment :
         // Fall back to default sort options when the settings provide none
         if (sortBottomSheet.sortOptions?.values.isNullOrEmpty()) {
             sortBottomSheet.sortOptions = SortOptions()
-            val values: MutableList<SortValue> = mutableListOf()
-            values.add(SortValue("Latest", 0, false))
-            values.add(SortValue("Latest", 1, false))
-            values.add(SortValue("Price low to high", 2, false))
-            values.add(SortValue("Price high to low", 3, false))
+            val values: MutableList<AMSValueList> = mutableListOf()
+            values.add(AMSValueList(sortName = "Latest", sortId = 0, sortCheck = false))
+            values.add(AMSValueList(sortName = "Latest", sortId = 1, sortCheck = false))
+            values.add(AMSValueList(sortName = "Price low to high", sortId = 2, sortCheck = false))
+            values.add(AMSValueList(sortName = "Price high to low", sortId = 3, sortCheck = false))
             sortBottomSheet.sortOptions?.values = values.toList()
         }
         if (!sortBottomSheet.sortOptions?.values.isNullOrEmpty()) {
             for (value in sortBottomSheet.sortOptions?.values!!) {
-                sortBottomSheet.sortValueById[value.key] = value
+                sortBottomSheet.sortValueById[value.sortId] = value
             }
         }
         sortBottomSheet.apply {
@@ -579,13 +598,13 @@ class ProductListFragment :
     ) {
 
         val showFilter =
-            AppCache.defaultData?.theme?.app_settings?.product_settings?.show_filter_on_listing_page == 1
+            AppConfigHolder.defaultData?.theme?.app_settings?.product_settings?.show_filter_on_listing_page == 1
 
         val showSort =
-            AppCache.defaultData?.theme?.app_settings?.product_settings?.show_sort_on_listing_page == 1
+            AppConfigHolder.defaultData?.theme?.app_settings?.product_settings?.show_sort_on_listing_page == 1
 
         val isGridView =
-            AppCache.defaultData?.theme?.app_settings?.product_settings?.product_view_style == "grid"
+            AppConfigHolder.defaultData?.theme?.app_settings?.product_settings?.product_view_style == "grid"
 
         val refreshPost = getViewModel().refreshPost.collectAsLazyPagingItems()
 
@@ -601,7 +620,7 @@ class ProductListFragment :
                     isGridView,
                     showFilter,
                     showSort,
-                )
+                )()
             }
         }
     }
@@ -620,23 +639,23 @@ class ProductListFragment :
     override fun onMenuClick() {}
 
     override fun openFilterScreen() {
-        openFragment(FilterFragment())
+        showInHomeActivity(ProductFilterFragment())
     }
 
     override fun onApply() {}
 
     override fun onLeftButtonClick(left: AMSTitleBar.LeftButton) {
-        onTitleBarButtonClick(left, this)
+        setTitleBarFragment(left, this)
     }
 
     override fun onRightButtonClick(right: AMSTitleBar.RightButton) {
-        val data = ApiData.getInstance().getDefaultData(requireContext())
+        val data = ApiData.getDefaultData(requireContext())
         showSearch =
             data.theme?.app_settings?.product_settings?.show_product_search_bool == 1
 
         // Dispatch on the button's position in the right button type enum
-        when (right.ordinal) {
-            1 -> {
+        when (right) {
+            AMSTitleBar.RightButton.SEARCH -> {
                 val searchFragment = SearchFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("fromSearch", true)
@@ -646,25 +665,25 @@ class ProductListFragment :
                     bundle.putBoolean("search_post", true)
                 }
                 searchFragment.arguments = bundle
-                openFragment(searchFragment)
+                showInHomeActivity(searchFragment)
             }
-            3 -> {
-                openFragment(
-                    CartFragment2()
+            AMSTitleBar.RightButton.CART -> {
+                showInHomeActivity(
+                    CartFragment()
                 )
             }
-            4 -> {
+            AMSTitleBar.RightButton.OTHER_TEXT -> {
                 val sharedPref = requireContext()
                     .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
                 val ams_token = sharedPref.getString("admin_token", "").toString()
 
                 if (ams_token.isEmpty()) {
-                    ToastUtils.makeToast(requireContext(), resources.getString(R.string.please_login)).show()
+                    ToastUtils.error(requireContext(), resources.getString(R.string.please_login)).show()
 
                 } else {
-                    openFragment(
-                        AccountFragment()
+                    showInHomeActivity(
+                        ProfileFragment()
                     )
                 }
             }

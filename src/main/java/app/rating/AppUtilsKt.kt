@@ -32,6 +32,8 @@ var consentData:String = ""
 var mergeAppName:String = ""
 var isInitialized:Boolean = false
 var isEnabled:Boolean = true
+/** The product lists reload their cards (cart quantities) when the cart badge is next updated. */
+var shouldRefreshProducts: Boolean = false
 
 val pendingMessages = MutableLiveData<String>()
 

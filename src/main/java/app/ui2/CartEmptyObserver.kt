@@ -1,9 +1,10 @@
 package app.ui2
 
+import android.view.View
 import androidx.lifecycle.Observer
-import app.binding.ProductListBinding
 import app.vallerel.android.network.models.cart.CartProductItem
 import app.vallerel.android.ui.activities.HomeActivity
+import fragments.ProductListFragment
 
 class CartEmptyObserver(
     private val cartItems: ArrayList<CartProductItem>,
@@ -12,18 +13,18 @@ class CartEmptyObserver(
     override fun onChanged(booleanValue: Boolean) {
         if (booleanValue) {
             if (cartItems.size == 0) {
-                val binding = cartFragment.binding as ProductListBinding
-                val string = cartItems.toString()
-                binding.cartBadge.setBadge(8, string)
+                val binding = cartFragment.getBinding()
+                val string = cartItems.size.toString()
+                binding.titleBarPosts.setCartBadge(View.GONE, string)
                 val homeActivity = cartFragment.activity as HomeActivity
-                val string2 = cartItems.toString()
+                val string2 = cartItems.size.toString()
                 homeActivity.updateCartBadge(string2)
             } else {
-                val binding2 = cartFragment.binding as ProductListBinding
-                val string3 = cartItems.toString()
-                binding2.cartBadge.setBadge(0, string3)
+                val binding2 = cartFragment.getBinding()
+                val string3 = cartItems.size.toString()
+                binding2.titleBarPosts.setCartBadge(View.VISIBLE, string3)
                 val homeActivity2 = cartFragment.activity as HomeActivity
-                val string4 = cartItems.toString()
+                val string4 = cartItems.size.toString()
                 homeActivity2.updateCartBadge(string4)
             }
         }

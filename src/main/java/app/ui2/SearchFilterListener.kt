@@ -5,7 +5,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.core.SimpleRecyclerAdapter
 import app.vallerel.android.network.models.checkoutFields.MultipleOptionData
-import stringutils.StringUtils
 
 class SearchFilterListener(
     private val recyclerView: RecyclerView,
@@ -20,8 +19,8 @@ class SearchFilterListener(
     override fun onQueryTextChange(newText: String?): Boolean {
         recyclerView.visibility = View.VISIBLE
         val list = filters.filter {
-            StringUtils.contains(
-                it.name, newText ?: "", false
+            it.name.contains(
+                newText ?: "", false
             )
         }
         listener.submitList(list)

@@ -23,6 +23,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import app.api.ApiRepository
 import app.config.AppConfigHolder
+import fragments.ProductListFragment
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import titlebar.TitleBarListener
 
@@ -52,13 +53,13 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
                                 }
                                 if(ApiData.instance == null)
                                 ApiData.instance = ApiData()
-                                ApiData?.instance?.savePostSearch(requireContext(), postSearchHistory!!)
+                                ApiData.savePostSearch(requireContext(), postSearchHistory!!)
                             }
                         } else {
                             postSearchHistory = arrayListOf(searchValue)
                             if(ApiData.instance == null)
                                 ApiData.instance = ApiData()
-                            ApiData?.instance?.savePostSearch(requireContext(), postSearchHistory!!)
+                            ApiData.savePostSearch(requireContext(), postSearchHistory!!)
                         }
                         openPostResults()
                     } else if (searchPage) {
@@ -67,14 +68,14 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
                                 pageSearchHistory?.add(searchValue)
                                 if(ApiData.instance == null)
                                 ApiData.instance = ApiData()
-                                ApiData?.instance?.savePageSearch(requireContext(), pageSearchHistory!!)
+                                ApiData.savePageSearch(requireContext(), pageSearchHistory!!)
                             }
                         } else {
                             pageSearchHistory = arrayListOf()
                             pageSearchHistory?.add(searchValue)
                             if(ApiData.instance == null)
                                 ApiData.instance = ApiData()
-                            ApiData?.instance?.savePageSearch(requireContext(), pageSearchHistory!!)
+                            ApiData.savePageSearch(requireContext(), pageSearchHistory!!)
                         }
                         openPageResults()
                     } else if (searchProduct) {
@@ -83,7 +84,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
                                 productSearchHistory?.add(searchValue)
                                 if(ApiData.instance == null)
                                 ApiData.instance = ApiData()
-                                ApiData?.instance?.saveProductSearch(
+                                ApiData.saveProductSearch(
                                     requireContext(),
                                     productSearchHistory!!
                                 )
@@ -93,7 +94,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
                             productSearchHistory?.add(searchValue)
                             if(ApiData.instance == null)
                                 ApiData.instance = ApiData()
-                            ApiData?.instance?.saveProductSearch(
+                            ApiData.saveProductSearch(
                                 requireContext(),
                                 productSearchHistory!!
                             )
@@ -106,7 +107,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
                                 customSearchHistory?.add(searchValue)
                                 if(ApiData.instance == null)
                                 ApiData.instance = ApiData()
-                                ApiData?.instance?.saveCustomSearch(
+                                ApiData.saveCustomSearch(
                                     requireContext(),
                                     customSearchHistory!!
                                 )
@@ -116,7 +117,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
                             customSearchHistory?.add(searchValue)
                             if(ApiData.instance == null)
                                 ApiData.instance = ApiData()
-                            ApiData?.instance?.saveCustomSearch(
+                            ApiData.saveCustomSearch(
                                 requireContext(),
                                 customSearchHistory!!
                             )
@@ -157,7 +158,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
         remoteDataSource.buildApi()
     )
 
-    override fun onRefresh() {
+    fun onRefresh() {
         setupSearchList()
     }
     
@@ -182,7 +183,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
     fun getProductOrderPair(): Pair<String, String> {
         if(ApiData.instance == null)
             ApiData.instance = ApiData()
-        val settingsData = ApiData?.instance?.getSettingsData(requireContext())
+        val settingsData = ApiData.getSettingsData(requireContext())
         if (settingsData != null) {
             val filter = ArrayList<SettingsDataItem>()
             settingsData.forEach {
@@ -246,7 +247,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
         if (searchValue != null) {
             if(ApiData.instance == null)
                 ApiData.instance = ApiData()
-            val defaultData = ApiData.instance!!.getDefaultData(requireContext())
+            val defaultData = ApiData.getDefaultData(requireContext())
             val orderBy = getProductOrderPair().first
             val order = getProductOrderPair().second
             val productFragment =
@@ -255,11 +256,11 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
             args.putString("postTitle", searchValue)
             args.putString(
                 "product_url",
-                AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_products?.apiUrl + "?search=" + searchValue
+                AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_products?.getApiUrl() + "?search=" + searchValue
             )
             args.putString(
                 "filter_url",
-                defaultData.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.apiUrl
+                defaultData.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.getApiUrl()
             )
             args.putString("order", order)
             args.putString("order_by", orderBy)
@@ -436,7 +437,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
     }
 
 
-    override fun onSearchRefresh() {
+    fun onSearchRefresh() {
         setupSearchList()
     }
 

@@ -8,6 +8,9 @@ import app.vallerel.android.network.models.shipping.Coupons
 
 class CouponViewModel : ViewModel() {
     var appliedCoupons: ArrayList<CouponModelElement> = arrayListOf()
+    /** The cart changed on a product list: screens showing the cart badge or cart quantities refresh. */
+    val updateCartBadge = MutableLiveData<Boolean>()
+    val onProductLoaded = MutableLiveData<Boolean>()
     val cartItems = MutableLiveData<ArrayList<CartProductItem>>()
     val coupons = MutableLiveData<ArrayList<CouponModelElement>>()
     val subtotal = MutableLiveData<Float>()

@@ -137,25 +137,25 @@ class ApiData {
                         return finalList
                 }
 
-                fun saveCustomSearch(context: Context, arrayList: ArrayList<String?>) {
+                fun saveCustomSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val customSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("customSearch", customSearchStr).apply()
                 }
 
-                fun saveProductSearch(context: Context, arrayList: ArrayList<String?>) {
+                fun saveProductSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val productSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("productSearch", productSearchStr).apply()
                 }
 
-                fun savePostSearch(context: Context, arrayList: ArrayList<String?>) {
+                fun savePostSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val postSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("postSearch", postSearchStr).apply()
                 }
 
-                fun savePageSearch(context: Context, arrayList: ArrayList<String?>) {
+                fun savePageSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val pageSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("pageSearch", pageSearchStr).apply()

@@ -112,9 +112,12 @@ class AMSProductListComposeView @JvmOverloads constructor(
     fun getRatingDetails(item: PostItem): Pair<Boolean, String> =
         Pair(item.ratingCount > 0, "(${item.ratingCount})")
 
-    /** The price shown, and the sale price when the product is on sale (the first is then struck through). */
+    /**
+     * The price shown, and the sale price when the product is on sale (the first, the regular price, is then struck
+     * through). ProductPagingSource keeps the regular price in priceText and the price paid in maxPriceText.
+     */
     fun getPriceDetails(item: PostItem): Pair<String, String> =
-        Pair(item.priceText.orEmpty(), if (item.onSale && !item.salePrice.isNullOrEmpty()) item.maxPriceText.orEmpty() else "")
+        if (item.onSale) Pair(item.priceText.orEmpty(), item.maxPriceText.orEmpty()) else Pair(item.maxPriceText.orEmpty(), "")
 
     /** The discount badge: background colour, text colour and its text (the percentage, or "%" alone). */
     fun getDiscountDetails(item: PostItem): Triple<String, String, String> {
