@@ -4,6 +4,6 @@ class BottomSheetShowAction(
     private val sheet: AccountOptionsSheet
 ) : () -> Unit {
     override fun invoke() {
-        sheet.dismissListener?.logout()
+        sheet.dismissListener?.onConfirm()
     }
 }

@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.vallerel.android.network.ApiData
-import callbacks.ActionCallback
+import app.callbacks.ActionCallback
 import databinding.ProfileBinding
 import kotlinx.coroutines.launch
 import app.vallerel.viewmodel.DeleteUserCoroutine

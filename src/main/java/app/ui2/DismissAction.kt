@@ -1,12 +1,12 @@
 package app.ui2
 
-internal class DismissAction(val sheet: LanguageBottomSheet) : Function0<Any?> {
+internal class DismissAction(val sheet: AccountOptionsSheet) : Function0<Unit> {
 
     override fun invoke(): Unit {
         sheet.dismiss()
         val dismissListener = sheet.dismissListener
         if (dismissListener != null) {
-            dismissListener.onAction()
+            dismissListener.onConfirm()
         }
     }
 }

@@ -63,7 +63,7 @@ class LanguageFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtil
     }
 
     override fun onLeftButtonClick(b: AMSTitleBar.LeftButton) {
-        onLeftButtonClick(b)
+        onTitleBarButtonClick(b)
     }
 
     override fun onTitleBarButtonClick(b: AMSTitleBar.LeftButton) {
@@ -89,7 +89,7 @@ class LanguageFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtil
         onLanguageChangeCancel: () -> Unit,
         onLanguageChangeConfirm: () -> Unit
     ) {
-        val languageBottomSheet = LanguageBottomSheet().apply {
+        val languageBottomSheet = AccountOptionsSheet().apply {
             arguments = Bundle().apply {
                 putString("bottom_sheet_screen", "language")
             }
@@ -121,13 +121,13 @@ class LanguageFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtil
         languageView.amsTitleBar.setTitleBarHeading(titleBarConfig.heading)
         languageView.amsTitleBar.setTitleBarListener(TitleBarListenerAdapter(titleBarConfig))
         // Compose content of the language view, built from the title bar configuration
-        languageView.amsComposeView.setContent(z0.a_2(-1973173422, TitleBarContent(languageView, titleBarConfig), true))
+        languageView.amsComposeView.setContent { TitleBarContent(languageView, titleBarConfig) }
     }
 
     // Handles the confirm and cancel actions of the language bottom sheet
     class LanguageChangeListener(
         private val onConfirmAction: () -> Unit,
-        private val dialog: LanguageBottomSheet,
+        private val dialog: AccountOptionsSheet,
         private val fragment: LanguageFragment,
         private val languageCode: String,
         private val languageName: String,

@@ -14,7 +14,7 @@ class LogoutActionCallback(
     override fun onCancel() {
     }
 
-    override fun logout() {
+    override fun onConfirm() {
         val guestText = fragment.getString(R.string.guest)
         userName.value = guestText
         androidx.databinding.a_2.n0(fragment.requireContext(), "isLoggedIn", false)

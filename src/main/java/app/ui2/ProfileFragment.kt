@@ -455,14 +455,14 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                         )
                 }
 
-                // SettingsFragment (issue 34), AddressFragment (addresses job) and CustomChatFragment (chat module)
-                // are not in the build yet:
                 binding.clSettings.id -> {
-                    // (requireActivity() as HomeActivity).showFragment(
-                    //     SettingsFragment(),
-                    //     true,
-                    // )
+                    (requireActivity() as HomeActivity).showFragment(
+                        SettingsFragment(),
+                        true,
+                    )
                 }
+
+                // AddressFragment (addresses job) and CustomChatFragment (chat module) are not in the build yet:
 
                 binding.clAddress.id -> {
                     // (requireActivity() as HomeActivity).showFragment(
