@@ -14,7 +14,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import errors.ConnectionError
 import app.ui.core.ApiResult
 import app.ui.core.safeApiCall
-import state.ListingState
+import listing.ListingState
 
 class RelatedProductPagingSource(
     private val repository: ProductDetailsRepository,
@@ -41,7 +41,7 @@ class RelatedProductPagingSource(
                 ApiData.instance = ApiData()
             }
 
-            val cartMap = ApiData.getCartProducts(stateHolder.current().second)
+            val cartMap = ApiData.getCartProducts(stateHolder.buildQueryPair().second)
 
             val result = safeApiCall { repository.getNewProducts(apiUrl, queryMap) }
             val wrapItems = ArrayList<PostItem>()
@@ -50,55 +50,54 @@ class RelatedProductPagingSource(
                     if(result.isNetworkError){
                         return LoadResult.Error(ConnectionError())
                     }else{
-                        stateHolder.setItems(null)
+                        stateHolder.appendProducts(null)
                         return LoadResult.Error(Exception("Please try again later"))
                     }
                 }
                 is ApiResult.Success -> {
                     result.data.also { response ->
-                        stateHolder.setItems(response)
+                        stateHolder.appendProducts(response)
                         response.forEachIndexed { index, value ->
                             val newItem = PostItem()
 
                             // only single item in the wrapItems associated with the product
-                            newItem.itemTitle = value.name
+                            newItem.title = value.name
                             if(value.images?.isNotEmpty() == true) {
                                 newItem.imageUrl = value.images!![0].medium
                             }
-                            newItem.position = value.stock_quantity ?: 0
-                            newItem.currencySymbol = defaultData.currency_symbol
+                            newItem.stockQuantity = value.stock_quantity ?: 0
                             newItem.featured = value.featured
-                            newItem.thumbnail = value.type
-                            newItem.tagIds = value.variations
-                            newItem.viewCount = value.rating_count
-                            newItem.summary = value.average_rating!!
-                            newItem.showDivider = value.on_sale
-                            newItem.itemImageAlt = value.id.toString()
+                            newItem.productType = value.type
+                            newItem.variations = value.variations
+                            newItem.ratingCount = value.rating_count
+                            newItem.averageRating = value.average_rating!!
+                            newItem.onSale = value.on_sale
+                            newItem.key = value.id.toString()
                             if(value.on_sale && defaultData.theme?.app_settings?.product_settings?.enable_discount_badge!! == 1){
-                                newItem.loaded = true
-                                newItem.label = value.ams_product_discount_percentage.toString().split(".").get(0)
-                                newItem.sortKey = defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour!!
-                                newItem.filterKey = defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour!!
+                                newItem.showDiscountBadge = true
+                                newItem.discountLabel = value.ams_product_discount_percentage.toString().split(".").get(0)
+                                newItem.discountBgColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour!!
+                                newItem.discountTextColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour!!
                             }
-                            newItem.gridIndex = defaultData.theme?.app_settings?.product_settings?.show_out_of_stock_bool!!
+                            newItem.stockLabelEnabled = defaultData.theme?.app_settings?.product_settings?.show_out_of_stock_bool!!
 
-                            val price = formatPrice(stateHolder.current().second, getDisplayPrices(value, defaultData).first)
-                            val actualPrice = formatPrice(stateHolder.current().second, getDisplayPrices(value, defaultData).second)
-                            newItem.itemLink = price.ifEmpty { "0.0" }
-                            newItem.itemCategory = actualPrice.ifEmpty { "0.0" }
+                            val price = formatPrice(stateHolder.buildQueryPair().second, getDisplayPrices(value, defaultData).first)
+                            val actualPrice = formatPrice(stateHolder.buildQueryPair().second, getDisplayPrices(value, defaultData).second)
+                            newItem.regularPrice = price.ifEmpty { "0.0" }
+                            newItem.salePrice = actualPrice.ifEmpty { "0.0" }
 
-                            newItem.badgeText = getStockStatus(stateHolder.current().second, value, stateHolder.current().first).first!!
-                            newItem.pinned = getStockStatus(stateHolder.current().second, value, stateHolder.current().first).second
-                            newItem.spanCount = defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!
-                            newItem.loading = showAddToCart!!
-                            newItem.visible = defaultData.theme?.app_settings?.product_settings?.show_center_crop_images_on_listing_page == 1
-                            newItem.cardStyle = defaultData.theme?.app_settings?.product_settings?.image_shape_on_listing_page.toString()
+                            newItem.stockLabel = getStockStatus(stateHolder.buildQueryPair().second, value, stateHolder.buildQueryPair().first).first!!
+                            newItem.inStock = getStockStatus(stateHolder.buildQueryPair().second, value, stateHolder.buildQueryPair().first).second
+                            newItem.showDiscountPercentage = defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!
+                            newItem.showAddToCart = showAddToCart!!
+                            newItem.isImageCrop = defaultData.theme?.app_settings?.product_settings?.show_center_crop_images_on_listing_page == 1
+                            newItem.imageShape = defaultData.theme?.app_settings?.product_settings?.image_shape_on_listing_page.toString()
                             newItem.aspectRatio = defaultData.theme?.app_settings?.product_settings?.image_ratio_on_listing_page.toString()
 
                             val cartIndex = cartMap.indexOfFirst { it.id== value.id }
-                            newItem.hidden = (cartIndex >=0)
+                            newItem.inCart = (cartIndex >=0)
                             if (cartIndex >=0){
-                                newItem.columnSpan =cartMap[cartIndex].quantity.toInt()
+                                newItem.quantity =cartMap[cartIndex].quantity.toInt()
                             }
 
                             wrapItems.add(newItem)

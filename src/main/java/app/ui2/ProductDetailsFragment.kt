@@ -427,7 +427,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
     fun fetchProductDetails(variationId: Int) {
         viewModel.fetchProductDetails(
-            "${defaultData.api_version_info?.api_ams_wc_get_product_details?.apiUrl!!}/${variationId}?timestamp=${System.currentTimeMillis()}"
+            "${defaultData.api_version_info?.api_ams_wc_get_product_details?.getApiUrl()!!}/${variationId}?timestamp=${System.currentTimeMillis()}"
         )
     }
 
@@ -450,7 +450,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     }
 
     fun fetchReviews(variationId: Int) {
-        val apiUrl = defaultData.api_version_info?.api_ams_wc_get_product_reviews?.apiUrl!!
+        val apiUrl = defaultData.api_version_info?.api_ams_wc_get_product_reviews?.getApiUrl()!!
         viewModel.fetchReviews(
             apiUrl,
             hashMapOf<String, Any>("per_page" to 3, "product_id" to variationId)
@@ -995,7 +995,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                         }
 
                         var apiEndpoint =
-                            defaultData.api_version_info?.api_ams_wc_get_search_products?.apiUrl + "?category=" + categoriesIds + "&category_title=" + categories + "&order=" + order + "&orderby=" + sortBy
+                            defaultData.api_version_info?.api_ams_wc_get_search_products?.getApiUrl() + "?category=" + categoriesIds + "&category_title=" + categories + "&order=" + order + "&orderby=" + sortBy
 
                         if (isFeaturedProduct) {
                             apiEndpoint = "$apiEndpoint&featured=true"
@@ -1063,7 +1063,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                         }
 
                         viewModel.fetchRelatedProducts(
-                            defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl!! + "?include=" + categoriesIds
+                            defaultData.api_version_info?.api_ams_wc_get_products?.getApiUrl()!! + "?include=" + categoriesIds
                         )
                     }
                 } else {
@@ -1075,7 +1075,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
         if (defaultData.active_plugins.any { it.plugin == "woocommerce-points-and-rewards/woocommerce-points-and-rewards.php" }) {
             viewModel.fetchPointsAndRewardsSettings(
-                defaultData.api_version_info?.api_ams_wc_get_pr_settings?.apiUrl!!
+                defaultData.api_version_info?.api_ams_wc_get_pr_settings?.getApiUrl()!!
             )
         }
 
@@ -1122,7 +1122,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                     binding.btnAddCart.visibility = View.GONE
                     // Now call the API to fetch variations if it's a variable product
                     viewModel.fetchVariations(
-                        defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl!! + "/${viewModel.product.id}" + "/variations?per_page=100"
+                        defaultData.api_version_info?.api_ams_wc_get_products?.getApiUrl()!! + "/${viewModel.product.id}" + "/variations?per_page=100"
                     )
                 } else {
                     // Re-apply the login/signup check once the product is loaded

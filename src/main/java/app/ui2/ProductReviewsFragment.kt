@@ -55,10 +55,12 @@ import app.binding.ComposeProgressBinding
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener
 import app.repository.ReviewsRepository
-import theme.AppFonts
-import theme.BrushUtils
-import utils.ThemeUtils
+import app.config.AppConfigHolder
+import app.extensions.formatString
+import app.ui.theme.AppTheme
+import app.ui.theme.GradientUtils
 import app.vallerel.viewmodel.ReviewsViewModel
+import app.vallerel.viewmodel.getRatingData
 import java.util.HashMap
 import androidx.compose.ui.graphics.Color as ComposeColor
 
@@ -69,8 +71,8 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
     private var verificationRequired: Boolean = true
     val fontFamily =
         FontFamily(
-            Font(R.font.axiforma_regular, FontWeight.Normal),
-            Font(R.font.axiforma_bold, FontWeight.Bold),
+            Font(R.font.poppinsregular, FontWeight.Normal),
+            Font(R.font.poppinssemibold, FontWeight.Bold),
         )
 
     override fun getApplicationInstance(): Application {
@@ -111,16 +113,16 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        if (ApiData.getInstance() == null) ApiData.setInstance(ApiData())
-        mSelectedProduct = (ApiData.getInstance() ?: throw NullPointerException()).selectedProductDetails.second as Value
+        if (ApiData.getInstance() == null) ApiData.instance = ApiData()
+        mSelectedProduct = (ApiData.getInstance() ?: throw NullPointerException()).recentlyViewed!!.first
 
-        if (ApiData.getInstance() == null) ApiData.setInstance(ApiData())
+        if (ApiData.getInstance() == null) ApiData.instance = ApiData()
         defaultData = ApiData.getDefaultData(requireContext())
 
-        viewModel.reviewsApiUrl =
-            defaultData.api_version_info?.api_ams_wc_get_product_reviews?.apiUrl
+        viewModel.reviewText =
+            defaultData.api_version_info?.api_ams_wc_get_product_reviews?.getApiUrl()
                 ?: throw NullPointerException()
-        viewModel.reviewsParams =
+        viewModel.payload =
             HashMap<String, Any>().apply {
                 put("timestamp", System.currentTimeMillis())
                 put("product_id", mSelectedProduct.id)
@@ -131,8 +133,6 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
             setTitleBarHeading(resources.getString(R.string.customer_reviews))
             setTitleBarListener(
                 object : TitleBarListener {
-                    override fun onCloseClick() {}
-
                     override fun onTextChanged(title: String) {}
 
                     override fun onLeftButtonClick(barButton: AMSTitleBar.LeftButton) {
@@ -146,7 +146,7 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
             )
         }
 
-        if (ApiData.getInstance() == null) ApiData.setInstance(ApiData())
+        if (ApiData.getInstance() == null) ApiData.instance = ApiData()
         ApiData.getSettingsData(requireContext())?.forEach { it: SettingsDataItem ->
             if (it.id == "woocommerce_enable_review_rating") {
                 reviewRatingEnabled = it.value as? String == "yes"
@@ -158,14 +158,14 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
         binding.progressBar.visibility = View.VISIBLE
 
         // Fetch Rating & Average Rating count
-        viewModel.getStarRatings(
-            defaultData.api_version_info?.api_ams_wc_get_product_reviews_star_ratings?.apiUrl ?: throw NullPointerException(),
+        viewModel.getRatingData(
+            defaultData.api_version_info?.api_ams_wc_get_product_reviews_star_ratings?.getApiUrl() ?: throw NullPointerException(),
             HashMap<String, Int>().apply {
                 put("product_id", mSelectedProduct.id)
             },
         )
 
-        viewModel.starRatings.observe(viewLifecycleOwner) { apiResult: ApiResult<ReviewRatingData> ->
+        viewModel.ratingData.observe(viewLifecycleOwner) { apiResult: ApiResult<ReviewRatingData> ->
             when (apiResult) {
                 is ApiResult.Success -> {
                     binding.progressBar.visibility = View.GONE
@@ -214,7 +214,7 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
                     Modifier
                         .padding(horizontal = 2.7.dp, vertical = 0.dp)
                         .width(140.dp),
-                color = j1.u_2.c,
+                color = ComposeColor.DarkGray,
             )
             Spacer(modifier = Modifier.weight(1f))
             Text(
@@ -229,14 +229,14 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
 
     @Composable
     private fun drawReviewSummary(data: ReviewRatingData) {
-        val reviewItems = viewModel.reviews.collectAsLazyPagingItems()
+        val reviewItems = viewModel.uiState.collectAsLazyPagingItems()
         Column(
             modifier =
                 Modifier
                     .fillMaxSize()
                     .background(colorResource(R.color.white_six)),
         ) {
-            Row(modifier = Modifier.background(j1.u_2.e)) {
+            Row(modifier = Modifier.background(ComposeColor.LightGray)) {
                 Row(
                     modifier =
                         Modifier
@@ -259,7 +259,7 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Text(
-                                text = c0.l_2.o(mSelectedProduct.average_rating, "%.1f").toString(),
+                                text = mSelectedProduct.average_rating.formatString("%.1f").toString(),
                                 fontFamily = fontFamily,
                                 color = colorResource(R.color.black),
                                 fontSize = 24.sp,
@@ -300,10 +300,10 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
                 }
             }
             if (verificationRequired) {
-                val defaultColor = j1.u_2.b
+                val defaultColor = ComposeColor.Black
                 val buttonTextColor =
                     defaultData.theme?.base_style?.button_text_color_object?.app_data?.colors?.let { colorList ->
-                        if (c0.l_2.u(colorList)) {
+                        if (colorList.isNotEmpty()) {
                             ComposeColor(Color.parseColor(colorList.first().hex.toString()))
                         } else {
                             defaultColor
@@ -314,16 +314,16 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
                         color = buttonTextColor,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AppFonts.fontFamily,
+                        fontFamily = AppTheme.fontFamily,
                     )
                 val gradient =
-                    defaultData.theme?.base_style?.button_color_object?.app_data?.let { ThemeUtils.toGradient(it) }
+                    defaultData.theme?.base_style?.button_color_object?.app_data?.let { AppConfigHolder.toColorSpec(it) }
                 val buttonColor =
                     defaultData.theme?.base_style?.button_color?.let { ComposeColor(Color.parseColor(it)) }
                 // A gradient wins over the plain button color
                 var buttonBackground: Brush = SolidColor(defaultColor)
                 if (gradient != null) {
-                    buttonBackground = BrushUtils.toBrush(gradient)
+                    buttonBackground = GradientUtils.createGradientBrush(gradient)
                 } else if (buttonColor != null) {
                     buttonBackground = SolidColor(buttonColor)
                 }
@@ -333,7 +333,7 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
                             .padding(9.dp)
                             .fillMaxWidth()
                             .background(buttonBackground, RoundedCornerShape(6.dp))
-                            .border(1.dp, j1.u_2.c, RoundedCornerShape(6.dp))
+                            .border(1.dp, ComposeColor.DarkGray, RoundedCornerShape(6.dp))
                             .clickable { }
                             .clip(RoundedCornerShape(6.dp)),
                 ) {
@@ -351,7 +351,7 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
                 contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 100.dp),
             ) {
                 items(reviewItems.itemCount) { index ->
-                    reviewItems[index]?.let { review -> ReviewItem(review) }
+                    ReviewItemContent(reviewItems)(this, index)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import app.vallerel.android.R
 import app.vallerel.android.network.models.reviews.ReviewDataItem
-import app.rating.AppUtilsKt
+import app.rating.formatDate
 
 object ReviewItemBinder: (Int, ReviewDataItem, List<ReviewDataItem>, View) -> Unit {
     override fun invoke(position: Int, item: ReviewDataItem, items: List<ReviewDataItem>, view: View) {
@@ -21,13 +21,13 @@ object ReviewItemBinder: (Int, ReviewDataItem, List<ReviewDataItem>, View) -> Un
         } else {
             tvVerified!!.setVisibility(View.GONE)
         }
-        rbReviews!!.rating = item.rating
-        val date = AppUtilsKt.formatDate(item.date_created, "d MMMM, yyyy")
+        rbReviews!!.rating = item.rating.toFloat()
+        val date = formatDate(item.date_created, "d MMMM, yyyy")
         tvDate!!.setText(date)
-        var review = oi.k_2.g0(oi.k_2.g0(item.review, "<p>", ""), "</p>", "")
+        var review = item.review.replace("<p>", "").replace("</p>", "")
         // Cut the review at the newline before showing it.
-        if (oi.k_2.Z(review, "\n", false)) {
-            val index = oi.o_2.v0(review, "\n", 6)
+        if (review.contains("\n", false)) {
+            val index = review.indexOf("\n")
             review = review.substring(0, index)
             tvDescription!!.setText(Html.fromHtml(review, Html.FROM_HTML_MODE_LEGACY).toString())
         } else {

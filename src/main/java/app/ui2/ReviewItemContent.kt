@@ -20,16 +20,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
 import app.ui.theme.AppTheme
-import app.rating.AppUtils
+import app.rating.formatDate
 import app.rating.RatingBars
 import app.vallerel.android.R
 import app.vallerel.android.network.models.reviews.ReviewDataItem
 
-class ReviewItemContent(private val items: LazyPagingItems<ReviewDataItem>) :
-    @Composable LazyItemScope.(Int) -> Unit {
+class ReviewItemContent(private val items: LazyPagingItems<ReviewDataItem>) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -81,7 +80,7 @@ class ReviewItemContent(private val items: LazyPagingItems<ReviewDataItem>) :
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
-                        AppUtils.formatDate(item.date_created, "d MMMM yyyy"),
+                        formatDate(item.date_created, "d MMMM yyyy"),
                         color = colorResource(R.color.greyish),
                         fontSize = 10.sp,
                         fontFamily = AppTheme.fontFamily,

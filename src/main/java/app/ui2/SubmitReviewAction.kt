@@ -3,23 +3,25 @@ package app.ui2
 import android.util.Patterns
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.runtime.MutableState
 
 import app.binding.WriteReviewBinding
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
-import app.vallerel.viewmodel.ReviewSubmitter
+import app.vallerel.viewmodel.submitReview
+import toast.ToastUtils
 import app.vallerel.viewmodel.ReviewsViewModel
 import kotlin.jvm.internal.Ref
 
 class SubmitReviewAction(
     private val reviewFragment: WriteReviewFragment,
-    private val ratingState: r0.h1_2<Int>,
+    private val ratingState: MutableState<Int>,
     private val areDetailsValidated: Ref.BooleanRef,
-    private val reviewerNameState: r0.h1_2<String>,
+    private val reviewerNameState: MutableState<String>,
     private val isEmailValid: Ref.BooleanRef,
-    private val reviewerEmailState: r0.h1_2<String>,
-    private val reviewContentState: r0.h1_2<String>
+    private val reviewerEmailState: MutableState<String>,
+    private val reviewContentState: MutableState<String>
 ) : () -> Unit {
         override fun invoke() {
             val rating = ratingState.value
@@ -43,35 +45,15 @@ class SubmitReviewAction(
             }
 
             if (reviewFragment.reviewRatingRequired && rating == 0) {
-                c0.l_2.F(
-                        reviewFragment,
-                        reviewFragment.requireContext(),
-                        reviewFragment.getString(R.string.rating_required)
-                )
+                ToastUtils.error(reviewFragment.requireContext(), reviewFragment.getString(R.string.rating_required)).show()
             } else if (reviewContent.isEmpty()) {
-                c0.l_2.F(
-                        reviewFragment,
-                        reviewFragment.requireContext(),
-                        reviewFragment.getString(R.string.enter_your_review)
-                )
+                ToastUtils.error(reviewFragment.requireContext(), reviewFragment.getString(R.string.enter_your_review)).show()
             } else if (!nameError && name.isEmpty()) {
-                c0.l_2.F(
-                        reviewFragment,
-                        reviewFragment.requireContext(),
-                        reviewFragment.getString(R.string.review_name_error)
-                )
+                ToastUtils.error(reviewFragment.requireContext(), reviewFragment.getString(R.string.review_name_error)).show()
             } else if (!emailError && email.isEmpty()) {
-                c0.l_2.F(
-                        reviewFragment,
-                        reviewFragment.requireContext(),
-                        reviewFragment.getString(R.string.review_email_error)
-                )
+                ToastUtils.error(reviewFragment.requireContext(), reviewFragment.getString(R.string.review_email_error)).show()
             } else if (!(emailError || Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
-                c0.l_2.F(
-                        reviewFragment,
-                        reviewFragment.requireContext(),
-                        reviewFragment.getString(R.string.valid_email)
-                )
+                ToastUtils.error(reviewFragment.requireContext(), reviewFragment.getString(R.string.valid_email)).show()
             } else {
                 // Show progress bar
                 (reviewFragment.binding as WriteReviewBinding).progressBar
@@ -80,15 +62,15 @@ class SubmitReviewAction(
                 val viewModel = reviewFragment.viewModel as ReviewsViewModel
                 val apiEndpoint =
                         reviewFragment.defaultData.api_version_info?.api_ams_wc_post_product_reviews
-                                ?.apiUrl!!
+                                ?.getApiUrl()!!
 
                 // Prepare params
                 val params =
-                        hashMapOf<String, Any?>(
+                        hashMapOf<String, Any>(
                                 "review" to reviewContent,
                                 "product_id" to
                                         (ApiData.getInstance()
-                                                .selectedProductDetails.first as Value).id,
+                                                .recentlyViewed!!.first as Value).id,
                                 "reviewer_email" to email
                         )
 
@@ -98,13 +80,7 @@ class SubmitReviewAction(
                 params["reviewer"] = name
 
                 // Submit the review in the view model's scope
-                pa.b_2.A(
-                        androidx.databinding.a_2.M(viewModel),
-                        null,
-                        0,
-                        ReviewSubmitter(viewModel, apiEndpoint, params, null),
-                        3
-                )
+                viewModel.submitReview(apiEndpoint, params)
             }
         }
 }

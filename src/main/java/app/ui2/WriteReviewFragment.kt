@@ -3,6 +3,7 @@ package app.ui2
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,15 +44,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.activityViewModels
 import app.vallerel.android.R
-import app.vallerel.android.databinding.FragmentNewReviewNewBinding
-import app.vallerel.android.network.ApiConstants
+import app.binding.WriteReviewBinding as FragmentNewReviewNewBinding
 import app.vallerel.android.network.ApiData
-import app.vallerel.android.network.models.addReview.AddReviewRequest
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.ui.activities.HomeActivity
-import app.vallerel.android.utils.CommonUtils
-import app.vallerel.android.utils.Constants
-import app.converter.ColorConverter
+import app.config.AppConfigHolder
 import app.ui.core.ApiResult
 import app.api.ApiRepository
 import titlebar.TitleBarListener
@@ -62,7 +59,8 @@ import app.vallerel.viewmodel.ProductDetailViewModel
 import app.vallerel.viewmodel.ReviewsViewModel
 import app.repository.ReviewsRepository
 import app.rating.RatingBars
-import app.util.ToastUtils
+import toast.ToastUtils
+import kotlin.jvm.internal.Ref
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
 class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewBinding, ReviewsRepository>() {
@@ -73,15 +71,15 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
 
     init {
         FontFamily(
-            Font(R.font.axiforma_regular, FontWeight.q),
-            Font(R.font.axiforma_bold, FontWeight.s),
+            Font(R.font.poppinsregular, FontWeight.Normal),
+            Font(R.font.poppinssemibold, FontWeight.Bold),
         )
     }
 
     private val productDetailViewModel by activityViewModels<ProductDetailViewModel>()
 
-    private var reviewRatingRequired = true
-    private var reviewRatingEnabled = true
+    var reviewRatingRequired = true
+    var reviewRatingEnabled = true
 
 
     @Composable
@@ -93,10 +91,14 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
                 .padding(16.dp, 30.dp)
 
         ) {
-            var rating by remember { mutableStateOf(DEFAULT_RATING) }
-            var reviewerName by remember { mutableStateOf("") }
-            var reviewerEmail by remember { mutableStateOf("") }
-            var reviewText by remember { mutableStateOf("") }
+            val ratingState = remember { mutableStateOf(DEFAULT_RATING) }
+            val reviewerNameState = remember { mutableStateOf("") }
+            val reviewerEmailState = remember { mutableStateOf("") }
+            val reviewTextState = remember { mutableStateOf("") }
+            var rating by ratingState
+            var reviewerName by reviewerNameState
+            var reviewerEmail by reviewerEmailState
+            var reviewText by reviewTextState
             var isNameRequire = false
             var isEmailRequire = false
 
@@ -107,21 +109,21 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
             ) {
                 if (ApiData.instance == null)
                     ApiData.instance = ApiData()
-                ApiData.instance!!.getUserProfileData(requireContext())?.let {
-                    if (it.getName().isNullOrEmpty() && it.getFirst_name()
+                ApiData.getUserProfileData(requireContext())?.let {
+                    if (it.name.isNullOrEmpty() && it.first_name
                             .isNullOrEmpty()
                     ) {
                         isNameRequire = false
                     } else {
                         isNameRequire = true
                         reviewerName =
-                            if (!it.getName().isNullOrEmpty()) it.getName() else it.getFirst_name() + " " + it.getLast_name()
+                            if (!it.name.isNullOrEmpty()) it.name else it.first_name + " " + it.last_name
                     }
-                    if (it.getEmail().isEmpty()) {
+                    if (it.email.isEmpty()) {
                         isEmailRequire = false
                     } else {
                         isEmailRequire = true
-                        reviewerEmail = it.getEmail()
+                        reviewerEmail = it.email
                     }
                 }
             }
@@ -158,7 +160,7 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
                             fontSize = 14.sp,
                             color = colorResource(R.color.black),
                             fontFamily = AppTheme.fontFamily,
-                            fontWeight = FontWeight.q
+                            fontWeight = FontWeight.Normal
                         ),
                         label = {
                             Text(
@@ -202,7 +204,7 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
                             fontSize = 14.sp,
                             color = colorResource(R.color.black),
                             fontFamily = AppTheme.fontFamily,
-                            fontWeight = FontWeight.q
+                            fontWeight = FontWeight.Normal
                         ),
                         label = {
                             Text(
@@ -243,7 +245,7 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
                         fontSize = 14.sp,
                         color = colorResource(R.color.black),
                         fontFamily = AppTheme.fontFamily,
-                        fontWeight = FontWeight.q
+                        fontWeight = FontWeight.Normal
                     ),
                     placeholder = {
                         Text(
@@ -264,15 +266,15 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
             }
 
             var textColor = Color.Black
-            if (defaultData.getTheme() != null && defaultData.getTheme()!!.getBase_style() != null && defaultData.getTheme()!!.getBase_style()!!.getButton_text_color_object() != null && defaultData.getTheme()!!.getBase_style()!!.getButton_text_color_object()!!.getApp_data() != null && defaultData.getTheme()!!.getBase_style()!!.getButton_text_color_object()!!.getApp_data()!!.getColors() != null) {
-                if (!defaultData.getTheme()!!.getBase_style()!!.getButton_text_color_object()!!.getApp_data()!!.getColors().isNullOrEmpty()) {
+            if (defaultData.theme != null && defaultData.theme!!.base_style != null && defaultData.theme!!.base_style!!.button_text_color_object != null && defaultData.theme!!.base_style!!.button_text_color_object!!.app_data != null && defaultData.theme!!.base_style!!.button_text_color_object!!.app_data!!.colors != null) {
+                if (!defaultData.theme!!.base_style!!.button_text_color_object!!.app_data!!.colors.isNullOrEmpty()) {
                     textColor = Color(
                         android.graphics.Color.parseColor(
-                            defaultData.getTheme()!!
-                                .getBase_style()!!.getButton_text_color_object()!!
-                                .getApp_data()!!.getColors()!!
+                            defaultData.theme!!
+                                .base_style!!.button_text_color_object!!
+                                .app_data!!.colors!!
                                 .first()
-                                .getHex()
+                                .hex
                                 .toString()
                         )
                     )
@@ -283,7 +285,7 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
                 fontSize = 14.sp,
                 color = textColor,
                 fontFamily = AppTheme.fontFamily,
-                fontWeight = FontWeight.p
+                fontWeight = FontWeight.Medium
             )
 
 
@@ -291,15 +293,15 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
 
             var backgroundWriteReviewBTN: Brush = SolidColor(Color.Black)
             var writeReviewBTNColor: Color? = null
-            val brush = if (defaultData.getTheme() != null && defaultData.getTheme()!!.getBase_style() != null && defaultData.getTheme()!!.getBase_style()!!.getButton_color_object() != null && defaultData.getTheme()!!.getBase_style()!!.getButton_color_object()!!.getApp_data() != null) {
-                    ColorConverter.toGradientColor(defaultData.getTheme()!!.getBase_style()!!.getButton_color_object()!!.getApp_data()!!)
+            val brush = if (defaultData.theme != null && defaultData.theme!!.base_style != null && defaultData.theme!!.base_style!!.button_color_object != null && defaultData.theme!!.base_style!!.button_color_object!!.app_data != null) {
+                    AppConfigHolder.toColorSpec(defaultData.theme!!.base_style!!.button_color_object!!.app_data!!)
                 } else null
 
 
-            if (defaultData.getTheme() != null && defaultData.getTheme()!!.getBase_style() != null && defaultData.getTheme()!!.getBase_style()!!.getButton_color() != null) {
+            if (defaultData.theme != null && defaultData.theme!!.base_style != null && defaultData.theme!!.base_style!!.button_color != null) {
                 writeReviewBTNColor = Color(
                     android.graphics.Color.parseColor(
-                        defaultData.getTheme()!!.getBase_style()!!.getButton_color()
+                        defaultData.theme!!.base_style!!.button_color
                     )
                 )
             }
@@ -307,7 +309,7 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
 
 
             if (brush!=null){
-                backgroundWriteReviewBTN = GradientUtils.toBrush(brush)
+                backgroundWriteReviewBTN = GradientUtils.createGradientBrush(brush)
             }else if (writeReviewBTNColor!=null){
                 backgroundWriteReviewBTN = SolidColor(writeReviewBTNColor)
             }
@@ -317,55 +319,15 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
                     .fillMaxWidth()
                     .background(backgroundWriteReviewBTN, RoundedCornerShape(6.dp))
                     .border(
-                        1.dp, Color.c,
+                        1.dp, Color.DarkGray,
                         RoundedCornerShape(6.dp),
                     )
-                    .clickable {
-                        if (reviewerName.isEmpty() && isNameRequire) {
-                            ToastUtils.error(
-                                requireContext(), getString(R.string.rev_name_required)
-                            ).show()
-                            return@clickable
-                        }
-                        if (reviewerEmail.isEmpty() && isEmailRequire) {
-                            ToastUtils.error(requireContext(), getString(R.string.rev_email_required))
-                                .show()
-                            return@clickable
-                        }
-                        if (!CommonUtils.isValidEmail(reviewerEmail)) {
-                            ToastUtils.error(requireContext(), getString(R.string.error_mail)).show()
-                            return@clickable
-                        }
-                        if (reviewText.isEmpty()) {
-                            ToastUtils.error(requireContext(), getString(R.string.rev_text_required))
-                                .show()
-                            return@clickable
-                        }
-                        if (reviewRatingRequired && rating == DEFAULT_RATING) {
-                            ToastUtils.error(
-                                requireContext(),
-                                getString(R.string.product_rating_required)
-                            ).show()
-                            return@clickable
-                        }
-                        if (!reviewRatingEnabled) rating = DEFAULT_RATING
-                        val addReview = AddReviewRequest().apply {
-                            setProduct_id(
-                                (productDetailViewModel.getProductData().getValue()?.getProduct_id()
-                                    ?: productDetailViewModel.getProductData().getValue()!!.getId()).toString()
-                            )
-                            setReviews_allow(1)
-                            setName(reviewerName)
-                            setEmail(reviewerEmail)
-                            setOrigin("phone")
-                            setReview(reviewText)
-                            setRating(rating)
-                            setReviews_width(500)
-                            setReviews_height(500)
-                        }
-                        val postUrl = ApiConstants.getBaseUrl() + Constants.SHOP_PATH + Constants.REVIEWS
-                        viewModel.addReviews(postUrl, addReview)
-                    }
+                    .clickable(
+                        onClick = SubmitReviewAction(
+                            this@WriteReviewFragment, ratingState, Ref.BooleanRef().apply { element = isNameRequire },
+                            reviewerNameState, Ref.BooleanRef().apply { element = isEmailRequire }, reviewerEmailState, reviewTextState
+                        )
+                    )
                     .clip(RoundedCornerShape(6.dp)),
             ) {
                 Text(
@@ -409,7 +371,7 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
                     if (requireActivity() is HomeActivity) {
                         (requireActivity() as HomeActivity).removeFragment(this@WriteReviewFragment)
                     } else {
-                        requireActivity().supportFragmentManager.N()
+                        requireActivity().supportFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -423,7 +385,7 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
         super.onViewCreated(view, savedInstanceState)
         if (ApiData.instance == null)
             ApiData.instance = ApiData()
-        defaultData = ApiData.instance!!.getDefaultData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
 
         binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         binding.amsTitleBar.setTitleBarHeading(binding.amsTitleBar.resources.getString(R.string.writereview))
@@ -434,43 +396,42 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
             override fun onTextChanged(text: String) {}
 
             override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
-                handleTitleBarClick(leftButton, this@WriteReviewFragment)
+                setTitleBarFragment(leftButton, this@WriteReviewFragment)
             }
 
             override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {}
 
-            override fun onSearchClose() {}
         })
         if (ApiData.instance == null)
             ApiData.instance = ApiData()
-        ApiData.instance!!.getSettingsData(requireContext())?.let {
+        ApiData.getSettingsData(requireContext())?.let {
             it.forEach { settingsData ->
-                androidx.lifecycle.q0_2.t(WriteReviewFragment::class.java.name, settingsData.getId())
-                if (settingsData.getId() == "woocommerce_enable_review_rating") {
-                    reviewRatingEnabled = (settingsData.getValue() is String) && settingsData.getValue() == "yes"
-                } else if (settingsData.getId() == "woocommerce_review_rating_required") {
-                    reviewRatingRequired = settingsData.getValue() == "yes"
+                Log.i(WriteReviewFragment::class.java.name, settingsData.id)
+                if (settingsData.id == "woocommerce_enable_review_rating") {
+                    reviewRatingEnabled = (settingsData.value is String) && settingsData.value == "yes"
+                } else if (settingsData.id == "woocommerce_review_rating_required") {
+                    reviewRatingRequired = settingsData.value == "yes"
                 }
             }
         }
 
-        viewModel.reviewResponse.observe(viewLifecycleOwner) {
+        viewModel.submitResult.observe(viewLifecycleOwner) {
             when (it) {
                 is ApiResult.Success -> {
-                    binding.progressBar.setVisibility(View.GONE)
-                    productDetailViewModel.reviewProductId.setValue(it.data.getProduct_id())
+                    binding.progressBar.visibility = View.GONE
+                    productDetailViewModel.refreshReviews.setValue(it.data.product_id)
                     ToastUtils.success(
                         requireContext(), getString(R.string.review_submit), Toast.LENGTH_SHORT
                     ).show()
                     (requireActivity() as HomeActivity).removeFragment(this@WriteReviewFragment)
                 }
                 is ApiResult.Error -> {
-                    binding.progressBar.setVisibility(View.GONE)
+                    binding.progressBar.visibility = View.GONE
                     ToastUtils.error(
                         requireContext(), it.errorBody?.message.toString()
                     ).show()
                 }
-                else -> binding.progressBar.setVisibility(View.GONE)
+                else -> binding.progressBar.visibility = View.GONE
             }
         }
 

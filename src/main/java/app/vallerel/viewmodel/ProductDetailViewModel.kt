@@ -11,5 +11,7 @@ class ProductDetailViewModel : ViewModel() {
     val isFavorite = MutableLiveData<Boolean>()
     val imageUrlsAndTitle = MutableLiveData<Pair<List<String>, String>>()
     val errorMessage = MutableLiveData<String>()
+    val refreshReviews = MutableLiveData<Int>()
+    val cartUpdated = MutableLiveData<Boolean>()
 
 }

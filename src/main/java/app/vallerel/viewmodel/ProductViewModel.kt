@@ -18,6 +18,9 @@ import listing.ListingState
 import paging.RelatedProductPagingSource
 import app.repository.ProductDetailsRepository
 import app.ui.core.ApiResult
+import app.ui.core.ApiUtils
+import app.repository.getRewardsAndPoints
+import kotlinx.coroutines.launch
 
 class ProductViewModel(val repository: ProductDetailsRepository) :
     ViewModel() {
@@ -29,9 +32,7 @@ class ProductViewModel(val repository: ProductDetailsRepository) :
     val reviewsLiveData = MutableLiveData<ApiResult<ReviewData>>()
     val rewardsLiveData = MutableLiveData<ApiResult<RewardsData>>()
     var searchText = ""
-        private set
     var params = HashMap<String, Any>()
-        private set
     var defaultData: DefaultData? = null
     lateinit var listener: ListingState
     val stateFlow = Pager(
@@ -43,6 +44,47 @@ class ProductViewModel(val repository: ProductDetailsRepository) :
 
     val items = arrayListOf<HashMap<String, Any>>()
     val attributeSelections = ArrayList<Pair<String, String>>()
+
+    /** The attributes of the cart line being edited ("name:value,name:value"), empty for a new product. */
+    var addedProductAttributes = ""
+
+    fun isProductInitialized() = ::product.isInitialized
+
+    fun fetchProductDetails(url: String) {
+        viewModelScope.launch {
+            productLiveData.value = ApiUtils.safeApiCall { repository.getProductDetails(url) }
+        }
+    }
+
+    fun fetchVariations(url: String) {
+        viewModelScope.launch { ProductVariationsCoroutine(this@ProductViewModel, url).fetch() }
+    }
+
+    fun fetchReviews(url: String, params: HashMap<String, Any>) {
+        viewModelScope.launch { ProductReviewsCoroutine(this@ProductViewModel, url, params).fetch() }
+    }
+
+    fun fetchRelatedProducts(url: String) {
+        viewModelScope.launch { RelatedProductsCoroutine(this@ProductViewModel, url).fetch() }
+    }
+
+    fun fetchPointsAndRewardsSettings(url: String) {
+        viewModelScope.launch {
+            rewardsLiveData.value = ApiUtils.safeApiCall { repository.getRewardsAndPoints(url) }
+        }
+    }
+
+    /** One entry per variation (its attribute name to option, "ID" to its id) for matching the choices, then [onReady]. */
+    fun setupVariations(product: Value, variations: VariationsData, onReady: () -> Unit) {
+        items.clear()
+        for (variation in variations) {
+            val entry = HashMap<String, Any>()
+            entry["ID"] = variation.id
+            variation.attributes?.forEach { entry[it.name.toString()] = it.option }
+            items.add(entry)
+        }
+        onReady()
+    }
 
     /** Drops the product's non-variation attributes in place and returns the rest. */
     fun getVariationAttributes(): ArrayList<Attribute> {
