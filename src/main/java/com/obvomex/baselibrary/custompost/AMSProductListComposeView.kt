@@ -132,7 +132,7 @@ class AMSProductListComposeView @JvmOverloads constructor(
 
     /** Quick add-to-cart on the card: shown by the settings for simple products in stock. */
     fun isAddToCartEnabled(item: PostItem): Boolean =
-        item.showAddToCart && item.addToCartEnabled && item.inStock && item.productType == "simple"
+        item.showAddToCart && item.inStock && item.productType == "simple"
 
     companion object {
         /** A card's new quantity of [item], handed to the screen. */
