@@ -1,4 +1,4 @@
-package fragments
+package app.ui2
 
 import android.app.Application
 import android.os.Bundle
@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.api.ApiRepository
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -35,6 +36,10 @@ import app.catalog.list.PostItem
 import app.repository.DetailsRepository
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.viewmodel.DetailsViewModel
+import app.vallerel.viewmodel.getCustomApiDetails
+import app.vallerel.viewmodel.getPageDetails
+import app.vallerel.viewmodel.getPostDetails
+import app.ui2.RelatedBlogsCoroutine.getRelatedBlogs
 
 class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUtils>(), TitleBarListener, PageListActions {
     companion object {
@@ -44,10 +49,10 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
         fun loadRelatedPosts(fragment: PostDetailFragment, currentPost: PostDetailResponseItem) {
             val model = fragment.getViewModel() as DetailsViewModel
 
-            val api = fragment.defaultData.api_version_info?.api_ams_wc_get_blogs?.apiUrl
+            val api = fragment.defaultData.api_version_info?.api_ams_wc_get_blogs?.getApiUrl()
             model.queryUrl = api!!
 
-            val filters = HashMap<String, Any?>()
+            val filters = HashMap<String, Any>()
             val PostSettingEnum: PostSettings? = fragment.defaultData
                 .theme
                 ?.app_settings
@@ -104,11 +109,11 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
             model.filters = filters
 
             val binding = fragment.getBinding() as PageDetailBinding
-            binding.detailView.i()
+            binding.detailView.startRelatedLoading()
 
             model.pageNumber = currentPost.id
             fragment.lifecycleScope.launch {
-                (fragment.getViewModel() as DetailsViewModel).fetchRelatedPosts()
+                fragment.getRelatedBlogs()
             }
         }
     }
@@ -199,11 +204,11 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
     override fun onNoAction() {
     }
 
-    override fun onLeftButtonClick(action: AMSTitleBar.LeftButton) {
+    override fun setTitleBarAction(action: AMSTitleBar.LeftButton) {
         setTitleBarFragment(action, this)
     }
 
-    override fun onRightButtonClick(menuAction: AMSTitleBar.RightButton) {
+    override fun setTitleBarMenu(menuAction: AMSTitleBar.RightButton) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,7 +216,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        this.defaultData = ApiData.instance!!.getDefaultData(requireContext())
+        this.defaultData = ApiData.getDefaultData(requireContext())
         val binding = this.getBinding() as PageDetailBinding
         val model = this.getViewModel() as DetailsViewModel
         val detailListener = this
@@ -253,7 +258,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
                     ) {
                         if (!defaultData
                                 .theme?.app_monetization?.android
-                                ?.page_or_blog_detail_page_ads!![0].ad_unit_id
+                                ?.page_or_blog_detail_page_ads!![0]?.ad_unit_id
                                 .isNullOrEmpty()
                         ) {
                             val ad = defaultData
@@ -263,8 +268,8 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
 
                             // The page ad placement is read here, but no ad is loaded.
                             val activity = requireActivity()
-                            val adUnitId = ad.ad_unit_id
-                            val adPosition = ad.ad_position
+                            val adUnitId = ad?.ad_unit_id
+                            val adPosition = ad?.ad_position
                             val onShowAdComplete = {}
                         }
                     }
@@ -320,8 +325,8 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
             }
 
             binding.progressBar.visibility = View.VISIBLE
-            androidx.databinding.a_2.M(model).launch {
-                model.fetchCustomPostDetails(api)
+            model.viewModelScope.launch {
+                model.getCustomApiDetails(api)
             }
 
 
@@ -331,7 +336,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
             if (ApiData.instance == null) {
                 ApiData.instance = ApiData()
             }
-            ApiData.instance!!.getAppMonetizationData(requireContext())?.let { appMonetizationData ->
+            (ApiData.getAppMonetizationData(requireContext()) as ArrayList<AppMonetizationDataItem>?)?.let { appMonetizationData ->
                 for (item in appMonetizationData) {
                     for (location in item.location) {
                         if (item.ad_status.equals("active", ignoreCase = true) &&
@@ -359,7 +364,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
                 if (ApiData.instance == null) {
                     ApiData.instance = ApiData()
                 }
-                ApiData.instance!!.getAppMonetizationData(requireContext())?.let { appMonetizationData ->
+                (ApiData.getAppMonetizationData(requireContext()) as ArrayList<AppMonetizationDataItem>?)?.let { appMonetizationData ->
                     for (item in appMonetizationData) {
                         for (location in item.location) {
                             if (item.ad_status.equals("active", ignoreCase = true) &&
@@ -382,16 +387,16 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
                 binding.progressBar.visibility = View.VISIBLE
 
                 val api = defaultData.api_version_info
-                    ?.api_ams_wc_get_pages?.apiUrl!!
+                    ?.api_ams_wc_get_pages?.getApiUrl()!!
 
-                androidx.databinding.a_2.M(model).launch {
-                    model.fetchPageDetails(api, pageId, pageTitle)
+                model.viewModelScope.launch {
+                    model.getPageDetails(api, pageId, pageTitle)
                 }
 
                 if (ApiData.instance == null) {
                     ApiData.instance = ApiData()
                 }
-                ApiData.instance!!.getAppMonetizationData(requireContext())?.let { appMonetizationData ->
+                (ApiData.getAppMonetizationData(requireContext()) as ArrayList<AppMonetizationDataItem>?)?.let { appMonetizationData ->
                     for (item in appMonetizationData) {
                         for (location in item.location) {
                             if (item.ad_status.equals("active", ignoreCase = true) &&
@@ -419,7 +424,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
         (getBinding() as PageDetailBinding).progressBar.visibility = View.VISIBLE
 
 
-        val filters = HashMap<String, Any>()
+        val filters = HashMap<String, Any?>()
         filters["include[]"] = postId
         if (fromPost) {
             filters["blog_id"] = postId
@@ -455,10 +460,10 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
 
 
         val model = getViewModel() as DetailsViewModel
-        val api = defaultData.api_version_info?.api_ams_wc_get_blogs?.apiUrl!!
+        val api = defaultData.api_version_info?.api_ams_wc_get_blogs?.getApiUrl()!!
 
-        androidx.databinding.a_2.M(model).launch {
-            model.fetchPostDetails(api, filters)
+        model.viewModelScope.launch {
+            model.getPostDetails(api, filters)
         }
     }
 
@@ -527,7 +532,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
                 val activity = requireActivity()
                 val adId = ad.android_ad_unit_id
                 val onAdClosed = {
-                    showAdAtLocation(ad, locations, index + 1, moduleName, itemId, InterstitialCallback(onComplete))
+                    showAdAtLocation(ad, locations, index + 1, moduleName, itemId, InvokeActionC(onComplete))
                 }
             }
 
@@ -541,7 +546,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
                 val fitBannerAd =
                     defaultData.theme?.app_monetization?.app_monetization_settings?.fit_banner_ad_in_full_screen
                 val onAdShown = {
-                    showAdAtLocation(ad, locations, index + 1, moduleName, itemId, BannerCallback(onComplete))
+                    showAdAtLocation(ad, locations, index + 1, moduleName, itemId, InvokeActionC(onComplete))
                 }
             }
 

@@ -11,7 +11,7 @@ import app.catalog.list.PostItem
 import app.ui.core.ApiResult
 import app.repository.postListContinuation
 import app.repository.PostListRepository
-import utils.formatDefaultDate
+import app.rating.formatDefaultDate
 
 class PostComposePagingSource(
     private val repository: PostListRepository,

@@ -57,4 +57,13 @@ object ViewUtils {
     fun parseRating(rating: String?): Float = rating.toRating()
 
     fun toRatingValue(rating: String?): Float = rating.toRating()
+
+    /** Settings flags come as 0/1. */
+    fun toBoolean(flag: Int): Boolean = flag == 1
+
+    fun shouldOpenInWebView(flag: Int): Boolean = flag == 1
+
+    fun stripHtml(text: String?): String = Html.fromHtml(text ?: "", Html.FROM_HTML_MODE_COMPACT).toString().trim()
+
+    fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 }

@@ -17,7 +17,6 @@ import app.rating.AdLoader
 import app.repository.PostListRepository
 import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
-import app.ui.core.RepositoryUtils
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -28,7 +27,7 @@ import com.obvomex.baselibrary.custompost.AMSPostListComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
 
-class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, RepositoryUtils>(), TitleBarListener, PostListListener {
+class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRepository>(), TitleBarListener, PostListListener {
 
 
     lateinit var defaultData: DefaultData
@@ -74,27 +73,27 @@ class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, Reposito
 
     override fun getViewModelClass() = FilterViewModel::class.java
 
-    override fun createRepository(): RepositoryUtils {
+    override fun createRepository(): PostListRepository {
         return PostListRepository(remoteDataSource.buildApi())
 
     }
 
-    override fun onPostClick(item: PostItem) {
+    override fun onPostSelected(item: PostItem) {
         if (
             defaultData.theme?.app_settings?.post_settings?.enable_web_view_interface_bool?.toInt() == 1 ||
             slug == "attachment"
         ) {
             val customWebFragment = CustomWebFragment().apply {
                 arguments = Bundle().apply {
-                    putString("url", item.metaValue)
+                    putString("url", item.authorName)
                 }
             }
             showInHomeActivity(customWebFragment)
         } else {
             val postDetailsFragment = PostDetailFragment().apply {
                 arguments = Bundle().apply {
-                    putString("postId", item.imageUrl.toString())
-                    putString("postTitle", item.title)
+                    putString("postId", item.itemImageAlt.toString())
+                    putString("postTitle", item.itemTitle)
                     putBoolean("fromPost", true)
                 }
             }
@@ -102,35 +101,34 @@ class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, Reposito
         }
     }
 
-    override fun onPostLongClick(item: PostItem) {
+    override fun onPostLongPressed(item: PostItem) {
     }
 
     override fun onLoadStarted() {
     }
 
-    override fun onRefreshed() {
+    override fun onRefresh() {
     }
 
-    override fun onListEmpty() {
+    override fun onLoadFinished() {
     }
 
     override fun onRetry() {
     }
 
-    override fun onRefreshRequested() {
+    override fun onSearchClosed() {
     }
 
     override fun onTextChanged(query: String) {
     }
 
-    override fun onLoadMore() {
+    override fun onEndReached() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val apiData = ApiData.getInstance()
         val context = requireContext()
-        defaultData = apiData.getDefaultData(context)
+        defaultData = ApiData.getDefaultData(context)
 
         with(binding as PostListBinding) {
             with(titleBar) { setTitleBarListener(this@BlogListFragment) }
@@ -230,7 +228,7 @@ class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, Reposito
         with(binding as PostListBinding) {
             postListView.setListener(this@BlogListFragment)
         }
-        with(binding as PostListBinding) { postListView.e(showGrid) }
+        with(binding as PostListBinding) { postListView.setGridView(showGrid) }
 
         if (order.isNotEmpty()) {
             queryParams.put("order", order)
@@ -244,9 +242,7 @@ class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, Reposito
 
         lifecycleScope.launch(block = PostDataSortJob(this@BlogListFragment))
 
-        lifecycleScope.launch(block = PostDataSortCollector(this@BlogListFragment))
-
-        with(binding as PostListBinding) { postListView.i() }
+        with(binding as PostListBinding) { postListView.startLoading() }
 
 
         if (defaultData.theme?.app_monetization?.implementation_version.isNullOrEmpty() ||
@@ -255,13 +251,13 @@ class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, Reposito
             try {
                 if (defaultData.theme?.app_monetization?.android?.blog_lists_page_toggle != null && defaultData.theme?.app_monetization?.android?.blog_lists_page_toggle?.toInt()
 
-                        != ZERO && defaultData.theme?.app_monetization?.android?.blog_lists_page_ads != null && defaultData.theme?.app_monetization?.android?.blog_lists_page_ads!!.size > 0 && !defaultData.theme?.app_monetization?.android?.blog_lists_page_ads!![0].ad_unit_id.isNullOrEmpty()
+                        != ZERO && defaultData.theme?.app_monetization?.android?.blog_lists_page_ads != null && defaultData.theme?.app_monetization?.android?.blog_lists_page_ads!!.size > 0 && !defaultData.theme?.app_monetization?.android?.blog_lists_page_ads!![0]?.ad_unit_id.isNullOrEmpty()
                 ) {
                     // The first blog list ad is only read here; no ad is shown.
                     val blogListAd = defaultData.theme?.app_monetization?.android?.blog_lists_page_ads!![0]
                     requireActivity()
-                    blogListAd.ad_unit_id
-                    blogListAd.ad_position
+                    blogListAd?.ad_unit_id
+                    blogListAd?.ad_position
                 }
 
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.binding.PostComposeListBinding
+import app.binding.PostListBinding
 import app.catalog.list.PostItem
 import app.catalog.list.PostListListener
 import app.rating.AdLoader
@@ -24,7 +24,7 @@ import app.vallerel.viewmodel.FilterViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
 
-class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, PostListRepository>(),
+class BlogListFragment3 : BaseFragment<FilterViewModel, PostListBinding, PostListRepository>(),
     TitleBarListener, PostListListener {
     lateinit var defaultData: DefaultData
 
@@ -45,7 +45,7 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ) = PostComposeListBinding.inflate(inflater, parent , false)
+    ) = PostListBinding.inflate(inflater, parent , false)
 
     override fun createRepository() =
         PostListRepository(remoteDataSource.buildApi())
@@ -125,12 +125,12 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
         super.onViewCreated(view, savedInstanceState)
 
         if (ApiData.getInstance() ==null)
-            ApiData.setInstance(ApiData())
+            ApiData.instance = ApiData()
         defaultData = ApiData.getDefaultData(requireContext())
 
 
-        adTopView = binding.postView.topAdView
-        adBottomView = binding.postView.bottomAdView
+        adTopView = binding.postListView.topAdView
+        adBottomView = binding.postListView.bottomAdView
 
         val implementationVersion = defaultData.theme?.app_monetization?.implementation_version
         val isVersionGreaterThanOne = !implementationVersion.isNullOrEmpty() && implementationVersion != "1"
@@ -241,8 +241,8 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
             isGrid = true
         }
 
-        binding.postView.setListener(this)
-        binding.postView.setGridView(isGrid)
+        binding.postListView.setListener(this)
+        binding.postListView.setGridView(isGrid)
 
         if (order.isNotEmpty()) {
             queryParams["order"] = order
@@ -263,18 +263,13 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
         queryParams["embed"] = "wp:term,author"
         val viewModel = getViewModel() as FilterViewModel
         viewModel.filters = queryParams
-        viewModel.searchQuery = defaultData.api_version_info?.api_ams_wc_get_blogs?.apiUrl!!
+        viewModel.searchQuery = defaultData.api_version_info?.api_ams_wc_get_blogs?.getApiUrl()!!
         lifecycleScope.launch {
-            PostDataSortCoroutine(this@BlogListFragment3)
+            PostDataSortContinuation(this@BlogListFragment3)(this)
 
         }
 
-        lifecycleScope.launch {
-            PostDataSortContinuation(this@BlogListFragment3)
-
-        }
-
-        binding.postView.startLoading()
+        binding.postListView.startLoading()
 
 
 
@@ -292,11 +287,11 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostComposeListBinding, 
                     if (!blogListAds.isNullOrEmpty() && blogListAds.size > 0) {
                         val blogListAd = blogListAds[0]
 
-                        val adUnitId = blogListAd.ad_unit_id
+                        val adUnitId = blogListAd?.ad_unit_id
 
                         if (!adUnitId.isNullOrEmpty()) {
                             // the page ad settings are only read here; no banner is loaded
-                            val adPosition = blogListAd.ad_position
+                            val adPosition = blogListAd?.ad_position
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.Observer
 import app.binding.PageDetailBinding
-import app.common.ViewUtils
+import utils.ViewUtils
 import app.ui.core.ApiResult
 import app.pagedetail.PageCache
 import app.pagedetail.PageData
@@ -12,17 +12,17 @@ import app.vallerel.android.ui.activities.HomeActivity
 import android.os.Bundle
 
 class PageDetailObserver(private val fragment: PostDetailFragment) :
-    Observer<ApiResult<PageDetailResponse>> {
+    Observer<ApiResult<PageDetailResponse>?> {
     override fun onChanged(result: ApiResult<PageDetailResponse>?) {
         if (result == null) return
 
-        val binding = fragment.dataBinding() as PageDetailBinding
+        val binding = fragment.binding as PageDetailBinding
 
-        ViewUtils.show(binding.progressBar)
+        ViewUtils.hide(binding.progressBar)
 
         when (result) {
             is ApiResult.Success -> {
-                ViewUtils.show(binding.ivTimeout)
+                ViewUtils.hide(binding.ivTimeout)
 
                 if (!result.data.isEmpty()) {
                     val defaultData: DefaultData = fragment.defaultData
@@ -35,7 +35,7 @@ class PageDetailObserver(private val fragment: PostDetailFragment) :
                             )
                         ) {
 
-                            val fragmentWeb = WebViewFragment()
+                            val fragmentWeb = CustomWebFragment()
                             val bundle = Bundle()
                             bundle.putString("url", result.data[0].link)
                             fragmentWeb.arguments = bundle
@@ -65,7 +65,7 @@ class PageDetailObserver(private val fragment: PostDetailFragment) :
 
             is ApiResult.Error -> {
                 if (result.isTimeout) {
-                    ViewUtils.hide(binding.ivTimeout)
+                    ViewUtils.show(binding.ivTimeout)
                 }
             }
 

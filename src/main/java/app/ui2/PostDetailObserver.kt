@@ -8,7 +8,7 @@ import app.pagedetail.PageCache
 import app.pagedetail.PageData
 import app.pagemenu.model.OptionNode
 import app.rating.formatDefaultDate
-import app.util.ViewUtils
+import utils.ViewUtils
 import app.vallerel.android.network.models.postDetailResponse.PostDetailResponse
 
 internal class PostDetailObserver(private val host: PostDetailFragment) : Observer<ApiResult<*>?> {
@@ -21,7 +21,7 @@ internal class PostDetailObserver(private val host: PostDetailFragment) : Observ
                 val binding2 = host.binding as PageDetailBinding
                 val imageView = binding2.ivTimeout
                 ViewUtils.hide(imageView)
-                val postDetailResponseList = value.value as PostDetailResponse?
+                val postDetailResponseList = value.data as PostDetailResponse?
                 val isEmpty = postDetailResponseList!!.isEmpty()
                 if (!isEmpty) {
                     val pageCache = PageCache()
@@ -66,7 +66,7 @@ internal class PostDetailObserver(private val host: PostDetailFragment) : Observ
                                                 defaultPageData.iconUrl = name
                                                 val avatarUrls = author2.get(0).avatar_urls
                                                 if (avatarUrls != null) {
-                                                    val image96 = avatarUrls.image96
+                                                    val image96 = avatarUrls.getImage96()
                                                     defaultPageData.imageUrl = image96
                                                 }
                                             }
@@ -176,7 +176,7 @@ internal class PostDetailObserver(private val host: PostDetailFragment) : Observ
                                 val i = relPostOptionOn!! == 1
                                 if (i) {
                                     val post = postDetailResponseList.get(0)
-                                    app.ui2.PostDetailFragment.loadRelatedPosts(host, post)
+                                    PostDetailFragment.loadRelatedPosts(host, post)
                                 }
                             }
                         }

@@ -3,18 +3,19 @@ package app.ui2
 import app.binding.PageDetailBinding
 import app.vallerel.viewmodel.DetailsViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import model.BlogResult
+import androidx.paging.PagingData
+import app.catalog.list.PostItem
 
 internal object RelatedBlogsCoroutine {
 
-    suspend fun DetailsFragment.getRelatedBlogs() {
+    suspend fun PostDetailFragment.getRelatedBlogs() {
         (viewModel as DetailsViewModel).results.collect(RelatedBlogsCollector(this))
     }
 
-    class RelatedBlogsCollector(private val fragment: DetailsFragment) :
-        FlowCollector<BlogResult> {
-        override suspend fun emit(value: BlogResult) {
-            (fragment.binding() as PageDetailBinding).detailView.bindBlogs(value)
+    class RelatedBlogsCollector(private val fragment: PostDetailFragment) :
+        FlowCollector<PagingData<PostItem>> {
+        override suspend fun emit(value: PagingData<PostItem>) {
+            (fragment.binding as PageDetailBinding).detailView.bindBlogs(value)
         }
     }
 }

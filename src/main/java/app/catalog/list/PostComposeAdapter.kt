@@ -11,8 +11,10 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -22,7 +24,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import coil.compose.rememberAsyncImagePainter
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
@@ -48,28 +54,28 @@ class PostComposeAdapter(
     private val titleStyle = TextStyle(
         color = Color(31, 31, 31),
         fontSize = 14.sp,
-        fontWeight = k2.b0_2.s,
-        fontFamily = AppFonts.fontFamily
+        fontWeight = FontWeight.Medium,
+        fontFamily = AppFonts.primaryFontFamily
     )
 
     private val dateStyle = TextStyle(
         color = Color(26, 26, 26),
         fontSize = 12.sp,
-        fontWeight = k2.b0_2.s,
-        fontFamily = AppFonts.fontFamily
+        fontWeight = FontWeight.Medium,
+        fontFamily = AppFonts.primaryFontFamily
     )
 
     private val bodyStyle = TextStyle(
         color = Color(111, 111, 111),
         fontSize = 10.sp,
-        fontWeight = k2.b0_2.p,
-        fontFamily = AppFonts.fontFamily
+        fontWeight = FontWeight.Normal,
+        fontFamily = AppFonts.primaryFontFamily
     )
 
     private val priceStyle = TextStyle(
         fontSize = 9.sp,
-        fontWeight = k2.b0_2.p,
-        fontFamily = AppFonts.fontFamily
+        fontWeight = FontWeight.Normal,
+        fontFamily = AppFonts.primaryFontFamily
     )
 
     class ComposePostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -118,7 +124,7 @@ class PostComposeAdapter(
                 modifier = Modifier
                     .padding(0.dp, 0.dp, 0.dp, 0.dp)
                     .background(Color.White, RoundedCornerShape(10.dp))
-                    .align(d1.a_2.a_3.e)
+                    .align(Alignment.CenterStart)
             ) {
                 Column(
                     modifier = Modifier
@@ -134,7 +140,7 @@ class PostComposeAdapter(
                         overflow = TextOverflow.Ellipsis,
                     )
 
-                    if (item.itemDesc != null && item.itemDesc.isNotEmpty()) {
+                    if (item.itemDesc != null && item.itemDesc!!.isNotEmpty()) {
                         val desc = HtmlCompat.fromHtml(item.itemDesc ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
                         Text(
                             text = (item.itemDesc ?: "").stripHtml(),
@@ -147,25 +153,24 @@ class PostComposeAdapter(
 
                     // Subtitle - Badge - Featured
                     Row(
-                        horizontalArrangement = b0.c_2.a,
-                        verticalAlignment = d1.a_2.a_3.i,
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically,
                         modifier = Modifier
                             .padding(0.dp, 0.dp, 0.dp, 0.dp),
                     )
                     {
                         if (item.active)
                         {
-                            if (item.itemSubtitle != null && item.itemSubtitle.isNotEmpty()) {
+                            if (item.itemSubtitle != null && item.itemSubtitle!!.isNotEmpty()) {
 
                                 Text(
                                     text = item.itemSubtitle ?: "",
-                                    modifier = b0.g1_2.b(
-                                        Modifier.padding(
+                                    modifier = Modifier.padding(
                                             0.dp,
                                             0.dp,
                                             4.dp,
                                             0.dp)
-                                    ),
+                                        .align(Alignment.CenterVertically),
                                     style = priceStyle,
                                     color = Color(111, 111, 111),
                                 )
@@ -176,7 +181,7 @@ class PostComposeAdapter(
                                             .padding(0.dp, 0.dp, 4.dp, 0.dp)
                                             .size(3.dp)
                                             .background(Color(207, 207, 207), CircleShape)
-                                            .then(VerticalAlignElement())
+                                            .align(Alignment.CenterVertically)
                                     )
                                 }
                             }
@@ -185,14 +190,13 @@ class PostComposeAdapter(
                         if (item.enabled) {
                             Text(
                                 text = item.badge ?: "",
-                                modifier = b0.g1_2.b(
-                                    Modifier.padding(
+                                modifier = Modifier.padding(
                                         0.dp,
                                         0.dp,
                                         5.dp,
                                         0.dp
                                     )
-                                ),
+                                    .align(Alignment.CenterVertically),
                                 style = priceStyle,
                                 color = Color(176, 176, 176),
                             )
@@ -202,14 +206,9 @@ class PostComposeAdapter(
                             Image(
                                 painter = painterResource(R.drawable.nc_featured),
                                 contentDescription = "",
-                                modifier = androidx.compose.foundation.layout.f_2.e(
-                                    b0.g1_2.b(
-                                        androidx.compose.foundation.layout.f_2.m(
-                                            Modifier,
-                                            10.dp
-                                        )
-                                    ), 9.5.dp
-                                ),
+                                modifier = Modifier.width(10.dp)
+                                    .align(Alignment.CenterVertically)
+                                    .height(9.5.dp),
                             )
                         }
 
@@ -218,7 +217,7 @@ class PostComposeAdapter(
 
                 Box {
                     Image(
-                        painter = pa.b_2.H(
+                        painter = rememberAsyncImagePainter(
                             item.imageUrl,
                             painterResource(R.drawable.img_placeholder),
                             painterResource(R.drawable.img_placeholder),
@@ -226,9 +225,9 @@ class PostComposeAdapter(
                         contentDescription = "",
                         modifier = Modifier
                             .size(80.dp)
-                            .align(d1.a_2.a_3.c)
+                            .align(Alignment.Center)
                             .clip(RoundedCornerShape(10.dp)),
-                        contentScale = w1.f_2.a_2.a,
+                        contentScale = ContentScale.Crop,
                     )
                 }
             }

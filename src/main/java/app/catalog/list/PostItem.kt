@@ -46,4 +46,16 @@ class PostItem {
     var inCart: Boolean = false
     /** How many of the product are in the cart. */
     var quantity: Int? = 0
+
+    /** Post rows: the title, the post's id, the excerpt, the date shown, the author, the link and the raw date. */
+    var itemTitle: String? = null
+    var itemImageAlt: String? = null
+    var itemDesc: String? = null
+    var badge: String? = null
+    var itemSubtitle: String? = null
+    var authorName: String? = null
+    var itemDate: String? = null
+    /** The date is shown; [active]: the author is shown. */
+    var enabled: Boolean = false
+    var active: Boolean = true
 }

@@ -15,8 +15,8 @@ import paging.RelatedPostPagingSource
 
 class DetailsViewModel(val repository: DetailsRepository) : ViewModel() {
 
-    var query: String = ""
-    var filtersRefine: HashMap<String, Any> = hashMapOf()
+    var queryUrl: String = ""
+    var filters: HashMap<String, Any> = hashMapOf()
     var pageNumber: Int = 0
 
     val pageDetails = MutableLiveData<ApiResult<PageDetailResponse>>()
@@ -29,9 +29,9 @@ class DetailsViewModel(val repository: DetailsRepository) : ViewModel() {
         pagingSourceFactory = {
             RelatedPostPagingSource(
                 repository = repository,
-                query = query,
-                filtersRefine = filtersRefine,
-                page = pageNumber
+                apiUrl = queryUrl,
+                queryMap = filters,
+                excludedId = pageNumber
             )
         }
     ).flow.cachedIn(viewModelScope)

@@ -10,15 +10,15 @@ import paging.PostComposePagingSource
 import paging.PostPagingSource
 
 class FilterViewModel(val repository: PostListRepository) : ViewModel() {
-    var query: String = ""
-    var filtersRefine: HashMap<String, Any> = hashMapOf()
+    var searchQuery: String = ""
+    var filters: HashMap<String, Any> = hashMapOf()
     val adapterList = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { PostPagingSource(repository, query, filtersRefine) }
+        pagingSourceFactory = { PostPagingSource(repository, searchQuery, filters) }
     ).flow.cachedIn(viewModelScope)
 
     val results = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { PostComposePagingSource(repository, query, filtersRefine) }
+        pagingSourceFactory = { PostComposePagingSource(repository, searchQuery, filters) }
     ).flow.cachedIn(viewModelScope)
 }

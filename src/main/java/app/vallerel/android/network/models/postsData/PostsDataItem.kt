@@ -15,5 +15,8 @@ data class PostsDataItem(
     val categories: List<Int>? = null,
     val featured_image_src: String? = null,
     val blog_images: BlogImages? = null,
-    val ams_acf: List<AmsAcf>? = null
+    val ams_acf: List<AmsAcf>? = null,
+    val sticky: Boolean = false,
+    val source_url: String? = null,
+    val _embedded: app.vallerel.android.network.models.postDetailResponse.Embedded? = null
 )
