@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.util.Log
 import android.view.ViewTreeObserver
 import android.webkit.URLUtil
 import android.widget.FrameLayout
@@ -100,7 +101,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
     override fun onResetState() {
     }
 
-    var leftButtonType: ButtonType = ButtonType.BACK
+    var leftLeftButton: LeftButton = LeftButton.BACK
 
     private fun loadCustomApi(restBase: String, id: String) {
         val endpoint = if (restBase.isNotEmpty()) "/$restBase" else ""
@@ -117,14 +118,14 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
     fun onGeoPermissionResult(permissions: Array<String>, grantResults: IntArray) {
         val webView = (getBinding() as WebPageBinding).webView
         val browser = webView.browser!!
-        androidx.lifecycle.q0_2.t("Base Library", "Geo Permission Called")
+        Log.i("Base Library", "Geo Permission Called")
 
         if (grantResults.size == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            androidx.lifecycle.q0_2.t("Base Library", "Geo Permission Denied")
+            Log.i("Base Library", "Geo Permission Denied")
             browser.geolocationCallback?.invoke(browser.geolocationOrigin, false, false)
 
         } else {
-            androidx.lifecycle.q0_2.t("Base Library", "Geo Permission granted")
+            Log.i("Base Library", "Geo Permission granted")
             browser.geolocationCallback?.invoke(browser.geolocationOrigin, true, false)
 
         }
@@ -133,7 +134,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
     override fun changeContentHeight(height: Int) {
         if (isNestedWebview) {
             amsWebView.setHeaderVisibility(8, showFreePlan)
-            androidx.lifecycle.q0_2.t(CustomWebFragment::class.java.name, "inside change content height $height")
+            Log.i(CustomWebFragment::class.java.name, "inside change content height $height")
             (getBinding() as WebPageBinding).containerLayout.setMinimumHeight(height)
             (getBinding() as WebPageBinding).webView.setMinimumHeight(height)
             (getBinding() as WebPageBinding).containerLayout.setLayoutParams(FrameLayout.LayoutParams(-1, height))
@@ -145,12 +146,12 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
     override fun onUrlChanged(url: String?) {
     }
 
-    override fun handleLeftButton(type: ButtonType?) {
-        setTitleBarFragment(type, this)
+    override fun handleLeftButton(type: LeftButton?) {
+        setTitleBarFragment(type!!, this)
     }
 
     override fun openUrlFragment(url: String) {
-        androidx.lifecycle.q0_2.t(CustomWebFragment::class.java.name, "Redirect Fragment")
+        Log.i(CustomWebFragment::class.java.name, "Redirect Fragment")
         val fragment: Fragment = CustomWebFragment()
         val bundle = Bundle()
         bundle.putString("url", url)
@@ -161,14 +162,14 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
         }
     }
 
-    override fun showTitleBarMenu(type: ButtonType?) {
+    override fun showTitleBarMenu(type: LeftButton?) {
         if (isAdded) {
             (requireActivity() as HomeActivity).onTitleBarButtonClick(type, this)
         }
     }
 
     override fun launchIntentForResult(cameraIntent: Intent?) {
-        startActivityForResult(cameraIntent, 32)
+        startActivityForResult(cameraIntent!!, 32)
     }
 
     override fun onHomeNavigation() {
@@ -185,15 +186,15 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
 
     }
 
-    override fun onRightButtonClick(rightButton: RightButton?) {
+    override fun onRightButtonClick(rightButton: RightButton) {
         var defaultData: DefaultData? = null
         if (ApiData.Companion.instance == null) ApiData.Companion.instance = ApiData()
         defaultData = ApiData.Companion.getDefaultData(requireContext())
         val themeData = defaultData!!.theme
         isProductSearch =
             themeData?.app_settings?.product_settings?.show_product_search_bool == 1
-        when (rightButton!!.ordinal) {
-            1 -> {
+        when (rightButton) {
+            RightButton.SEARCH -> {
                 val searchFragment = SearchFragment()
                 val args = Bundle()
                 args.putBoolean("fromSearch", true)
@@ -206,7 +207,8 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
                 showInHomeActivity(searchFragment)
             }
 
-            3 -> showInHomeActivity(CartFragment())
+            RightButton.CART -> showInHomeActivity(CartFragment())
+            else -> {}
         }
     }
 
@@ -216,7 +218,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
         super.onActivityResult(requestCode, resultCode, data)
         val browser = amsWebView.browser!!
         try {
-            androidx.lifecycle.q0_2.t(
+            Log.i(
                 "Base Library",
                 "Inside Activity Results------------   $resultCode-----  $requestCode"
             )
@@ -229,8 +231,8 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
                     } else {
                         val dataString = data.dataString
                         val clipData = data.clipData
-                        androidx.lifecycle.q0_2.t("Base Library", "--------Data String --- " + data.dataString)
-                        androidx.lifecycle.q0_2.t("Base Library", "--------clipData String --- " + data.clipData)
+                        Log.i("Base Library", "--------Data String --- " + data.dataString)
+                        Log.i("Base Library", "--------clipData String --- " + data.clipData)
                         if (clipData != null) {
                             val itemCount = clipData.itemCount
                             results = Array(itemCount) { i -> clipData.getItemAt(i).uri }
@@ -270,7 +272,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
 
                         } else {
                             try {
-                                if (leftButtonType == ButtonType.BACK) {
+                                if (leftLeftButton == LeftButton.BACK) {
                                     if (isAdded) {
                                         (requireActivity() as HomeActivity).removeFragment(
                                             this@CustomWebFragment
@@ -298,7 +300,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        androidx.lifecycle.q0_2.t("Base Library", "OnHidden")
+        Log.i("Base Library", "OnHidden")
         if (hidden) {
             val browser = amsWebView.browser!!
             browser.onPause()
@@ -391,7 +393,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
                 if (ApiData.Companion.instance == null) ApiData.Companion.instance =
                     ApiData()
                 authCookies = ApiData.Companion.getAuthCookies(requireContext())
-                androidx.lifecycle.q0_2.t(
+                Log.i(
                     CustomWebFragment::class.java.name,
                     "cookies = " + (authCookies != null)
                 )
@@ -401,7 +403,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
             } else {
                 amsWebView.setCookieName("")
             }
-            amsWebView.setLeftButton(ButtonType.BACK)
+            amsWebView.setLeftButton(LeftButton.BACK)
             val config = WebViewConfig()
             try {
                 val webViewSettings: Web_view_settings? =
@@ -541,8 +543,8 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
                     .getBoolean("disable_webview_header") // false by default
                 if (disableWebViewHeader) {
                     config.setShowAppHeader("0")
-                    leftButtonType = ButtonType.NONE
-                    amsWebView.setLeftButton(ButtonType.NONE)
+                    leftLeftButton = LeftButton.NONE
+                    amsWebView.setLeftButton(LeftButton.NONE)
                     if (isNestedWebview) {
                         amsWebView.setHeaderVisibility(View.GONE, showFreePlan)
                         amsWebView.setStatusHeight(0.0f)
@@ -561,7 +563,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
                     (getBinding() as WebPageBinding).titleBar.setTitleBarMode(0)
                     (getBinding() as WebPageBinding).titleBar.setLeftButton(
                         if ((requireActivity() as HomeActivity).isMenuEnabled
-                        ) ButtonType.MENU else ButtonType.NONE
+                        ) LeftButton.MENU else LeftButton.NONE
                     )
                     (getBinding() as WebPageBinding).titleBar.setTitleBarListener(this)
                     val rightButtons: MutableList<RightButton?> =
@@ -609,11 +611,11 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
                     val fromBottom = arguments!!.getBoolean("fromBottom")
                     if (fromBottom) {
                         if ((requireActivity() as HomeActivity).isMenuEnabled) {
-                            leftButtonType = ButtonType.MENU
-                            amsWebView.setLeftButton(ButtonType.MENU)
+                            leftLeftButton = LeftButton.MENU
+                            amsWebView.setLeftButton(LeftButton.MENU)
                         } else {
-                            leftButtonType = ButtonType.NONE
-                            amsWebView.setLeftButton(ButtonType.NONE)
+                            leftLeftButton = LeftButton.NONE
+                            amsWebView.setLeftButton(LeftButton.NONE)
                         }
                     }
                 } catch (e: java.lang.Exception) {

@@ -2,7 +2,7 @@ package app.catalog.list
 
 /** What the post list views report to their screen: a tap or long press on a post, refresh, loading and paging. */
 interface PostListListener {
-    fun onPostSelected(itemId: PostItem)
+    fun onPostSelected(itemId: PostItem) {}
 
     fun onPostLongPressed(itemId: PostItem) {}
 
