@@ -58,8 +58,8 @@ class PagesPagingSource(
                     data.forEach {
                         val item = Page()
                         item.title = it.title?.rendered
-                        item.id = it.id.toString()
-                        item.url = it.parent.toString()
+                        item.url = it.id.toString()
+                        item.id = it.parent.toString()
                         list.add(item)
                     }
 

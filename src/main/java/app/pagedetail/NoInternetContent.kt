@@ -1,16 +1,14 @@
 package app.pagedetail
 
+import androidx.compose.runtime.Composable
 import app.vallerel.android.R
 import com.obvomex.baselibrary.custompages.AMSPageListComposeView
 
 class NoInternetContent(
     val view: AMSPageListComposeView
-) : (r0.j_2, Int) -> Unit {
-    override fun invoke(p1: r0.j_2, i: Int) {
-        if ((i and 0xb) == 2 && p1.r()) {
-            p1.w()
-        } else {
-            AMSPageListComposeView.statusPage(view, R.drawable.img_no_internet, true, p1, 560)
-        }
+) {
+    @Composable
+    operator fun invoke() {
+        view.StatusPage(R.drawable.img_no_internet, true)
     }
 }

@@ -3,7 +3,8 @@ package app.ui2
 import app.binding.FragmentPageListBinding
 import app.vallerel.viewmodel.PagesViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import n4.b2_2
+import androidx.paging.PagingData
+import app.pagedetail.Page
 
 class AllPagesCollector(
     private val fragment: PageListFragment
@@ -18,9 +19,9 @@ class AllPagesCollector(
         private val fragment: PageListFragment
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            value as b2_2
-            // The emitted pages are not used here; only the title bar is read.
-            (fragment.binding as FragmentPageListBinding).titleBar
+            value as PagingData<Page>
+            // The emitted pages are not used here; only the page list view is read.
+            (fragment.binding as FragmentPageListBinding).amsPageListView
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import androidx.lifecycle.Observer
 import app.vallerel.android.network.models.blogCategories.BlogCategories
-import binding.PageListBinding
+import databinding.FragmentCategoryBinding
 import app.pagedetail.Page
 import app.ui.core.ApiResult
 
@@ -16,7 +16,7 @@ class BlogCategoriesObserver(
 		value?.let {
 			when (it) {
 				is ApiResult.Success<*> -> {
-					val this_ = f.binding as PageListBinding
+					val this_ = f.binding as FragmentCategoryBinding
 					(this_.ivTimeout).setVisibility(
 						View.GONE
 					)
@@ -30,12 +30,12 @@ class BlogCategoriesObserver(
 
 					f.categoryItems.clear()
 					f.categoryItems = mPageList as ArrayList<Page>
-					val this_1 = f.binding as PageListBinding
-					(this_1.pageList).updatePages(mPageList)
+					val this_1 = f.binding as FragmentCategoryBinding
+					(this_1.amsPageListView).updatePages(mPageList)
 				}
 				is ApiResult.Error -> {
 					if (it.isTimeout) {
-						val this_2 = f.binding as PageListBinding
+						val this_2 = f.binding as FragmentCategoryBinding
 						(this_2.ivTimeout).setVisibility(
 							View.VISIBLE
 						)

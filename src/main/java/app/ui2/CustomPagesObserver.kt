@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import androidx.lifecycle.Observer
 import app.vallerel.android.network.models.customApi.pages.CustomPageList
-import databinding.PageListBinding
+import databinding.FragmentCategoryBinding
 import app.pagedetail.Page
 import app.ui.core.ApiResult
 
@@ -12,22 +12,22 @@ class CustomPagesObserver(private val fragment: PageListFragment2) : Observer<An
         val c = o as ApiResult<*>?
         if (c != null) {
             if (c is ApiResult.Success<*>) {
-                (fragment.binding as PageListBinding).ivTimeout.visibility = View.GONE
-                val listItems = c.value as CustomPageList
+                (fragment.binding as FragmentCategoryBinding).ivTimeout.visibility = View.GONE
+                val listItems = c.data as CustomPageList
                 val pageList = ArrayList<Page>()
                 for (customPage in listItems) {
                     val page = Page()
                     page.title = customPage.name
-                    page.id = customPage.id.toString()
-                    page.parentId = customPage.parent.toString()
+                    page.url = customPage.id.toString()
+                    page.id = customPage.parent.toString()
                     customPage.link
                     pageList.add(page)
                 }
                 fragment.categoryItems.clear()
                 fragment.categoryItems = pageList
-                (fragment.binding as PageListBinding).pageListView.updatePages(pageList)
+                (fragment.binding as FragmentCategoryBinding).amsPageListView.updatePages(pageList)
             } else if (c is ApiResult.Error && c.isNetworkError) {
-                (fragment.binding as PageListBinding).ivTimeout.visibility = View.VISIBLE
+                (fragment.binding as FragmentCategoryBinding).ivTimeout.visibility = View.VISIBLE
             }
         }
     }

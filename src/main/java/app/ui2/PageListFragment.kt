@@ -7,21 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.runtime.currentComposer
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.api.ApiRepository
-import app.listeners.PagesListener
+import listeners.PagesListener
 import app.pagedetail.Page
 import app.pagedetail.PageEventListener
 import app.pagedetail.TimeoutContent
 import app.rating.AdLoader
-import app.rating.clientId
 import app.rating.isNetworkAvailable
 import app.repository.PageListRepository
 import app.ui.core.BaseFragment
-import app.vallerel.android.databinding.FragmentPageListComposeBinding
+import app.binding.FragmentPageListBinding
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.ApiDataGetMorePagesDataTypeClosure
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -35,7 +33,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
-class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBinding, ApiRepository>(), PageEventListener,
+class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListBinding, PageListRepository>(), PageEventListener,
     PagesListener {
     val pages = ArrayList<PagesDataItem>()
     private lateinit var adTopView: LinearLayout
@@ -47,21 +45,21 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
-    ): FragmentPageListComposeBinding {
-        return FragmentPageListComposeBinding.inflate(inflater, container, false)
+    ): FragmentPageListBinding {
+        return FragmentPageListBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ApiRepository =
+    override fun createRepository(): PageListRepository =
         PageListRepository(remoteDataSource.buildApi())
 
     override fun getApplicationInstance(): Application = requireActivity().application
 
     override fun setupAdContent() {
         val pageListView = binding.amsPageListView
-        val composeView = pageListView.E!!
+        val composeView = pageListView.statusView
         val timeoutContent = TimeoutContent(pageListView)
         composeView.setContent {
-            timeoutContent(currentComposer, 0)
+            timeoutContent()
         }
     }
 
@@ -69,13 +67,11 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
      * Load pages data
      */
     fun loadPages() {
-        val isConnected = clientId.run {
-            requireContext().isNetworkAvailable()
-        }
+        val isConnected = isNetworkAvailable(requireContext())
 
         if (isConnected) {
             this.viewModel.listener = this
-            this.viewModel.query = defaultData.api_version_info?.api_ams_wc_get_pages?.apiUrl!!
+            this.viewModel.query = defaultData.api_version_info?.api_ams_wc_get_pages?.getApiUrl()!!
 
             val filters = HashMap<String, Any>()
 
@@ -85,13 +81,12 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
 
             viewModel.filters = filters
             lifecycleScope.launch {
-                viewModel.getAllPages.collect {
-                }
+                AllPagesCollector(this@PageListFragment).collect()
 
             }
         } else {
             binding.progressBar.visibility = View.GONE
-            binding.amsPageListView.r()
+            binding.amsPageListView.showNoInternet()
         }
     }
 
@@ -106,7 +101,7 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
                     if (requireActivity() is HomeActivity) {
                         (requireActivity() as HomeActivity).removeFragment(this@PageListFragment)
                     } else {
-                        requireActivity().supportFragmentManager.N()
+                        requireActivity().supportFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -123,7 +118,7 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
         super.onViewCreated(view, savedInstanceState)
 
         if (ApiData.instance == null) ApiData.instance = ApiData()
-        defaultData = ApiData.instance!!.getDefaultData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
         adTopView = binding.amsPageListView.topAdView
         adBottomView = binding.amsPageListView.bottomAdView
 
@@ -210,7 +205,7 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
                         )
                     )
                 }
-                binding.amsPageListView.n(ams_Pages)
+                binding.amsPageListView.showPages(ams_Pages)
             }
         } else {
             viewModel.pagesData.observe(viewLifecycleOwner, PagesObserver(this))
@@ -218,7 +213,7 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
             /*
            * Get all pages**/
             binding.custAllPageView.setContent {
-                binding.amsPageListView.p(viewModel.uiState.collectAsLazyPagingItems())
+                binding.amsPageListView.PagedPages(viewModel.uiState.collectAsLazyPagingItems())
             }
 
             loadPages()
@@ -254,7 +249,7 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
 
     override fun onClose() {
         binding.custAllPageView.setContent {
-            binding.amsPageListView.p(viewModel.uiState.collectAsLazyPagingItems())
+            binding.amsPageListView.PagedPages(viewModel.uiState.collectAsLazyPagingItems())
         }
 
         loadPages()
@@ -275,6 +270,10 @@ class PageListFragment : BaseFragment<PagesViewModel, FragmentPageListComposeBin
 
     override fun onPagesLoaded(pageData: PagesData): Unit {
         pages.addAll(pageData)
+    }
+
+    override fun onNetworkError() {
+        binding.amsPageListView.showNoInternet()
     }
 
 }

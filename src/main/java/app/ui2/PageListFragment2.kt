@@ -22,6 +22,8 @@ import app.pagedetail.PageData
 import app.api.ApiRepository
 import app.repository.CartRepository2
 import app.vallerel.viewmodel.CategoryViewModel
+import app.vallerel.viewmodel.getBlogCategories
+import app.vallerel.viewmodel.getCustomCategories
 
 class PageListFragment2 : BaseFragment<CategoryViewModel, FragmentCategoryBinding, ApiUtils>(), PageListActions {
     companion object {
@@ -39,11 +41,11 @@ class PageListFragment2 : BaseFragment<CategoryViewModel, FragmentCategoryBindin
     var slug: String = ""
     var title: String = ""
 
-    override fun showTitle(title: String) {}
-    override fun showSubtitle(subtitle: String) {}
+    override fun showTitle(title: String?) {}
+    override fun showSubtitle(subtitle: String?) {}
     override fun showPageItems(positionItem: PageData) {}
     override fun showHeader(positionItem: PostItem) {}
-    override fun onRightButtonClick() {}
+    override fun setTitleBarMenu(menuListener: AMSTitleBar.RightButton) {}
     override fun getApplicationInstance(): Application {
         return requireActivity().application
     }
@@ -59,7 +61,7 @@ class PageListFragment2 : BaseFragment<CategoryViewModel, FragmentCategoryBindin
             dispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     try {
-                        (if (requireActivity() is HomeActivity) (requireActivity() as HomeActivity).removeFragment(this@PageListFragment2) else requireActivity().supportFragmentManager.N())
+                        (if (requireActivity() is HomeActivity) (requireActivity() as HomeActivity).removeFragment(this@PageListFragment2) else requireActivity().supportFragmentManager.popBackStack())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -88,10 +90,10 @@ class PageListFragment2 : BaseFragment<CategoryViewModel, FragmentCategoryBindin
 
 
        if (ApiData.getInstance() == null)
-           ApiData.setInstance(ApiData())
+           ApiData.instance = ApiData()
 
 
-       defaultData = ApiData.getInstance()!!.getDefaultData(requireContext())
+       defaultData = ApiData.getDefaultData(requireContext())
         adTopView = getBinding().amsPageListView.topAdView
         adBottomView = getBinding().amsPageListView.bottomAdView
 
@@ -157,7 +159,7 @@ class PageListFragment2 : BaseFragment<CategoryViewModel, FragmentCategoryBindin
             val restBasePath = if (restBase.length > 0) "/$restBase" else ""
             val idPath = if (pageId.length > 0) "/$pageId" else ""
 
-            viewModel.getCustomPages(
+            viewModel.getCustomCategories(
                 defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl!! + restBasePath + idPath
             )
 
@@ -168,7 +170,7 @@ class PageListFragment2 : BaseFragment<CategoryViewModel, FragmentCategoryBindin
         } else {
 
             val restBasePath = if (restBase.length > 0) "/$restBase" else ""
-            viewModel.getBlogCategories(defaultData.api_version_info?.api_ams_wc_get_all_blog_categories?.apiUrl!! + restBasePath)
+            viewModel.getBlogCategories(defaultData.api_version_info?.api_ams_wc_get_all_blog_categories?.getApiUrl()!! + restBasePath)
             viewModel.blogCategories.observe(
                 viewLifecycleOwner,
                 BlogCategoriesObserver(this)
@@ -176,7 +178,8 @@ class PageListFragment2 : BaseFragment<CategoryViewModel, FragmentCategoryBindin
         }
     }
 
-    override fun showPage(page: Page) {
+    override fun showPage(page: Page?) {
+        page!!
         val pageId = page.url
         val items: ArrayList<Page> = ArrayList(categoryItems.filter { item -> item.url?.let { it.toInt() == page.url!!.toInt() } ?: false })
         if (!items.isEmpty()) {

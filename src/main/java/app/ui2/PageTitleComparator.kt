@@ -6,6 +6,6 @@ class PageTitleComparator<T> : Comparator<T> {
   override fun compare(a: T, b: T): Int {
     val rendered = (a as PagesDataItem).title?.rendered
     val otherRendered = (b as PagesDataItem).title?.rendered
-    return androidx.databinding.a_2.x(rendered, otherRendered)
+    return compareValues(rendered, otherRendered)
   }
 }
