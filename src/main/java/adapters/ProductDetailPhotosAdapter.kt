@@ -1,6 +1,7 @@
 package adapters
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.ShimmerBinding
 import coil.load
-import app.util.ViewHelper
 import app.vallerel.android.R
 import app.vallerel.android.network.models.asyncDashboard.Image
 import app.vallerel.android.network.models.defaultData.DefaultData
 
-class ProductDetailPhotosAdapter(private val context: Context, private var imageList: ArrayList<Image>, private val defaultData: DefaultData,val onImageClicked: (Int, ArrayList<Image>) -> Unit): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ProductDetailPhotosAdapter(private val context: Context, var imageList: ArrayList<Image>, private val defaultData: DefaultData,val onImageClicked: (Int, ArrayList<Image>) -> Unit): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return imageList.size
@@ -63,8 +63,7 @@ class ProductDetailPhotosAdapter(private val context: Context, private var image
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
             var binding = ShimmerBinding.bind(
-                ViewHelper.inflateView(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_item_product_detail_photo,
                     parent, false
                 )

@@ -53,12 +53,12 @@ class VariationSetupAction(
 
                 } else {
 
-                    val attributesAttributes = owner.viewModel.getProduct().default_attributes
+                    val attributesAttributes = owner.viewModel.product.default_attributes
 
                     if (attributesAttributes.isNullOrEmpty()) {
                         parentAttribute.defaultSelectedValue = owner.getString(R.string.choose_option_)
                     } else {
-                        for (attribute in owner.viewModel.getProduct().default_attributes!!) {
+                        for (attribute in owner.viewModel.product.default_attributes!!) {
 
                             if (parentAttribute.name == attribute.name) {
                                 parentAttribute.defaultSelectedValue =
