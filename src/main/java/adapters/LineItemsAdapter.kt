@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import util.ViewUtils
+import utils.ViewUtils
 import app.vallerel.android.R
 import app.vallerel.android.network.models.order.LineItem
 

@@ -21,15 +21,15 @@ import app.ui.core.BaseFragment
 import adapters.OrdersAdapter
 import listeners.OrdersListener
 import titlebar.TitleBarListener
-import paging.LoadStateItem
-import paging.LoadResult
+import androidx.paging.CombinedLoadStates as LoadStateItem
+import androidx.paging.LoadState as LoadResult
 import app.api.ApiRepository
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
 
 class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding, MyOrdersRepository>(), OrdersListener, TitleBarListener {
 
-    private lateinit var mAdapter: OrdersAdapter
+    lateinit var mAdapter: OrdersAdapter
     private var fromBottom = false
 
     private val ordersViewModel: CouponViewModel by activityViewModels()
@@ -55,8 +55,6 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
     }
 
     override fun onEmptyClick() {}
-
-    override fun onRefresh() {}
 
     override fun onTextChanged(text: String) {}
 
@@ -108,7 +106,7 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
                             (requireActivity() as HomeActivity).removeFragment(this@MyOrdersFragment)
                         }
                     } else {
-                        requireActivity().supportFragmentManager.N()
+                        requireActivity().supportFragmentManager.popBackStack()
                     }
 
                 } catch (e: Exception) {
@@ -146,7 +144,7 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
             )
         }
 
-        viewModel.searchQuery = requiredData.api_version_info?.api_ams_wc_get_orders?.apiUrl!!
+        viewModel.query = requiredData.api_version_info?.api_ams_wc_get_orders?.getApiUrl()!!
 
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
@@ -154,7 +152,7 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
         ApiData.instance!!
         val loginData = ApiData.getLoginData(requireContext())
         if (!loginData?.access_token.isNullOrEmpty()) {
-            viewModel.sortOrder =
+            viewModel.sort_order =
                 "${loginData?.token_type} ${loginData?.access_token}"
         }
 
@@ -225,16 +223,16 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
             override operator fun invoke(loadState: LoadStateItem) {
                 val state = loadState.source.refresh
                 when {
-                    state is LoadResult.LoadStateLoading -> {
+                    state is LoadResult.Loading -> {
 
                     }
 
-                    state is LoadResult.Idle -> {
+                    state is LoadResult.NotLoading -> {
 
                     }
 
-                    state is LoadResult.Failure -> {
-                        androidx.lifecycle.q0_2.t("onError", "------------------")
+                    state is LoadResult.Error -> {
+                        android.util.Log.e("onError", "------------------")
                     }
                 }
             }
@@ -246,6 +244,6 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
             }
         }
 
-        lifecycleScope.launch(block = OrdersLoadCoroutine(this@MyOrdersFragment))
+        lifecycleScope.launch(block = OrdersFetchCoroutine(this@MyOrdersFragment))
     }
 }

@@ -15,7 +15,7 @@ import app.ui.core.BaseFragment
 import app.binding.OrderDetailsBinding
 import titlebar.TitleBarListener
 import app.repository.MyOrdersRepository
-import utils.formatPriceWithSettings
+import app.rating.formatPriceWithSettings
 import app.vallerel.viewmodel.CategoryProductsViewModel
 import app.vallerel.viewmodel.OrderCreateViewModel
 import app.vallerel.android.R
@@ -50,20 +50,15 @@ class OrderDetailsFragment :
         return MyOrdersRepository(remoteDataSource.buildApi())
     }
 
-    override fun onRefresh() {}
-
     override fun getViewModelClass(): Class<CategoryProductsViewModel> {
         return CategoryProductsViewModel::class.java
     }
-
-    override fun onErrorMessage(message: String?) {}
 
     override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton) {
         setTitleBarFragment(buttonType, this)
     }
 
     override fun onRightButtonClick(menuType: AMSTitleBar.RightButton) {}
-    override fun onEmptyClick() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,7 +154,7 @@ class OrderDetailsFragment :
                 subTotal -= data.total_tax?.toDouble()!!
             if (!data.discount_total.isNullOrEmpty())
                 subTotal -= data.discount_total?.toDouble()!!
-            val settings = ApiData.getInstance()!!.getSettingsData(this@OrderDetailsFragment.requireContext())
+            val settings = ApiData.getSettingsData(this@OrderDetailsFragment.requireContext())
             binding.tvSubtotalAmount.text = formatPriceWithSettings(
                 subTotal.toString(),
                 settings!!,

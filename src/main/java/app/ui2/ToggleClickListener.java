@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToggleClickListener implements View.OnClickListener {
   public final boolean enabled;
@@ -15,12 +15,11 @@ public final class ToggleClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    int initialCount = MyOrdersFragment.initialCount;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     if (enabled) {
-      owner.showInHomeActivity(new AccountFragment2());
+      owner.showInHomeActivity(new DashboardFragment());
     } else {
-      owner.showInHomeActivity(new CheckoutFragment());
+      owner.showInHomeActivity(new LoginFragment());
     }
   }
 }
