@@ -57,10 +57,11 @@ import app.vallerel.viewmodel.ProfileViewModel
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
-import style.AppFonts
-import style.BrushHelper
-import toast.AppToast
-import util.ThemeUtils
+import androidx.compose.ui.text.font.FontWeight
+import app.config.AppConfigHolder
+import app.ui.theme.AppFonts
+import app.ui.theme.GradientUtils
+import toast.ToastUtils
 
 class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBinding, OrderHistoryRepository>(), TitleBarListener {
     lateinit var defaultData: DefaultData
@@ -76,9 +77,6 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
 
     override fun onRetry() {  }
 
-    override fun onDataCleared() {}
-
-    override fun onSnackbarMessage(message: String) {}
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,14 +85,14 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        defaultData = ApiData.instance!!.getDefaultData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
 
 
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
 
-        loginData = ApiData.instance!!.getLoginData(requireContext())
+        loginData = ApiData.getLoginData(requireContext())
 
         binding.titleBar.setTitleBarHeading(getString(R.string.change_password))
         binding.titleBar.setTitleBarListener(this)
@@ -112,12 +110,12 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
 
                 when (result) {
                     is ApiResult.Success -> {
-                        AppToast.success(requireContext(), getString(R.string.password_change_success_message), Toast.LENGTH_SHORT).show()
+                        ToastUtils.success(requireContext(), getString(R.string.password_change_success_message), Toast.LENGTH_SHORT).show()
                         // Navigate back or close
                         setTitleBarFragment(AMSTitleBar.LeftButton.BACK, this)
                     }
                     is ApiResult.Error -> {
-                        AppToast.error(requireContext(), result.errorBody?.message.toString()).show()
+                        ToastUtils.error(requireContext(), result.errorBody?.message.toString()).show()
                     }
                 }
             }
@@ -166,8 +164,8 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
                     textStyle = TextStyle(
                         color = colorResource(id = R.color.black),
                         fontSize = 14.sp,
-                        fontWeight = k2.b0_2.q,
-                        fontFamily = AppFonts.primaryFont
+                        fontWeight = FontWeight.Normal,
+                        fontFamily = AppFonts.primaryFontFamily
                     ),
                     visualTransformation = if (isOldPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
@@ -204,10 +202,10 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
                 Text(
                     modifier = fullWidthModifier.padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 0.dp),
                     text = getString(R.string.enteroldPass),
-                    color = j1.u_2.f,
+                    color = Color.Red,
                     fontSize = 10.sp,
-                    fontWeight = k2.b0_2.q,
-                    fontFamily = AppFonts.secondaryFont
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = AppFonts.secondaryFontFamily
                 )
             }
 
@@ -227,8 +225,8 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
                     textStyle = TextStyle(
                         color = colorResource(id = R.color.black),
                         fontSize = 14.sp,
-                        fontWeight = k2.b0_2.q,
-                        fontFamily = AppFonts.primaryFont
+                        fontWeight = FontWeight.Normal,
+                        fontFamily = AppFonts.primaryFontFamily
                     ),
                     visualTransformation = if (isNewPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
@@ -265,10 +263,10 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
                 Text(
                     modifier = fullWidthModifier.padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 0.dp),
                     text = pwdErrorMessage,
-                    color = j1.u_2.f,
+                    color = Color.Red,
                     fontSize = 10.sp,
-                    fontWeight = k2.b0_2.q,
-                    fontFamily = AppFonts.secondaryFont
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = AppFonts.secondaryFontFamily
                 )
             }
 
@@ -288,8 +286,8 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
                     textStyle = TextStyle(
                         color = colorResource(id = R.color.black),
                         fontSize = 14.sp,
-                        fontWeight = k2.b0_2.q,
-                        fontFamily = AppFonts.secondaryFont
+                        fontWeight = FontWeight.Normal,
+                        fontFamily = AppFonts.secondaryFontFamily
                     ),
                     visualTransformation = if (isConfirmPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
@@ -326,19 +324,19 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
             if (isConPwdError){
                 Text(modifier = fullWidthModifier.
                 padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 0.dp),
-                    text = conPwdErrorMessage, color = j1.u_2.f,
+                    text = conPwdErrorMessage, color = Color.Red,
                     fontSize = 10.sp,
-                    fontWeight = k2.b0_2.q,
-                    fontFamily = AppFonts.secondaryFont)
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = AppFonts.secondaryFontFamily)
             }
 
-            val buttonBrush = defaultData.theme?.base_style?.button_color_object?.app_data?.let { ThemeUtils.toColorModel(it) }
+            val buttonBrush = defaultData.theme?.base_style?.button_color_object?.app_data?.let { AppConfigHolder.toColorSpec(it) }
             val buttonColor = defaultData.theme?.base_style?.button_color?.let {
                 Color(android.graphics.Color.parseColor(it))
             }
             // The theme's gradient wins over its plain button colour
             val buttonBackground = buttonBrush?.let {
-                BrushHelper.toBrush(it)
+                GradientUtils.createGradientBrush(it)
             } ?: buttonColor?.let {
                 SolidColor(it)
             } ?: SolidColor(Color.Black)
@@ -350,8 +348,8 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
             val buttonTextStyle = TextStyle(
                 color = buttonTextColor,
                 fontSize = 16.sp,
-                fontWeight = k2.b0_2.q,
-                fontFamily = AppFonts.secondaryFont
+                fontWeight = FontWeight.Normal,
+                fontFamily = AppFonts.secondaryFontFamily
             )
 
             Box(
@@ -380,9 +378,13 @@ class ChangePasswordFragment : BaseFragment<ProfileViewModel, ComposeTitleBindin
 
                         // Send the request only when every field is valid
                         if (!isOldPwdError && !isPwdError && !isConPwdError) {
-                            val id = loginData?.user_details?.user_id
-                            if (!id.isNullOrBlank()) {
-                                viewModel.changePassword(id, oldPassWord, newPassWord)
+                            val login = loginData
+                            if (login != null) {
+                                viewModel.changePassword(
+                                    defaultData.api_version_info?.api_ams_wc_post_user_profile_change_password?.getApiUrl(),
+                                    "${login.token_type} ${login.access_token}",
+                                    hashMapOf("old_password" to oldPassWord, "new_password" to newPassWord, "confirm_password" to reEnterPassWord),
+                                )
                                 binding.progressBar.visibility = View.VISIBLE
                             }
                         }

@@ -4,9 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.vallerel.android.network.ApiData
 import app.callbacks.ActionCallback
-import databinding.ProfileBinding
-import kotlinx.coroutines.launch
-import app.vallerel.viewmodel.DeleteUserCoroutine
+import app.binding.FragmentProfileComposeBinding
 import app.vallerel.viewmodel.ProfileViewModel
 
 class DeleteAccountListener(
@@ -18,32 +16,24 @@ class DeleteAccountListener(
             ApiData.instance = ApiData()
         }
         val apiData = ApiData.instance!!
-        val loginData = apiData.getLoginData(fragment.requireContext())
-        val defaultValue = ProfileFragment2.defaultValue
-        val binding = fragment.binding as ProfileBinding
+        val loginData = ApiData.getLoginData(fragment.requireContext())
+        val binding = fragment.binding as FragmentProfileComposeBinding
         binding.progressBar.visibility = View.VISIBLE
         val viewModel = fragment.viewModel as ProfileViewModel
         val apiData1 = fragment.defaultData
         val apiVersionInfo = apiData1.api_version_info
         val apiAmsWcProductsAttr = apiVersionInfo?.api_ams_wc_delete_user
-        val baseUrl = apiAmsWcProductsAttr?.apiUrl.toString()
+        val baseUrl = apiAmsWcProductsAttr?.getApiUrl().toString()
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
         val apiData2 = ApiData.instance!!
-        val userData = apiData2.getUserProfileData(
+        val userData = ApiData.getUserProfileData(
             fragment.requireContext(),
         )
         val userId = userData?.id.toString()
         val authToken = "${loginData?.token_type} ${loginData?.access_token}"
 
-        viewModel.viewModelScope.launch(
-            block = DeleteUserCoroutine(
-                viewModel,
-                baseUrl,
-                userId,
-                authToken,
-            ),
-        )
+        viewModel.deleteUser(baseUrl, authToken, userId)
     }
 }

@@ -4,11 +4,11 @@ import app.callbacks.ActionCallback
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
-import r0.h1_2
+import androidx.compose.runtime.MutableState
 
 class LogoutActionCallback(
-    private val userName: h1_2<String>,
-    private val loading: h1_2<Boolean>,
+    private val userName: MutableState<String>,
+    private val loading: MutableState<Boolean>,
     private val fragment: ProfileFragment2
 ) : ActionCallback {
     override fun onCancel() {
@@ -17,12 +17,12 @@ class LogoutActionCallback(
     override fun onConfirm() {
         val guestText = fragment.getString(R.string.guest)
         userName.value = guestText
-        androidx.databinding.a_2.n0(fragment.requireContext(), "isLoggedIn", false)
-        androidx.databinding.a_2.l0(fragment.requireContext(), "login_data")
-        androidx.databinding.a_2.l0(fragment.requireContext(), "user_profile_data")
-        androidx.databinding.a_2.l0(fragment.requireContext(), "local_billing_data")
-        androidx.databinding.a_2.l0(fragment.requireContext(), "local_shipping_data")
-        fragment.getViewModel4().loading.setValue(true)
+        fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putBoolean("isLoggedIn", false).apply()
+        fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("login_data").apply()
+        fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("user_profile_data").apply()
+        fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("local_billing_data").apply()
+        fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("local_shipping_data").apply()
+        fragment.sharedViewModel.flagC.setValue(true)
 
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
@@ -58,7 +58,7 @@ class LogoutActionCallback(
         if (guestBrowsingAllowed.toInt() != 1) {
             val storeAuthorization = defaultData.store_authorization
             if (storeAuthorization != 0) {
-                fragment.getViewModel4().loggedIn.setValue(false)
+                fragment.sharedViewModel.flagB.setValue(false)
                 (fragment.requireActivity() as HomeActivity).hideBottomBar()
                 (fragment.requireActivity() as HomeActivity).showFragment(LoginFragment(), true)
             }

@@ -1,11 +1,11 @@
 package app.ui2
 
 import android.os.Bundle
-import r0.h1_2
+import androidx.compose.runtime.MutableState
 
 class LogoutBottomSheetAction(
-    private val userName: h1_2<String>,
-    private val loading: h1_2<Boolean>,
+    private val userName: MutableState<String>,
+    private val loading: MutableState<Boolean>,
     private val fragment: ProfileFragment2
 ) : () -> Unit {
     override fun invoke() {

@@ -41,9 +41,9 @@ import app.binding.FragmentProfileComposeBinding
 import app.repository.OrderHistoryRepository
 import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
-import app.ui.core.BaseRepository
-import app.ui.theme.appFontFamily
-import app.util.ToastUtils
+import app.ui.core.ApiUtils as BaseRepository
+import app.ui.theme.AppTheme.fontFamily as appFontFamily
+import toast.ToastUtils
 import app.vallerel.viewmodel.ProfileViewModel
 import app.vallerel.viewmodel.ScreenStateViewModel
 import app.vallerel.android.R
@@ -88,7 +88,7 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        defaultData = ApiData.getInstance().getDefaultData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
         binding.tvVersionName.text = "Version 2.1.9"
         val titleTxt = getString(R.string.myAccount)
         binding.amsTitleBar.setTitleBarHeading(titleTxt)
@@ -97,7 +97,7 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
             arguments?.apply {
                 if (this.containsKey("fromBottom")) {
                     if (getBoolean("fromBottom") == true) {
-                        if ((requireActivity() as HomeActivity).setupWindowInsets()) {
+                        if ((requireActivity() as HomeActivity).isMenuEnabled) {
                             binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
                             binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
@@ -117,30 +117,30 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
         binding.composeView.setContent {
             composeProfile()
         }
-        viewModel.profileState.observe(viewLifecycleOwner) {
+        viewModel.deleteUserResult.observe(viewLifecycleOwner) {
             it?.let {
                 binding.progressBar.visibility = View.GONE
                 if (it is ApiResult.Success) {
-                    androidx.databinding.a_2.n0(requireContext(), "isLoggedIn", false)
-                    androidx.databinding.a_2.l0(requireContext(), "login_data")
-                    androidx.databinding.a_2.l0(requireContext(), "user_profile_data")
-                    sharedViewModel.loggedInState.value = true
+                    requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", false).apply()
+                    requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("login_data").apply()
+                    requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("user_profile_data").apply()
+                    sharedViewModel.flagC.value = true
                     binding.composeView.setContent {
                         composeProfile()
                     }
                 } else if (it is ApiResult.Error) {
-                    ToastUtils.makeToast(requireContext(), it.errorBody?.message.toString()).show()
+                    ToastUtils.error(requireContext(), it.errorBody?.message.toString()).show()
                 }
             }
 
         }
         //get country
         viewModel.getCountryData(
-            defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl!!
+            defaultData.api_version_info?.api_ams_wc_get_countries?.getApiUrl()!!
         )
         viewModel.countryData.observe(viewLifecycleOwner){
             run {
-                if (it is ApiResult.Success) ApiData.getInstance().saveCountryList(
+                if (it is ApiResult.Success) ApiData.saveAllCountries(
                     requireContext(),
                     it.value
                 )
@@ -150,11 +150,11 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
 
     @Composable
     fun composeProfile(){
-        ApiData.getInstance().getLoginData(requireContext())
+        ApiData.getLoginData(requireContext())
         val isLoggedin = remember {
             mutableStateOf(requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false))
         }
-        val profileData = remember { mutableStateOf(ApiData.getInstance().getUserProfileData(requireContext())) }
+        val profileData = remember { mutableStateOf(ApiData.getUserProfileData(requireContext())) }
         val profileName = remember {
             mutableStateOf(if (isLoggedin.value) profileData.value?.let { data ->
                 val first = data.first_name
@@ -182,7 +182,7 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
                         .border(BorderStroke(1.dp, colorResource(R.color.white_eight)), RoundedCornerShape(10.dp))
                         .clip(RoundedCornerShape(10.dp))
                         .background(colorResource(R.color.white))
-                        .clickable(onClick = ProfileHeaderClick(isLoggedin, profileData, this@ProfileFragment2))
+                        .clickable(onClick = ProfileNavigationAction(isLoggedin, profileData, this@ProfileFragment2))
                 ) {
                     Image(
                         painter = painterResource(R.drawable.ic_profile_default),
@@ -263,11 +263,11 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
                             )
                         }
                     }
-                    addMenuItem(R.drawable.ic_orders_profile_new, title = getString(R.string.orders), onClick = OpenOrdersClick(this@ProfileFragment2))
-                    addMenuItem(R.drawable.ic_address_profile, title = getString(R.string.address), onClick = OpenAddressClick(this@ProfileFragment2))
+                    addMenuItem(R.drawable.ic_orders_profile_new, title = getString(R.string.orders), onClick = OpenSubscreenAction(this@ProfileFragment2))
+                    addMenuItem(R.drawable.ic_address_profile, title = getString(R.string.address), onClick = HomeNavigationAction(this@ProfileFragment2))
                 }
 
-                addMenuItem(R.drawable.ic_change_password_profile, title = getString(R.string.title_change_password), onClick = OpenChangePasswordClick(this@ProfileFragment2))
+                addMenuItem(R.drawable.ic_change_password_profile, title = getString(R.string.title_change_password), onClick = ShowHomeScreenAction(this@ProfileFragment2))
             }
 
             // Support
@@ -286,7 +286,7 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
                         customerSupportModules.chatSetting!!.chatLinkTextInProfile?.let { chatTitle = it }
                     }
                     // Icons are served from <aws_url>/<user_id>/<app_id>/<flaticon directory>/
-                    val imgUrl = "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.icons?.flaticon}/"
+                    val imgUrl = "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.Icons?.flaticon}/"
                     chatIcon = if (!customerSupportModules.chatSetting!!.chatLinkIconNameInProfile.isNullOrEmpty()) {
                         imgUrl + customerSupportModules.chatSetting!!.chatLinkIconNameInProfile
                     } else {
@@ -295,20 +295,20 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
                 }
             }
             if (showChat) {
-                addMenuItem(R.drawable.ic_chat_profile_new, chatIcon, chatTitle, onClick = OpenChatClick(this@ProfileFragment2))
+                addMenuItem(R.drawable.ic_chat_profile_new, chatIcon, chatTitle, onClick = HomeFragmentOpener(this@ProfileFragment2))
             }
             // Settings
-            addMenuItem(R.drawable.ic_setting_profile_new, title = getString(R.string.settings), onClick = OpenSettingsClick(this@ProfileFragment2))
+            addMenuItem(R.drawable.ic_setting_profile_new, title = getString(R.string.settings), onClick = ShowHomeFragmentAction(this@ProfileFragment2))
 
             if (isLoggedin.value){
-                addMenuItem(R.drawable.ic_logout_profile_new, title = getString(R.string.logout), hasArrow = false, onClick = LogoutClick(profileName, isLoggedin, this@ProfileFragment2))
+                addMenuItem(R.drawable.ic_logout_profile_new, title = getString(R.string.logout), hasArrow = false, onClick = LogoutBottomSheetAction(profileName, isLoggedin, this@ProfileFragment2))
             }
             if (isLoggedin.value){
-                addMenuItem(R.drawable.ic_delete_account_new, title = getString(R.string._deleteAccount), hasArrow = false, onClick = DeleteAccountClick(this@ProfileFragment2))
+                addMenuItem(R.drawable.ic_delete_account_new, title = getString(R.string._deleteAccount), hasArrow = false, onClick = DeleteSheetAction(this@ProfileFragment2))
             }
         }
-        sharedViewModel.loginUpdated.observe(viewLifecycleOwner, LoginUpdateObserver(profileData, this, profileName, isLoggedin))
-        sharedViewModel.profileUpdated.observe(viewLifecycleOwner, ProfileUpdateObserver(profileData, profileName, this))
+        sharedViewModel.flagC.observe(viewLifecycleOwner, UserProfileObserver(profileData, this, profileName, isLoggedin))
+        sharedViewModel.flagD.observe(viewLifecycleOwner, UserNameObserver(profileData, profileName, this))
     }
 
     @Composable
@@ -352,7 +352,7 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
         setTitleBarFragment(buttonType, this)
     }
 
-    override fun onTitleBarClick() {
+    override fun onTitleClick() {
     }
 
     override fun onRightButtonClick(buttonType: AMSTitleBar.RightButton) {
@@ -361,9 +361,6 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
     override fun getApplicationInstance(): Application =
         requireActivity().application
 
-    override fun onResetState() {
-
-    }
     override fun onTextChanged(text: String) {
     }
 

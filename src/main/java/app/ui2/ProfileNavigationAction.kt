@@ -5,8 +5,8 @@ import android.os.Bundle
 import app.vallerel.android.network.models.userProfile.UserProfileData
 
 class ProfileNavigationAction(
-    private val loggedInState: r0.h1_2<Boolean>,
-    private val profileState: r0.h1_2<UserProfileData?>,
+    private val loggedInState: androidx.compose.runtime.MutableState<Boolean>,
+    private val profileState: androidx.compose.runtime.MutableState<UserProfileData?>,
     private val host: ProfileFragment2
 ) : () -> Unit {
     override fun invoke() {
@@ -19,7 +19,7 @@ class ProfileNavigationAction(
                 arguments = bundle
             })
         } else if (host.defaultData.store_authorization != 0) {
-            host.viewModel.isLoggedIn.value = false
+            host.sharedViewModel.flagB.value = false
             host.showInHomeActivity(LoginFragment())
         }
     }

@@ -9,7 +9,7 @@ import app.vallerel.android.network.models.userProfile.UserProfileData
 class UserNameObserver(
   val userProfileState: MutableState<UserProfileData?>,
   val nameState: MutableState<String>,
-  val fragment: AccountFragment
+  val fragment: ProfileFragment2
 ) : Observer<Boolean> {
   override fun onChanged(value: Boolean) {
     if (ApiData.instance == null) {

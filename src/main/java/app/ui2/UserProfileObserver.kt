@@ -16,7 +16,7 @@ class UserProfileObserver(
     override fun onChanged(value: Boolean) {
 
         if (ApiData.instance == null) ApiData.instance = ApiData()
-        profileState.value = ApiData.instance!!.getUserProfileData(fragment.requireContext())
+        profileState.value = ApiData.getUserProfileData(fragment.requireContext())
         nameState.value = when {
             profileState.value == null -> {
                 loggedInState.value = false
