@@ -1,9 +1,10 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.binding.TextProgressBinding
+import databinding.FragmentGettingStartedBinding
+import extensions.showToast
 import app.ui.core.ApiResult
-import app.util.ViewUtils
+import utils.ViewUtils
 import app.vallerel.android.network.models.defaultData.DefaultData
 
 internal class DefaultDataObserver2(private val host: GettingStartedFragment) :
@@ -15,8 +16,8 @@ internal class DefaultDataObserver2(private val host: GettingStartedFragment) :
                 val data = value.value as DefaultData
                 host.applyDefaultData(data)
             } else {
-                ViewUtils.showToast(host, "Please try again later!")
-                val progressBar = (host.binding as TextProgressBinding).progressBar
+                host.showToast("Please try again later!")
+                val progressBar = (host.binding as FragmentGettingStartedBinding).progressBar
                 ViewUtils.hide(progressBar)
             }
         }

@@ -21,7 +21,9 @@ import config.ApiConfig
 import app.ui.core.BaseFragment
 import databinding.FragmentGettingStartedBinding
 import app.repository.SplashRepository
-import utils.ManagerHolder
+import app.config.AppConfigHolder
+import extensions.showToast
+import utils.ViewUtils
 import app.vallerel.viewmodel.AppInitViewModel
 
 class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingStartedBinding, SplashRepository>() {
@@ -47,7 +49,7 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
     }
 
     fun applyDefaultData(data: DefaultData?) {
-        c0.l_2.t((binding as FragmentGettingStartedBinding).progressBar)
+        ViewUtils.hide((binding as FragmentGettingStartedBinding).progressBar)
         if (data != null) {
             val defaultData = Gson().toJson(data)
             if (ApiData.instance == null) {
@@ -55,7 +57,7 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
             }
             ApiData.saveDefaultData(requireContext(), defaultData)
             val loadDefault = Gson().fromJson(defaultData, DefaultData::class.java)
-            ManagerHolder.updateDefaultData(loadDefault)
+            AppConfigHolder.defaultData = loadDefault
             ApiConfig.useV2Routes = loadDefault.api_v2_status == 1
             ApiConfig.v1BaseUrl = loadDefault.api_v1_baseurl ?: ApiConfig.v1BaseUrl
             ApiConfig.v2BaseUrl = loadDefault.api_v2_baseurl ?: ApiConfig.v2BaseUrl
@@ -86,16 +88,16 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
                                 val index = DEFAULT_INDEX
                                 checkMultiSiteStores(data)
                             } else -> {
-                            c0.l_2.E(this, getString(R.string.some_error_occured))
+                            showToast(getString(R.string.some_error_occured))
                         }
                         }
                     }
-
+                    else -> {}
                 }
             }
 
         } else {
-            c0.l_2.E(this, getString(R.string.some_error_occured))
+            showToast(getString(R.string.some_error_occured))
         }
     }
 
@@ -189,10 +191,17 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnContinue.setOnClickListener(ViewClickListener(this, 0))
+        binding.btnContinue.setOnClickListener { loadDefaultData() }
 
-        binding.tvSkip.setOnClickListener(ActionClickListener(this, 1))
+        binding.tvSkip.setOnClickListener { applyDefaultData(ApiData.getDefaultData(requireContext())) }
         }
+
+    // Fetches the store's default data; DefaultDataObserver2 applies it and goes on to the next screen.
+    fun loadDefaultData() {
+        ViewUtils.show(binding.progressBar)
+        viewModel.getWcDefaultData(ApiConfig.default_base_url + "/api/wc/default")
+        viewModel.refreshedDefaultDataLiveData.observe(viewLifecycleOwner, DefaultDataObserver2(this))
+    }
 
     companion object {
         const val DEFAULT_INDEX = 0

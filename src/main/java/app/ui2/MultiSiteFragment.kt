@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,7 @@ import titlebar.TitleBarListener
 import app.vallerel.viewmodel.AppInitViewModel
 import java.util.ArrayList
 
-class MultiSiteFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiRepository>(),
+class MultiSiteFragment : BaseFragment<AppInitViewModel, FragmentBinding, SplashRepository>(),
     SiteChangeListener,
     TitleBarListener {
 
@@ -45,7 +46,7 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiRep
 
     lateinit var amsmergeapp: AMSMergeAppView
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
         val view = inflater.inflate(R.layout.fragment_multi_site, container, false)
         // Tracks which child view is being looked up, for the error message
         var missingId = R.id.ams_merge_app
@@ -65,7 +66,7 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiRep
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createRepository(): ApiRepository? {
+    override fun createRepository(): SplashRepository {
         return SplashRepository(remoteDataSource.buildApi())
     }
 
@@ -146,15 +147,15 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiRep
             }
             if (storesList.get(i).show_country_flag == 1) {
                 store.imageUrl =
-                    "${data.aws_directory?.countriesFlagUrl?.flag_url}${storesList.get(i).country_iso.lowercase()}.png"
+                    "${data.aws_directory?.CountriesFlagUrl?.flag_url}${storesList.get(i).country_iso.lowercase()}.png"
             } else if (storesList.get(i).show_app_icon == 1) {
                 store.imageUrl = "${data.aws_url}/${storesList.get(i).user_id}/${storesList.get(i).app_id}/" +
-                        data.aws_directory?.appIcon?.display + storesList.get(i).app_icon_image
+                        data.aws_directory?.AppIcon?.Display + storesList.get(i).app_icon_image
             }
             stores.add(store)
         }
 
-        amsmergeapp.m(mf.w_2.q1(stores))
+        amsmergeapp.m(stores)
 
     }
 
@@ -169,18 +170,13 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiRep
     override fun onSiteSelected(site: MergeAppItem) {
         try {
 
-            androidx.databinding.a_2.o0(
-                requireContext(),
-                "client_id", site.clientId!!
-            )
-            androidx.databinding.a_2.o0(
-                requireContext(),
-                "client_secret", site.clientSecret!!
-            )
+            val prefs = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+            prefs.edit().putString("client_id", site.clientId!!).apply()
+            prefs.edit().putString("client_secret", site.clientSecret!!).apply()
 
             // Set a flag to indicate multisite usage
-            androidx.databinding.a_2.n0(requireContext(), "multiSite", true)
-            androidx.databinding.a_2.o0(requireContext(), "MergeAppName", if (site.appName != null) site.appName as String else "")
+            prefs.edit().putBoolean("multiSite", true).apply()
+            prefs.edit().putString("MergeAppName", if (site.appName != null) site.appName as String else "").apply()
             ApiCredentials.clientId = site.clientId!!
             ApiCredentials.clientSecret = site.clientSecret!!
 

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,26 +13,24 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.edit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.q0_2
 import app.api.ApiRepository
 import app.ui.core.ApiResult
 import app.vallerel.android.ui.activities.MainActivity
 import app.ui.core.BaseFragment
-import base.BaseRepository
 import config.ApiConfig
 import app.binding.MyAppsBinding
 import kotlinx.coroutines.launch
 import listeners.LogoutListener
 import myapps.AmsMyAppsListener
-import myapps.AppItem
+import apps.AppItem
 import app.repository.MyAppsRepository
 import config.ApiCredentials
-import utils.openUrl
-import utils.saveCredentials
+import app.rating.openUrl
+import app.rating.saveCredentials
 import app.vallerel.viewmodel.MyAppsViewModel
 
 class MyAppsFragment :
-    BaseFragment<MyAppsViewModel, MyAppsBinding, BaseRepository>(),
+    BaseFragment<MyAppsViewModel, MyAppsBinding, MyAppsRepository>(),
     LogoutListener,
     AmsMyAppsListener {
 
@@ -45,7 +44,7 @@ class MyAppsFragment :
 
     override fun getViewModelClass() = MyAppsViewModel::class.java
 
-    override fun createRepository(): BaseRepository =
+    override fun createRepository(): MyAppsRepository =
         MyAppsRepository(
             remoteDataSource.buildApi()
         )
@@ -53,7 +52,7 @@ class MyAppsFragment :
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.logoutListener = this
+        viewModel.listener = this
         binding.myAppsView.setListener(this)
         setupListView()
 
@@ -70,7 +69,7 @@ class MyAppsFragment :
     }
 
     fun performLogout() {
-        q0_2.t(MyAppsFragment::class.java.name, "Inside logout success")
+        Log.d(MyAppsFragment::class.java.name, "Inside logout success")
         ApiCredentials.accessToken = ""
         ApiCredentials.clientId = ""
         ApiCredentials.clientSecret = ""
@@ -89,7 +88,7 @@ class MyAppsFragment :
                 context = it,
                 clientId = "0",
                 clientSecret = "0",
-                consentData = ""
+                mergeAppName = ""
             )
         }
         val intent = Intent(requireContext(), MainActivity::class.java)
@@ -107,7 +106,7 @@ class MyAppsFragment :
     }
 
     override fun loadItems() {
-        viewModel.logoutCoroutine()
+        viewModel.performLogout()
     }
 
     override fun setupListView() {
@@ -128,7 +127,7 @@ class MyAppsFragment :
             context = requireContext(),
             clientId = amsItem.clientId!!,
             clientSecret = amsItem.clientSecret!!,
-            consentData = amsItem.consentData!!
+            mergeAppName = amsItem.consentData.orEmpty()
         )
 
         requireContext().startActivity(Intent(context, MainActivity::class.java))
@@ -155,7 +154,7 @@ class MyAppsFragment :
         }
     }
 
-    override fun onLoginSuccess() {
+    fun onLoginSuccess() {
         val storedClientIdForToken =
             requireContext()
                 .getSharedPreferences(
@@ -183,7 +182,7 @@ class MyAppsFragment :
                         context = requireContext(),
                         clientId = ApiCredentials.clientId,
                         clientSecret = ApiCredentials.clientSecret,
-                        consentData = ""
+                        mergeAppName = ""
                     )
                 }
             }
@@ -191,8 +190,8 @@ class MyAppsFragment :
         startActivity(Intent(context, MainActivity::class.java))
     }
 
-    override fun onLoginError() {
-        q0_2.t(
+    override fun onLogout() {
+        Log.d(
             MyAppsFragment::class.java.name,
             "-------------inside on login error------------------"
         )
@@ -200,6 +199,6 @@ class MyAppsFragment :
     }
 
     override fun openWebsite() {
-        requireContext().openUrl("https://app.platform.example/")
+        openUrl(requireContext(), "https://app.platform.example/")
     }
 }

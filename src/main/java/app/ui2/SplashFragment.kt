@@ -274,8 +274,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
     fun openStartFragment(){
         val fragmentManager = requireActivity().supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        // MultiSiteFragment is not in the build yet: made by class name
-        val fragment = requireActivity().supportFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.ui2.MultiSiteFragment")
+        val fragment = MultiSiteFragment()
 
         val args = Bundle()
 
