@@ -472,10 +472,10 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                 }
 
                 binding.clChat.id -> {
-                    // (requireActivity() as HomeActivity).showFragment(
-                    //     CustomChatFragment(),
-                    //     true,
-                    // )
+                    (requireActivity() as HomeActivity).showFragment(
+                        CustomChatFragment(),
+                        true,
+                    )
                 }
             }
         }

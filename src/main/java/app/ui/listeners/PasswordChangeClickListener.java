@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.binding.ProgressBinding;
 import app.ui2.ChangePasswordFragment2;
+import app.ui2.CustomChatFragment;
 
 import app.vallerel.android.R;
 import app.vallerel.android.network.models.defaultData.ApiAmsWcPostUserProfileChangePassword;
@@ -43,13 +44,12 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
         Object target = this.f$0;
         String apiUrl = null;
         switch (classId) {
-            // case 0 opened CustomChatFragment (the chat module, exists nowhere) from HomeActivity:
-            // case 0:
-            //     HomeActivity activity = (HomeActivity) target;
-            //     int defaultPageIndex = HomeActivity.DEFAULT_PAGE_INDEX;
-            //     Intrinsics.checkNotNullParameter(activity, "this$0");
-            //     activity.showFragment(new CustomChatFragment(), true);
-            //     return;
+            case 0:
+                HomeActivity activity = (HomeActivity) target;
+                int defaultPageIndex = HomeActivity.DEFAULT_PAGE_INDEX;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.showFragment(new CustomChatFragment(), true);
+                return;
             case 1:
                 ChangePasswordFragment2 passwordFragment = (ChangePasswordFragment2) target;
                 Intrinsics.checkNotNullParameter(passwordFragment, "this$0");

@@ -50,7 +50,10 @@ class AMSMyAppsView @JvmOverloads constructor(
         appList = findViewById(R.id.ams_my_apps_list)
         viewModeButton = findViewById(R.id.ams_my_apps_view_mode)
         searchText!!.setOnEditorActionListener { view, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) listener?.onSearchSubmitted(view.text.toString())
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                listener?.onSearchSubmitted(view.text.toString())
+                if (viewMode == 1) mainListAdapter.refresh() else mainGridAdapter.refresh()
+            }
             false
         }
         findViewById<View>(R.id.ams_my_apps_search_clear).setOnClickListener {

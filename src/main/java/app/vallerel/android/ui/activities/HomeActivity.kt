@@ -18,7 +18,10 @@ import app.torvarix.TileListener
 import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
 import app.ui.core.RemoteDataSource
+import app.ui.listeners.PasswordChangeClickListener
+import app.ui2.MyAppsFragment
 import app.ui2.ProfileFragment
+import config.ApiCredentials
 import app.vallerel.android.DataBinderMapperImpl
 import app.vallerel.android.R
 import app.vallerel.android.base.BaseActivity
@@ -72,6 +75,7 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
         subSideMenu = findViewById(R.id.home_sub_side_menu)
         setUpBottomBar()
         setUpChatIcon()
+        setUpAllAppsIcon()
         setUpSideMenu()
         if (savedInstanceState == null) {
             val first = bottomMenuItems.take(BAR_TABS).indexOfFirst { it?.is_default == 1 }
@@ -105,6 +109,15 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
         val show = support?.status == 1 && support.chatSetting?.showFloatingChatIcon == 1 &&
             support.data.orEmpty().any { it.module_status == 1 }
         mBinding.relChatFloat.visibility = if (show) View.VISIBLE else View.GONE
+        mBinding.imgChatFloat.setOnClickListener(PasswordChangeClickListener(this, 0))
+    }
+
+    // The builder portal's apps (My Apps): the icon shows while a portal session (admin_token) is stored.
+    private fun setUpAllAppsIcon() {
+        val token = getSharedPreferences("CMS_SHARED_PREFERENCES", MODE_PRIVATE).getString("admin_token", "").orEmpty()
+        if (token.isNotEmpty()) ApiCredentials.accessToken = token
+        mBinding.ivAllApps.visibility = if (token.isEmpty()) View.GONE else View.VISIBLE
+        mBinding.ivAllApps.setOnClickListener { showFragment(MyAppsFragment(), true) }
     }
 
     private fun setUpSideMenu() {

@@ -1,0 +1,184 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.vallerel.android.R
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.ui.activities.HomeActivity
+import app.vallerel.android.ui.activities.MainActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import config.ApiCredentials
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StoreServer
+import java.io.InputStreamReader
+import java.net.URI
+import java.nio.file.Files
+import zendesk.chat.Chat
+import zendesk.chat.ChatLog
+
+/** The home area's screens from the program's start against the stand-in store server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFlowTest {
+    private var server: StoreServer? = null
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    /** Serves store.json as [change] leaves it and keeps its default data as the start flow does. */
+    private fun serve(change: (JsonObject) -> Unit = {}) {
+        val data = InputStreamReader(StoreServer::class.java.getResourceAsStream("store.json")!!).use { JsonParser.parseReader(it).asJsonObject }
+        change(data.getAsJsonObject("default_data"))
+        val file = Files.createTempFile("store", ".json")
+        Files.writeString(file, data.toString())
+        server = StoreServer(0, file).also { it.start() }
+        System.setProperty("vallerel.api.base", server!!.baseUrl())
+        ApiData.saveDefaultData(context, URI.create(server!!.baseUrl() + "/api/default").toURL().readText())
+    }
+
+    @After
+    fun stop() {
+        server?.stop()
+        System.clearProperty("vallerel.api.base")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun started(activity: android.app.Activity) = shadowOf(activity).peekNextStartedActivity()?.component?.className
+
+    private fun addOns(defaultData: JsonObject) = defaultData.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons")
+
+    @Test
+    fun severalStoresOpenTheStorePickerAndTheChosenOneRestartsTheApp() {
+        serve { d ->
+            d.addProperty("service", 4)
+            addOns(d).getAsJsonObject("multisite_support_feature").addProperty("status", 1)
+            d.add("multisite_connected_stores", JsonParser.parseString(
+                """[{"client_id":"de-1","client_secret":"s-de","country_iso":"DE","country_name":"Germany","app_name":"Shop DE","is_parent":1,"store_url":"http://de.example"},
+                    {"client_id":"fr-1","client_secret":"s-fr","country_iso":"FR","country_name":"France","app_name":"Shop FR","is_parent":0,"store_url":"http://fr.example"}]"""))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is MultiSiteFragment }
+        val picker = (activity.supportFragmentManager.findFragmentById(R.id.container) as MultiSiteFragment).amsmergeapp
+        val list = picker.getChildAt(0) as RecyclerView
+        waitFor { list.childCount == 2 }
+        assertEquals("Shop FR", list.getChildAt(1).findViewById<TextView>(R.id.txt_multi_site_head).text)
+        list.getChildAt(1).performClick()
+        (picker.getChildAt(1) as Button).performClick()
+        assertEquals("fr-1", prefs.getString("client_id", ""))
+        assertEquals("s-fr", prefs.getString("client_secret", ""))
+        assertTrue(prefs.getBoolean("multiSite", false))
+        assertEquals("Shop FR", prefs.getString("MergeAppName", ""))
+        assertEquals(MainActivity::class.java.name, started(activity))
+    }
+
+    @Test
+    fun gettingStartedLoadsTheDefaultDataAndGoesHome() {
+        serve { it.addProperty("service", 4) }
+        prefs.edit().remove("default_data").apply()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, GettingStartedFragment()).commitNow()
+        controller.start().resume().visible()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as GettingStartedFragment
+        screen.binding.btnContinue.performClick()
+        assertEquals(View.VISIBLE, screen.binding.progressBar.visibility)
+        waitFor { started(activity) != null }
+        assertEquals(HomeActivity::class.java.name, started(activity))
+        assertTrue(prefs.getString("default_data", "")!!.contains("api_version_info"))
+    }
+
+    private fun openMyApps(token: String): Pair<HomeActivity, MyAppsFragment> {
+        serve()
+        prefs.edit().putString("admin_token", token).apply()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, home.mBinding.ivAllApps.visibility)
+        home.mBinding.ivAllApps.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home to home.supportFragmentManager.fragments.last() as MyAppsFragment
+    }
+
+    @Test
+    fun myAppsListsSearchesAndPicksTheAccountsShopAppsThenLogsOut() {
+        val (home, myApps) = openMyApps("builder-token-7f3a")
+        val view = myApps.binding.myAppsView
+        val titles = { view.mainListAdapter.snapshot().items.map { it.title } }
+        waitFor { titles().isNotEmpty() }
+        // WooCommerce apps only (product=woocommerce)
+        assertEquals(listOf("Vallerel Test Shop", "Vallerel Outlet"), titles())
+        view.searchText!!.text = "outlet"
+        view.searchText!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { titles() == listOf("Vallerel Outlet") }
+
+        myApps.onItemClick(view.mainListAdapter.snapshot().items.single())
+        assertEquals("client-9", prefs.getString("client_id", ""))
+        assertEquals("secret-9", ApiCredentials.clientSecret)
+        assertEquals(MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        view.findViewById<View>(R.id.ams_my_apps_logout).performClick()
+        waitFor { !prefs.contains("admin_token") }
+        assertEquals("0", prefs.getString("client_id", ""))
+        assertEquals("", ApiCredentials.accessToken)
+        assertEquals(MainActivity::class.java.name, started(home))
+    }
+
+    @Test
+    fun myAppsWithARefusedSessionLogsOut() {
+        val (home, _) = openMyApps("stale-token")
+        waitFor { started(home) != null }
+        assertEquals(MainActivity::class.java.name, started(home))
+        assertFalse(prefs.contains("admin_token"))
+        assertEquals("0", prefs.getString("client_secret", ""))
+    }
+
+    @Test
+    fun theChatIconOpensTheConfiguredModuleAndHandsItMessagesNoIconWithTheModuleOff() {
+        serve { d ->
+            addOns(d).add("customer_support_modules", JsonParser.parseString(
+                """{"status":1,"settings":{"show_floating_chat_icon":1},
+                    "data":[{"module":"zendesk","module_status":1,"module_data":{"module_account_key":"acc-42","module_app_id":"app-7"}}]}"""))
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, home.mBinding.relChatFloat.visibility)
+        home.mBinding.imgChatFloat.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chat = home.supportFragmentManager.fragments.last() as CustomChatFragment
+        val chatView = chat.binding.chatView
+        assertEquals("zendesk", chatView.moduleName.text)
+        assertEquals("acc-42", Chat.INSTANCE.accountKey)
+        chatView.input.setText("Where is my order?")
+        ((chatView.input.parent as ViewGroup).getChildAt(1) as Button).performClick()
+        val sent = Chat.INSTANCE.providers().chatProvider().chatState.chatLogs.map { (it as ChatLog.Message).message }
+        assertEquals(listOf("Where is my order?"), sent)
+        assertEquals("Where is my order?", (chatView.messages.getChildAt(0) as TextView).text)
+        server!!.stop()
+
+        serve { d ->
+            addOns(d).add("customer_support_modules", JsonParser.parseString(
+                """{"status":1,"settings":{"show_floating_chat_icon":1},"data":[{"module":"zendesk","module_status":0}]}"""))
+        }
+        val without = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals(View.GONE, without.mBinding.relChatFloat.visibility)
+    }
+}
