@@ -75,8 +75,8 @@ class HomeFlowTest {
             d.addProperty("service", 4)
             addOns(d).getAsJsonObject("multisite_support_feature").addProperty("status", 1)
             d.add("multisite_connected_stores", JsonParser.parseString(
-                """[{"client_id":"de-1","client_secret":"s-de","country_iso":"DE","country_name":"Germany","app_name":"Shop DE","is_parent":1,"store_url":"http://de.example"},
-                    {"client_id":"fr-1","client_secret":"s-fr","country_iso":"FR","country_name":"France","app_name":"Shop FR","is_parent":0,"store_url":"http://fr.example"}]"""))
+                """[{"client_id":"de-1","client_secret":"s-de","country_iso":"DE","country_name":"Germany","app_name":"Shop DE","show_app_name":1,"is_parent":1,"store_url":"http://de.example"},
+                    {"client_id":"fr-1","client_secret":"s-fr","country_iso":"FR","country_name":"France","app_name":"Shop FR","show_app_name":1,"is_parent":0,"store_url":"http://fr.example"}]"""))
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is MultiSiteFragment }
@@ -99,6 +99,8 @@ class HomeFlowTest {
         prefs.edit().remove("default_data").apply()
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val activity = controller.get()
+        // the getting-started screen in the launcher's container in place of the splash
+        activity.supportFragmentManager.executePendingTransactions()
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, GettingStartedFragment()).commitNow()
         controller.start().resume().visible()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as GettingStartedFragment
