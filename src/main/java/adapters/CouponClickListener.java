@@ -35,7 +35,7 @@ public final class CouponClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(couponsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(couponProperties, "$item");
                 String code = couponProperties.getCode();
-                couponsAdapter.onCouponRemove.invoke(code, Integer.valueOf(i));
+                couponsAdapter.getOnCouponRemove().invoke(code, Integer.valueOf(i));
                 return;
             default:
                 Page page = (Page) obj2;

@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import rating.clientId
-import rating.formatPriceWithSettings
+import app.rating.clientId
+import app.rating.formatPriceWithSettings
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.cart.CouponsAppliedProduct
@@ -35,8 +35,8 @@ class CouponsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CouponViewHolder
         val couponItem = list[position]
-        val settingsData = ApiData.getInstance()!!.getSettingsData(context)
-        val baseData = ApiData.getInstance()!!.getDefaultData(context)
+        val settingsData = ApiData.getSettingsData(context)
+        val baseData = ApiData.getDefaultData(context)
         val codeNameText = couponItem.code
         viewHolder.couponNameView.text = codeNameText
         val clientId = clientId
@@ -53,13 +53,8 @@ class CouponsAdapter(
                 Html.FROM_HTML_MODE_COMPACT
             )
         viewHolder.couponCodeView.text = codeSpannableText
-        viewHolder.cancelView.setOnClickListener(
-            CouponClickListener(
-                this,
-                couponItem,
-                position
-            )
-        )
+        // CouponClickListener case 0 (its other case is a page menu's, not in the build)
+        viewHolder.cancelView.setOnClickListener { onCouponRemove(couponItem.code, position) }
 
     }
 

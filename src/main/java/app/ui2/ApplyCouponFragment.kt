@@ -19,10 +19,12 @@ import app.vallerel.android.network.models.cart.CouponModelElement
 import app.vallerel.android.network.models.cart.CouponsAppliedProduct
 import app.vallerel.android.ui.activities.HomeActivity
 import app.ui.core.BaseFragment
-import base.BaseRepository
+import app.ui.core.ApiUtils as BaseRepository
+import android.util.Log
+import app.config.AppConfigHolder
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import databinding.ApplyCouponBinding
+import app.binding.ApplyCouponBinding
 import titlebar.TitleBarListener
 import app.repository.ApplyCouponRepository
 import app.vallerel.viewmodel.ApplyCouponViewModel
@@ -39,7 +41,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
 
     override fun getViewModelClass(): Class<ApplyCouponViewModel> = ApplyCouponViewModel::class.java
 
-    override fun onFragmentReady() {
+    fun onFragmentReady() {
     }
 
     override fun getApplicationInstance(): Application = requireActivity().application
@@ -162,8 +164,8 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
 
         val usageLimitPerUser = element.usage_limit_per_user ?: 0
         if (usageLimitPerUser > 0) {
-            if (ApiData.getInstance() == null) {
-                ApiData.setInstance(ApiData())
+            if (ApiData.instance == null) {
+                ApiData.instance = ApiData()
             }
             val userProfile = ApiData.getUserProfileData(requireContext())
             val used_by = element.used_by
@@ -191,13 +193,13 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
 
         val email_restrictions = element.email_restrictions
         if (email_restrictions!!.size > 0) {
-            if (ApiData.getInstance() == null) {
-                ApiData.setInstance(ApiData())
+            if (ApiData.instance == null) {
+                ApiData.instance = ApiData()
             }
             val userEmail = ApiData.getUserProfileData(requireContext())?.billing?.email
             if (!userEmail.isNullOrEmpty()) {
                 val isAllowed = email_restrictions.all { restrictedEmail ->
-                    userEmail.contains(restrictedEmail.replace("*", ""), false)
+                    userEmail.contains(restrictedEmail.orEmpty().replace("*", ""), false)
                 }
                 if (!isAllowed) {
                     appliedProducts.forEach {
@@ -210,7 +212,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
         }
     }
 
-    private fun showError(message: String) {
+    fun showError(message: String) {
         (binding as ApplyCouponBinding).tvCouponStatus.apply {
             text = message
             setTextColor(resources.getColor(R.color.invalid, resources.newTheme()))
@@ -248,7 +250,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                     with(requireActivity()) {
                         if (this is HomeActivity) {
                             removeFragment(this@ApplyCouponFragment)
-                        } else supportFragmentManager.N()
+                        } else supportFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -266,23 +268,33 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
         totalPrice = arguments?.getDouble("total_price") ?: 0.0
 
         (binding as ApplyCouponBinding).btnApplyCoupon.apply {
-            a("APPLY")
+            setButtonText("APPLY")
             setOnClickListener {
-                (viewModel as ApplyCouponViewModel).getCoupons(
-                    (binding as ApplyCouponBinding).etCoupon.text.toString()
-                )
+                // ClickHandler2 case 0 (it also holds other screens' clicks)
+                val code = (binding as ApplyCouponBinding).etCoupon.text.toString()
+                if (code.isNotEmpty()) {
+                    if (couponViewModel.appliedCoupons.none { it.code.equals(code) }) {
+                        val url = AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_coupon?.getApiUrl()!! + "/" + code.trim()
+                        (viewModel as ApplyCouponViewModel).checkCoupon(url)
+                    } else {
+                        showError("Coupon Already Applied")
+                    }
+                } else {
+                    showError(resources.getString(R.string.add_coupon))
+                }
             }
         }
 
         (viewModel as ApplyCouponViewModel).coupons.observe(viewLifecycleOwner) { apiResult ->
             when (apiResult) {
                 is ApiResult.Success -> {
+                    if (apiResult.data.isEmpty()) return@observe showError("Invalid coupon code.")
                     coupons.addAll(apiResult.data)
                     couponCodes.add(apiResult.data[DEFAULT_INDEX].code!!)
 
                     appliedProducts.clear()
-                    if (ApiData.getInstance() == null) {
-                        ApiData.setInstance(ApiData())
+                    if (ApiData.instance == null) {
+                        ApiData.instance = ApiData()
                     }
                     for (product in ApiData.getCartProducts(requireContext())) {
                         val price = product.price.filter {
@@ -334,7 +346,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                         if (discount_type.isNullOrEmpty()) continue
 
                         val element = coupons[i]
-                        val max_amount = element.maximum_amount?.toDouble()
+                        val max_amount = element.maximum_amount?.toDouble()?.takeIf { it > 0 }
                         val min_amount = element.minimum_amount?.toDouble()
 
                         // A coupon is dropped when the subtotal falls outside its minimum/maximum amount
@@ -361,7 +373,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                                 coupons.clear()
                                 coupons.add(element)
                             } else {
-                                androidx.lifecycle.q0_2.t("IndividualUseCase", "Only one coupon code this one")
+                                Log.d("IndividualUseCase", "Only one coupon code this one")
                                 applyCouponRules(element, discount_type)
                             }
                         } else {
@@ -417,7 +429,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                                             if (product.discountedPrice == 0.0) {
                                                 when (coupon.type) {
                                                     "fixed_cart" -> {
-                                                        androidx.lifecycle.q0_2.t("Coupon Type: ", coupon.type)
+                                                        Log.d("Coupon Type: ", coupon.type)
                                                     }
                                                     "percent" -> {
                                                         product.discountedPrice =
@@ -434,12 +446,12 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                                                         coupon.amount = total.toString()
                                                     }
                                                     else -> {
-                                                        androidx.lifecycle.q0_2.t("--------->", "Logic is wrong")
+                                                        Log.d("--------->", "Logic is wrong")
                                                     }
                                                 }
                                             } else {
                                                 total += product.basePrice
-                                                androidx.lifecycle.q0_2.t("---------->>>", "$total")
+                                                Log.d("---------->>>", "$total")
 
                                                 coupon.amount = total.toString()
                                             }
@@ -492,12 +504,12 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
         const val DEFAULT_INDEX = 0
     }
 
-    override fun onTitleBarMenuClick() {
+    fun onTitleBarMenuClick() {
 
     }
 
     override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
-        requireActivity().onBackPressedDispatcher.b()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onRightButtonClick(item: AMSTitleBar.RightButton) {

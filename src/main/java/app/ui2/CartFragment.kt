@@ -207,7 +207,8 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         updateCartView()
 
         binding.cvApplyCoupon.setOnClickListener {
-
+            val subtotal = parsePrice(binding.tvSubtotalAmount.text.toString(), settings!!, ViewUtils.currencySymbolText(defaultData.currency_symbol))
+            showInHomeActivity(ApplyCouponFragment().apply { arguments = Bundle().apply { putDouble("total_price", subtotal) } })
         }
         binding.btnShopNow.apply {
             setText("SHOP NOW")

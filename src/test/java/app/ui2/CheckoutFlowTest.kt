@@ -8,6 +8,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.binding.ApplyCouponBinding
+import app.config.AppConfigHolder
 import app.rating.formatPriceWithSettings
 import app.rating.getDisplayPrices
 import app.repository.SplashRepository
@@ -53,6 +55,7 @@ class CheckoutFlowTest {
             ApiUtils.safeApiCall { SplashRepository(api).getDefaultData("${ApiConfig.default_v2_base_url}/api/default") }
         } as ApiResult.Success
         ApiData.saveDefaultData(context, Gson().toJson(defaultData.data))
+        AppConfigHolder.defaultData = defaultData.data
         ApiData.saveSettingsData(context, Gson().toJson(runBlocking { api.getAppSettings(wc + "settings", emptyMap()) }))
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
@@ -125,5 +128,32 @@ class CheckoutFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(101), ApiData.getCartProducts(home).map { it.id })
         assertEquals(price("30.00"), cart.binding.tvTotalAmount.text.toString())
+    }
+
+    @Test
+    fun aValidCouponFromTheCartLowersTheTotalAnUnknownOrAppliedOneIsRefused() {
+        addToCart(102) // 18.00
+        addToCart(104) // 40.00
+        val cart = openCart()
+        cart.binding.cvApplyCoupon.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val screen = home.supportFragmentManager.fragments.last() as ApplyCouponFragment
+        val form = screen.binding as ApplyCouponBinding
+        fun apply(code: String) {
+            form.etCoupon.setText(code)
+            form.btnApplyCoupon.performClick()
+        }
+
+        apply("nosuchcode")
+        waitFor("the refusal") { form.tvCouponStatus.text.toString() == "Invalid coupon code." }
+
+        apply("welcome10") // 10 % off
+        waitFor("the discount") { cart.binding.tvTotalAmount.text.toString() == price("52.20") }
+        assertEquals("-" + price("5.80"), cart.binding.tvCouponDiscountAmount.text.toString())
+        assertEquals(View.VISIBLE, cart.binding.tvCouponDiscountAmount.visibility)
+
+        form.tvCouponStatus.text = ""
+        apply("WELCOME10".lowercase())
+        assertEquals("Coupon Already Applied", form.tvCouponStatus.text.toString())
     }
 }
