@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.ApplyCouponBinding
 import app.config.AppConfigHolder
+import app.binding.FragmentRedeemRewardsBinding
 import app.rating.formatPriceWithSettings
+import app.repository.LoginRepository
+import app.repository.getUserProfile
+import app.repository.userLogin
 import app.rating.getDisplayPrices
 import app.repository.SplashRepository
 import app.ui.core.ApiResult
@@ -95,6 +99,15 @@ class CheckoutFlowTest {
         ))
     }
 
+    /** Logs in and keeps the login and the profile as the login screen does. */
+    private fun logIn(email: String, password: String) = runBlocking {
+        val repository = LoginRepository(RemoteDataSource().buildApi())
+        val login = repository.userLogin(wc + "login", hashMapOf("username" to email, "password" to password))
+        ApiData.saveLoginData(home, Gson().toJson(login))
+        ApiData.saveUserProfileData(home, Gson().toJson(repository.getUserProfile(wc + "user/profile", "Bearer " + login.access_token)))
+        home.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).apply()
+    }
+
     private fun openCart(): CartFragment {
         home.openBottomItem(ApiData.getDefaultData(home).theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!
             .first { it?.item_type == "cart" }!!)
@@ -133,7 +146,7 @@ class CheckoutFlowTest {
     @Test
     fun aValidCouponFromTheCartLowersTheTotalAnUnknownOrAppliedOneIsRefused() {
         addToCart(102) // 18.00
-        addToCart(104) // 40.00
+        addToCart(107) // 35.00
         val cart = openCart()
         cart.binding.cvApplyCoupon.performClick()
         home.supportFragmentManager.executePendingTransactions()
@@ -148,12 +161,34 @@ class CheckoutFlowTest {
         waitFor("the refusal") { form.tvCouponStatus.text.toString() == "Invalid coupon code." }
 
         apply("welcome10") // 10 % off
-        waitFor("the discount") { cart.binding.tvTotalAmount.text.toString() == price("52.20") }
-        assertEquals("-" + price("5.80"), cart.binding.tvCouponDiscountAmount.text.toString())
+        waitFor("the discount") { cart.binding.tvTotalAmount.text.toString() == price("47.70") }
+        assertEquals("-" + price("5.30"), cart.binding.tvCouponDiscountAmount.text.toString())
         assertEquals(View.VISIBLE, cart.binding.tvCouponDiscountAmount.visibility)
 
         form.tvCouponStatus.text = ""
         apply("WELCOME10".lowercase())
         assertEquals("Coupon Already Applied", form.tvCouponStatus.text.toString())
+    }
+
+    @Test
+    fun aLoggedInUserRedeemsPointsFromTheCartAndTheTotalDropsByTheServersDiscount() {
+        logIn("jane@example.org", "secret-pass-1") // 450 points, 100 points = 1.00
+        addToCart(102) // 18.00
+        addToCart(107) // 35.00
+        val cart = openCart()
+        cart.binding.cvRedeemRewards.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val screen = home.supportFragmentManager.fragments.last() as RedeemRewardsFragment
+        val form = screen.binding
+        waitFor("the balance") { form.etCoupon.isEnabled && form.tvRewardPoints.text.toString() == "450 pts" }
+
+        form.etCoupon.setText("1000")
+        form.btnRedeemRewards.performClick()
+        assertEquals("Your input can't be greater than your points balance.", form.tvCouponStatus.text.toString())
+
+        form.etCoupon.setText("200")
+        form.btnRedeemRewards.performClick()
+        waitFor("the rewards discount") { cart.binding.tvTotalAmount.text.toString() == price("51.00") }
+        assertEquals("-" + price("2.00"), cart.binding.tvRewardsAmount.text.toString())
     }
 }
