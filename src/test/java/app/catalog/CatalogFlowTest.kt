@@ -24,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.StoreServer
 import java.net.URI
 import java.net.http.HttpClient
@@ -36,6 +37,7 @@ import java.net.http.HttpResponse
  * products from the stand-in store appear as cards; sort, filter, a tap and + reach the screen's callbacks.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
 class CatalogFlowTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()

@@ -102,7 +102,7 @@ class AMSProductListComposeView @JvmOverloads constructor(
         if (size > 1) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                 LazyRow {
-                    items(size, itemContent = ItemDividerRenderer(current, size, selectedColor, defaultColor))
+                    items(size) { index -> ItemDividerRenderer(current, size, selectedColor, defaultColor).invoke(this, index) }
                 }
             }
         }

@@ -108,14 +108,16 @@ class ProductItemCard(
                         val selectedImage = remember { mutableStateOf(post.images[0]) }
                         HorizontalPager(
                             state = pagerState,
-                            pageContent = PagerItemContent(
-                                selectedImage,
-                                post,
-                                pagerState,
-                                AtomicReference(aspectRatio1),
-                                AtomicReference(aspectRatio2),
-                                AtomicReference(shape)
-                            )
+                            pageContent = { page ->
+                                PagerItemContent(
+                                    selectedImage,
+                                    post,
+                                    pagerState,
+                                    AtomicReference(aspectRatio1),
+                                    AtomicReference(aspectRatio2),
+                                    AtomicReference(shape)
+                                ).invoke(this, page)
+                            }
                         )
                     } else {
                         val contentScale =

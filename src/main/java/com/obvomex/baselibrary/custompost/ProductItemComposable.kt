@@ -102,7 +102,7 @@ class ProductItemComposable(
                             val currentImage = remember { mutableStateOf(item.images[0]) }
                             HorizontalPager(
                             state = pagerState,
-                            pageContent = PagerItemRenderer(currentImage, item, pagerState, imageW, imageH, corner)
+                            pageContent = { page -> PagerItemRenderer(currentImage, item, pagerState, imageW, imageH, corner).invoke(this, page) }
                             )
                             Box(
                                 Modifier
