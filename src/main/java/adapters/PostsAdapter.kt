@@ -2,6 +2,7 @@ package adapters
 
 import android.content.Context
 import android.text.Html
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
@@ -11,7 +12,6 @@ import app.binding.ItemPostBinding
 import app.rating.clientId
 import app.rating.formatDefaultDate
 import app.ui.theme.ImageLoader
-import app.util.ViewHelper
 import app.vallerel.android.R
 import app.vallerel.android.network.models.postsData.PostsDataItem
 
@@ -31,7 +31,7 @@ class PostsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
-        val view = ViewHelper.inflateView(parent, R.layout.layout_item_post, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_item_post, parent, false)
         val binding = ItemPostBinding.bind(view)
         return PostViewHolder(binding)
     }
@@ -46,13 +46,13 @@ class PostsAdapter(
                     tvGridPostDescription.text = Html.fromHtml(post.title.rendered, Html.FROM_HTML_MODE_LEGACY).toString()
 
                     when {
-                        !post.featured_image_src.isNullOrEmpty() -> ImageLoader.load(context, post.featured_image_src, ivGridPost, 0)
-                        !post.source_url.isNullOrEmpty() -> ImageLoader.load(context, post.source_url, ivGridPost, 0)
-                        else -> ImageLoader.load(context, "", ivGridPost, 0)
+                        !post.featured_image_src.isNullOrEmpty() -> ImageLoader.loadImage(context, post.featured_image_src, ivGridPost, 0)
+                        !post.source_url.isNullOrEmpty() -> ImageLoader.loadImage(context, post.source_url, ivGridPost, 0)
+                        else -> ImageLoader.loadImage(context, "", ivGridPost, 0)
                     }
                     try {
                         clientId
-                        tvGridDate.text = post.date.formatDefaultDate()
+                        tvGridDate.text = formatDefaultDate(post.date)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -70,12 +70,12 @@ class PostsAdapter(
                     tvListPostDescription.text = Html.fromHtml(post.title.rendered, Html.FROM_HTML_MODE_LEGACY).toString()
 
                     when {
-                        !post.featured_image_src.isNullOrEmpty() -> ImageLoader.load(context, post.featured_image_src, ivListPost, 0)
-                        !post.source_url.isNullOrEmpty() -> ImageLoader.load(context, post.source_url, ivListPost, 0)
+                        !post.featured_image_src.isNullOrEmpty() -> ImageLoader.loadImage(context, post.featured_image_src, ivListPost, 0)
+                        !post.source_url.isNullOrEmpty() -> ImageLoader.loadImage(context, post.source_url, ivListPost, 0)
                     }
                     try {
                         clientId
-                        tvListDate.text = post.date.formatDefaultDate()
+                        tvListDate.text = formatDefaultDate(post.date)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

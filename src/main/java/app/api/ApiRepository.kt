@@ -285,7 +285,7 @@ interface ApiRepository {
         @Url url: String,
         @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
         @QueryMap query: Map<String, @JvmSuppressWildcards Any>
-    ): List<Any>
+    ): List<PostsDataItem>
 
     // builder portal (relative to ApiConfig.adminApiUrl)
 

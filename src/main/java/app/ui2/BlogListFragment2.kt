@@ -11,6 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RefreshListBinding
@@ -19,6 +20,8 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.BlogListPageAd
 import app.vallerel.android.network.models.defaultData.DefaultData
+import app.vallerel.android.network.models.postsData.PostsDataItem
+import app.rating.loadAdMob
 import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.viewmodel.ProductSearchViewModel
 import app.repository.CustomSearchRepository
@@ -51,7 +54,7 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
         return RefreshListBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository() = CustomSearchRepository(requestTracker.apiRepository)
+    override fun createRepository() = CustomSearchRepository(remoteDataSource.buildApi())
 
     fun observeLoadState(query: Boolean) = adapter.run {
         if (query) refresh()
@@ -80,11 +83,11 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
     fun setupViews() {
         isGridLayout = viewStyle.startsWith("grid", ignoreCase = true)
         if (isGridLayout) {
-            binding.iconOne.setImageDrawable(getDrawable(R.drawable.menu_grid_select))
-            binding.iconTwo.setImageDrawable(getDrawable(R.drawable.menu_list_1))
+            binding.iconOne.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.menu_grid_select))
+            binding.iconTwo.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.menu_list_1))
         } else {
-            binding.iconOne.setImageDrawable(getDrawable(R.drawable.menu_grid_1))
-            binding.iconTwo.setImageDrawable(getDrawable(R.drawable.menu_list_select))
+            binding.iconOne.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.menu_grid_1))
+            binding.iconTwo.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.menu_list_select))
         }
 
         val showPublishDate =
@@ -95,6 +98,7 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
             isGridLayout,
             showPublishDate
         ) { article ->
+            article!!
             val bundle = Bundle()
             val fragment: BaseFragment<*, *, *> = if (defaultData.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1) {
                 val instance = CustomWebFragment()
@@ -127,11 +131,11 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
 
         val apiUrl =
             defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl!! + "/" + restBase
-        viewModel.searchQuery = apiUrl
+        viewModel.query = apiUrl
 
         observeLoadState(query = false)
         lifecycleScope.launch {
-            viewModel.posts.collectLatest { adapter.submitData(it) }
+            viewModel.uiState.collectLatest { adapter.submitData(it as PagingData<PostsDataItem>) }
         }
 
         binding.rvPosts.addItemDecoration(
@@ -171,7 +175,7 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
 
     override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
         if (rightButton == AMSTitleBar.RightButton.SEARCH) {
-            showInHomeActivity(CustomSearchFragment().apply {
+            showInHomeActivity(SearchFragment().apply {
                 arguments = bundleOf(
                     "fromSearch" to true,
                     "search_post" to true
@@ -181,13 +185,13 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
     }
 
 
-    override fun onHidden() = Unit
+    fun onHidden() = Unit
 
-    override fun onHidden2() = Unit
+    fun onHidden2() = Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        defaultData = ApiData.instance!!.getDefaultData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
 
         binding.titleBar.setRightButton(AMSTitleBar.RightButton.SEARCH)
         binding.titleBar.setTitleBarListener(this)
@@ -272,20 +276,19 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
         try {
             val toggle: Int? = defaultData.theme?.app_monetization?.android?.blog_lists_page_toggle
             if (toggle != null && toggle != 0) {
-                val adData: List<BlogListPageAd>? = defaultData.theme?.app_monetization?.android?.blog_lists_page_ads
+                val adData: List<BlogListPageAd?>? = defaultData.theme?.app_monetization?.android?.blog_lists_page_ads
                 if (adData != null && adData.isNotEmpty()) {
                     if (defaultData.theme?.app_monetization?.android?.blog_lists_page_ads?.get(0)?.ad_unit_id?.isNotEmpty() == true) {
                         val activity = requireActivity()
-                        val adUnitID = adData[0].ad_unit_id
-                        val position = adData[0].ad_position
-                        AdManager(
+                        val adUnitID = adData[0]?.ad_unit_id
+                        val position = adData[0]?.ad_position
+                        loadAdMob(
                             activity,
-                            adUnitID,
-                            position,
                             binding.adView,
                             binding.adViewBottom,
-                            {},
-                            false
+                            adUnitID,
+                            position,
+                            {}
                         )
                     }
                 }
