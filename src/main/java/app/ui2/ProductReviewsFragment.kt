@@ -317,7 +317,7 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
                         fontFamily = AppTheme.fontFamily,
                     )
                 val gradient =
-                    defaultData.theme?.base_style?.button_color_object?.app_data?.let { AppConfigHolder.toColorSpec(it) }
+                    defaultData.theme?.base_style?.button_color_object?.app_data?.takeIf { !it.colors.isNullOrEmpty() }?.let { AppConfigHolder.toColorSpec(it) }
                 val buttonColor =
                     defaultData.theme?.base_style?.button_color?.let { ComposeColor(Color.parseColor(it)) }
                 // A gradient wins over the plain button color

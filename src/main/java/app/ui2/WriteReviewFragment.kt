@@ -293,7 +293,7 @@ class WriteReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewNewB
 
             var backgroundWriteReviewBTN: Brush = SolidColor(Color.Black)
             var writeReviewBTNColor: Color? = null
-            val brush = if (defaultData.theme != null && defaultData.theme!!.base_style != null && defaultData.theme!!.base_style!!.button_color_object != null && defaultData.theme!!.base_style!!.button_color_object!!.app_data != null) {
+            val brush = if (defaultData.theme != null && defaultData.theme!!.base_style != null && defaultData.theme!!.base_style!!.button_color_object != null && defaultData.theme!!.base_style!!.button_color_object!!.app_data != null && !defaultData.theme!!.base_style!!.button_color_object!!.app_data!!.colors.isNullOrEmpty()) {
                     AppConfigHolder.toColorSpec(defaultData.theme!!.base_style!!.button_color_object!!.app_data!!)
                 } else null
 

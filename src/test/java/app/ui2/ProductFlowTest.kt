@@ -1,0 +1,127 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.repository.ProductDetailsRepository
+import app.repository.SplashRepository
+import app.ui.core.ApiResult
+import app.ui.core.ApiUtils
+import app.ui.core.RemoteDataSource
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.ui.activities.HomeActivity
+import com.google.gson.Gson
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.StoreServer
+import java.net.URL
+
+/** Product detail's screens against the stand-in store server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp") // room for the whole review list under the histogram
+class ProductFlowTest {
+    private val server = StoreServer(0).also { it.start() }
+    private lateinit var context: Context
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() {
+        System.setProperty("vallerel.api.base", server.baseUrl())
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val defaultData = runBlocking {
+            ApiUtils.safeApiCall {
+                SplashRepository(RemoteDataSource().buildApi()).getDefaultData("${ApiConfig.default_v2_base_url}/api/default")
+            }
+        } as ApiResult.Success
+        ApiData.saveDefaultData(app, Gson().toJson(defaultData.data))
+        ApiData.saveSettingsData(app, URL(server.baseUrl() + "/api/wc/settings").readText())
+        context = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("vallerel.api.base")
+    }
+
+    private fun <F : Fragment> open(fragment: F): F {
+        (context as HomeActivity).showFragment(fragment, false)
+        (context as HomeActivity).supportFragmentManager.executePendingTransactions()
+        return fragment
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The product as product detail keeps it for its reviews screens (the recently viewed product). */
+    private fun selectProduct(id: Int) {
+        val url = ApiData.getDefaultData(context).api_version_info!!.api_ams_wc_get_product_details!!.getApiUrl()
+        val product = runBlocking { ProductDetailsRepository(RemoteDataSource().buildApi()).getProductDetails("$url/$id") }
+        ApiData.getInstance().addRecentlyViewedProduct(context, product, "")
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun reviewsShowTheHistogramAndAWrittenReviewJoinsThem() {
+        selectProduct(101)
+        open(ProductReviewsFragment())
+        waitFor("the reviews") { shown("Anna Berg") && shown("Tom Reed") }
+        compose.onNodeWithText("2 Reviews").assertExists()
+        compose.onNodeWithText("Fits well and washes well.").assertExists()
+
+        val write = open(WriteReviewFragment())
+        waitFor("the form") { shown("Submit Review") }
+        compose.onNodeWithText("Submit Review").performClick()
+        assertEquals("Please give a rating", ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithContentDescription("4").performClick()
+        compose.onNodeWithText("Submit Review").performClick()
+        assertEquals("Please enter your review", ShadowToast.getTextOfLatestToast())
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[2].performTextReplacement("Soft and warm.")
+        compose.onNodeWithText("Submit Review").performClick()
+        assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast())
+        fields[0].performTextReplacement("Lea Moss")
+        fields[1].performTextReplacement("lea.moss")
+        compose.onNodeWithText("Submit Review").performClick()
+        assertEquals("Please enter a valid email", ShadowToast.getTextOfLatestToast())
+
+        fields[1].performTextReplacement("lea@example.org")
+        compose.onNodeWithText("Submit Review").performClick()
+        waitFor("the submitted review") { ShadowToast.getTextOfLatestToast() == "Your review has been submitted" }
+        assertFalse(write.isAdded)
+
+        open(ProductReviewsFragment())
+        waitFor("the new review in the list") { shown("Lea Moss") }
+        compose.onNodeWithText("Soft and warm.").assertExists()
+        compose.onNodeWithText("3 Reviews").assertExists()
+    }
+}
