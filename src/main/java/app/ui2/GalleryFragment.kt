@@ -29,13 +29,12 @@ import app.vallerel.viewmodel.ProductDetailViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import util.FragmentUtils
 
 class GalleryFragment : BaseFragment<AppInitViewModel, GalleryBinding, SplashRepository>() {
     private lateinit var defaultData: DefaultData
     private var imagesList = ArrayList<Image>()
     private lateinit var allProductImagesAdapter: SimpleRecyclerAdapter<Image>
-    private val viewModel: ProductDetailViewModel by activityViewModels()
+    private val productViewModel: ProductDetailViewModel by activityViewModels()
 
     override fun getApplicationInstance(): Application = requireActivity().application
 
@@ -109,14 +108,14 @@ class GalleryFragment : BaseFragment<AppInitViewModel, GalleryBinding, SplashRep
                 binding.tabLayout.visibility = View.VISIBLE
             }
         }
-        viewModel.productImage.observe(viewLifecycleOwner) {
+        productViewModel.productImage.observe(viewLifecycleOwner) {
             it.selectedImage
             imagesList.clear()
             imagesList = it.imagesList
             binding.viewPager.adapter = SimpleRecyclerAdapter(
-                layoutId = R.layout.layout_item_gallery,
-                itemList = imagesList,
-                binder = ProductImageBinder { },
+                R.layout.layout_item_gallery,
+                imagesList,
+                ProductImageBinder,
             )
             binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -129,12 +128,12 @@ class GalleryFragment : BaseFragment<AppInitViewModel, GalleryBinding, SplashRep
                 binding.viewPager.setCurrentItem(it.selectedImage, true)
             }
 
-            TabLayoutMediator(binding.tabLayout, binding.viewPager, FragmentUtils()).attach()
+            TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
             binding.rvAllProductImages.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             allProductImagesAdapter = SimpleRecyclerAdapter(
-                layoutId = R.layout.layout_item_secondary_gallery,
-                itemList = imagesList,
-                binder = ProductImageBinder2 { position ->
+                R.layout.layout_item_secondary_gallery,
+                imagesList,
+                ProductImageBinder2 { position ->
                     selectImage(position = position, list = imagesList)
                     binding.viewPager.setCurrentItem(position, true)
                 },

@@ -2,7 +2,8 @@ package app.ui2
 
 import android.view.View
 import android.widget.ImageView
-import app.imageloading.ImageRequest
+import coil.Coil
+import coil.request.ImageRequest
 import app.vallerel.android.R
 import app.vallerel.android.network.models.asyncDashboard.Image
 
@@ -17,11 +18,10 @@ object ProductImageBinder : (Int, Image, List<Image>, View) -> Unit {
         val imageUrl = data.src
 
 
-        val loader = androidx.lifecycle.q0_2.x(iv_product.context)
+        val loader = Coil.imageLoader(iv_product.context)
         val builder = ImageRequest.Builder(iv_product.context)
-        builder.data = imageUrl
+        builder.data(imageUrl)
         builder.target(iv_product)
-        builder.listener = ImageSizeListener(iv_product)
         loader.enqueue(builder.build())
 
     }

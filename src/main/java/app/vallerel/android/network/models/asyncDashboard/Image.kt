@@ -10,5 +10,7 @@ data class Image(
     val name: String? = null,
     val alt: String? = null,
     val date_created: String? = null,
-    val date_modified: String? = null
+    val date_modified: String? = null,
+    /** The image the gallery shows (its thumbnail is marked). */
+    var isSelected: Boolean = false
 ) : Serializable
