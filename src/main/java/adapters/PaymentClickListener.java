@@ -43,10 +43,10 @@ public final class PaymentClickListener implements View.OnClickListener {
             }
             if (z) {
                 Animation animation = aMSButtonView.getAnimation();
-                orderViewHolder.payButton.startAnimation(animation);
+                orderViewHolder.getPayButton().startAnimation(animation);
                 return;
             }
         }
-        ordersAdapter.onPayClick.invoke(createOrderResponse, Boolean.TRUE);
+        ordersAdapter.getOnPayClick().invoke(createOrderResponse, Boolean.TRUE);
     }
 }

@@ -55,6 +55,7 @@ class AccountFlowTest {
         server.start()
         System.setProperty("vallerel.api.base", server.baseUrl())
         ApiData.saveDefaultData(context, URI.create(server.baseUrl() + "/api/default").toURL().readText())
+        ApiData.saveSettingsData(context, URI.create(server.baseUrl() + "/api/settings").toURL().readText())
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
