@@ -46,7 +46,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import utils.ViewUtils
-import stock.GetMaximumQuantityForProduct
 import adapters.DashboardClickListener
 import app.vallerel.android.network.models.settings.SettingsData
 import app.vallerel.android.network.models.settings.SettingsDataItem
@@ -89,7 +88,8 @@ import app.rating.anyVisible
 import androidx.lifecycle.Observer
 import app.ui.core.ApiResult
 import app.rating.AdLoader
-import app.bridge.DashboardRefreshListener
+import fragments.PostDetailFragment
+import fragments.ProductListFragment
 import extensions.hide
 import extensions.isNotNullOrEmpty
 import extensions.isToggleEnabled
@@ -105,7 +105,7 @@ import app.rating.openUrl
 
 class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding, HomeRepository>(), TitleBarListener, View.OnClickListener {
 
-    private lateinit var defaultData: DefaultData
+    lateinit var defaultData: DefaultData
     override fun getApplicationInstance(): Application =
         requireActivity().application
 
@@ -122,7 +122,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
     override fun getViewModelClass(): Class<AsyncDashboardViewModel> = AsyncDashboardViewModel::class.java
 
     var currency = ""
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
     private var isRefreshing: Boolean = false
     private lateinit var layout: RelativeLayout
     private lateinit var mCartLayoutParent: RelativeLayout
@@ -264,7 +264,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 ApiData.instance = ApiData()
             }
             if(ApiData.isWebViewInterfaceEnabled(defaultData)){
-                val fragmentDestination = WebViewFragment()
+                val fragmentDestination = CustomWebFragment()
                 val bundle = Bundle()
                 bundle.putString("url", blog.link)
                 fragmentDestination.arguments = bundle
@@ -291,7 +291,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
 
 
         viewAllButton.setOnClickListener {
-            showInHomeActivity(PostListFragment())
+            showInHomeActivity(BlogListFragment())
         }
         addSeparator()
 
@@ -497,8 +497,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 ViewUtils.loadImage(ivProductImage, product.imageUrl)
 
             if(product.originalProduct != null){
-                val stockStatus = GetMaximumQuantityForProduct
-                    .getMaximumQuantityForProduct(
+                val stockStatus = getStockStatus(
                         requireContext()
                         , product.originalProduct!!
                         , currency)
@@ -832,7 +831,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 fragment.arguments = bundle
                 showInHomeActivity(fragment)
             } else {
-                showInHomeActivity(BlogsFragment())
+                showInHomeActivity(BlogListFragment())
             }
         }
         headerLabel.text = Html.fromHtml(item.label ?: "", 0).toString()
@@ -1015,7 +1014,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 )
             }
         }
-        cv_more_info.setOnClickListener(CardClickListener(this, data, 1))
+        cv_more_info.setOnClickListener { showInHomeActivity(BlogListFragment()) }
 
         tv_header_label.text = Html.fromHtml(data.label ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 
@@ -1279,7 +1278,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         )
 
         rvRecentProducts.adapter = recentProductsAdapter
-        rvRecentProducts.post(ViewPostRunnable(0, composeView, this))
+        rvRecentProducts.post { composeView.minimumHeight = rlParent.height }
         if (data.isEmpty()) {
             rlParent.setVisibility(View.GONE)
         }
@@ -1340,7 +1339,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 if (webItem.style!!.view_type.equals("web_view")) {
                     webItem.value?.let { item ->
                         if (!item.isNullOrEmpty()) {
-                            val fragment = WebViewFragment()
+                            val fragment = CustomWebFragment()
                             val bundle = Bundle()
                             bundle.putString("url", item[0].target_url)
                             bundle.putBoolean("fromBottom", true)
@@ -1384,7 +1383,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                                     view.findViewById<AmsComposeView>(R.id.ams_compose_view)
 
                                 acvComposeView.apply {
-                                    post(BannerPostAction(this, 0))
+                                    post { minimumHeight = llBanner.height }
                                 }
 
                                 if (hasItems(item.value)) {
@@ -1579,10 +1578,10 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                                 rvSaleProducts.adapter = SimpleRecyclerAdapter(
                                     R.layout.layout_item_sale_product,
                                     num,
-                                    SaleProductItemListener(this, rvSaleProducts)
+                                    ProductCardBinder2(this, rvSaleProducts)
                                 )
                                 rvSaleProducts.apply {
-                                    post(SaleProductsPostAction(0, acvSaleProductBackground, rlParent))
+                                    post { acvSaleProductBackground.minimumHeight = rlParent.height }
                                 }
                                 rvSaleProducts.addItemDecoration(
                                     DividerItemDecoration(
@@ -1648,7 +1647,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                                 }
 
                                 cvMoreInfo.setOnClickListener(
-                                    FeaturedClickListener(this, item, 0)
+                                    DashboardProductsClickListener(this, item, 0)
                                 )
                                 tv_header_label.text = Html.fromHtml(
                                     item.label ?: "", Html.FROM_HTML_MODE_LEGACY
@@ -1704,10 +1703,10 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                                 rvFeaturedProducts.adapter = SimpleRecyclerAdapter(
                                     R.layout.layout_item_featured_product,
                                     num,
-                                    FeaturedProductListener(this)
+                                    ProductItemBinder(this)
                                 )
                                 rvFeaturedProducts.apply {
-                                    post(FeaturedPostAction(1, acv_featured_product_background, rlParent))
+                                    post { acv_featured_product_background.minimumHeight = rlParent.height }
                                 }
                                 rvFeaturedProducts.addItemDecoration(
                                     DividerItemDecoration(
@@ -1742,7 +1741,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                                     )
                                     frameLayout.id = View.generateViewId()
 
-                                    val fragment = WebViewFragment()
+                                    val fragment = CustomWebFragment()
                                     val bundle = Bundle()
                                     bundle.putString("url", url)
                                     bundle.putBoolean("is_nested_webview", true)
@@ -1796,7 +1795,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
 
                                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
                                 recyclerView.adapter =
-                                    PagesAdapter(ls, PageItemListener(this))
+                                    PagesAdapter(ls, PageOpenAction(this))
                                 if (ls.isEmpty()) {
                                     llParent.visibility = View.GONE
                                 }
@@ -1977,7 +1976,11 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 }
             }
         }
-        binding.swipeRefresh.setOnRefreshListener(DashboardRefreshListener(this@DashboardFragment))
+        binding.swipeRefresh.setOnRefreshListener {
+            binding.llContainer.removeAllViews()
+            binding.llSocialIcons.visibility = View.GONE
+            refreshContent()
+        }
 
         viewModel11.isLoading.observe(viewLifecycleOwner, Observer {
             if (it) {
@@ -2093,7 +2096,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             null -> {
                 // Use default native interface when value is unspecified
                 ApiData.getInstance()!!.addRecentlyViewedProduct(requireContext(), recentlyViewedProduct, sourcePage)
-                val productDetailFragment = ProductDetailFragment()
+                val productDetailFragment = ProductDetailsFragment()
                 val productId = Bundle()
                 productId.putInt("product_id", recentlyViewedProduct.id)
                 productDetailFragment.arguments = productId
@@ -2102,7 +2105,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             1 -> {
                 // Use WebView interface when enabled (1) and permalink exists
                 if (!recentlyViewedProduct.permalink.isNullOrEmpty()) {
-                    val webViewFragment = WebViewFragment()
+                    val webViewFragment = CustomWebFragment()
                     val productUrl = Bundle()
                     productUrl.putString("url", recentlyViewedProduct.permalink)
                     webViewFragment.arguments = productUrl
@@ -2110,7 +2113,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 } else {
                     // Fall back to native interface if permalink is missing
                     ApiData.getInstance()!!.addRecentlyViewedProduct(requireContext(), recentlyViewedProduct, sourcePage)
-                    val productDetailFragment = ProductDetailFragment()
+                    val productDetailFragment = ProductDetailsFragment()
                     val productId = Bundle()
                     productId.putInt("product_id", recentlyViewedProduct.id)
                     productDetailFragment.arguments = productId
@@ -2120,7 +2123,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             else -> {
                 // Use default native interface for any other value
                 ApiData.getInstance()!!.addRecentlyViewedProduct(requireContext(), recentlyViewedProduct, sourcePage)
-                val productDetailFragment = ProductDetailFragment()
+                val productDetailFragment = ProductDetailsFragment()
                 val productId = Bundle()
                 productId.putInt("product_id", recentlyViewedProduct.id)
                 productDetailFragment.arguments = productId
@@ -2160,7 +2163,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 })
             }
             3 -> {
-                val cartFragment = CartFragment2()
+                val cartFragment = CartFragment()
                 showInHomeActivity(cartFragment)
             }
         }

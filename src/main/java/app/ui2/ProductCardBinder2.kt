@@ -12,16 +12,18 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
 import app.vallerel.android.network.models.settings.SettingsData
-import app.rating.AppUtilsKt
+import app.rating.formatPriceWithSettings
+import app.rating.getDisplayPrices
+import app.rating.getStockStatus
 import adapters.MultiActionClickListener
 import adapters.PostOrCartClickListener
 import extensions.hide
 import extensions.loadImage
-import extensions.parseRating
-import extensions.setStrikethroughText
 import extensions.show
-import extensions.showIf
-import extensions.toDisplayText
+import extensions.visibleIf as showIf
+import utils.ViewUtils
+import utils.ViewUtils.parseRating
+import utils.ViewUtils.toDisplayText
 
 class ProductCardBinder2(private val fragment: DashboardFragment, private val recyclerView: RecyclerView) : (Int, Value, List<Value>, View) -> Unit {
     override fun invoke(position: Int, product: Value, items: List<Value>, view: View) {
@@ -42,7 +44,7 @@ class ProductCardBinder2(private val fragment: DashboardFragment, private val re
         val ivPlus: ImageView = view.findViewById(R.id.iv_plus)
         val tvCart: TextView = view.findViewById(R.id.tv_cart)
         ivHeart.hide()
-        fragment.showDiscountPercentage(product, cvPercentage, tvDiscountPercent)
+        fragment.bindDiscountBadge(product, cvPercentage, tvDiscountPercent)
         if (product.images != null && !product.images!!.isEmpty()) {
             val url = product.images!![0].src
             ivProduct.loadImage(url)
@@ -54,24 +56,24 @@ class ProductCardBinder2(private val fragment: DashboardFragment, private val re
         tvReviews!!.text = "(" + product.rating_count + ")"
         rb.showIf(fragment.isLoading)
         tvReviews.showIf(fragment.isLoading)
-        val prices = AppUtilsKt.getPrices(product, fragment.defaultData)
-        val discountPrice = AppUtilsKt.getPrices(product, fragment.defaultData).first as String
-        oi.k_2.g0(discountPrice, Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString(), "")
-        val regularPrice = AppUtilsKt.getPrices(product, fragment.defaultData).second as String
-        oi.k_2.g0(regularPrice, Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString(), "")
+        val prices = getDisplayPrices(product, fragment.defaultData)
+        val discountPrice = getDisplayPrices(product, fragment.defaultData).first as String
+        discountPrice.replace( Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString(), "")
+        val regularPrice = getDisplayPrices(product, fragment.defaultData).second as String
+        regularPrice.replace( Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString(), "")
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val storeCurrency: SettingsData? = ApiData.instance!!.getSettingsData(fragment.requireContext())
+        val storeCurrency: SettingsData? = ApiData.getSettingsData(fragment.requireContext())
         val store_currency_name: String? = Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
-        val realPrice = AppUtilsKt.formatPriceWithSettings(prices.first as String, storeCurrency!!, store_currency_name)
-        val realRegularPrice = AppUtilsKt.formatPriceWithSettings(prices.second as String, storeCurrency, store_currency_name)
+        val realPrice = formatPriceWithSettings(prices.first as String, storeCurrency!!, store_currency_name)
+        val realRegularPrice = formatPriceWithSettings(prices.second as String, storeCurrency, store_currency_name)
         if ((prices.first as String).isNotEmpty() && product.on_sale && prices.first != "0.0") {
             tvOldPrice.show()
-            tvOldPrice.setStrikethroughText(realPrice)
+            ViewUtils.setPriceText(tvOldPrice, realPrice)
         }
         tvNewPrice!!.text = realRegularPrice
-        val stockStatus = AppUtilsKt.getStockStatus(fragment.requireContext(), product, fragment.currency)
+        val stockStatus = getStockStatus(fragment.requireContext(), product, fragment.currency)
         val text = stockStatus.first
         if (!(text == null || text.isEmpty())) {
             tvQuantity!!.text = text
@@ -94,7 +96,7 @@ class ProductCardBinder2(private val fragment: DashboardFragment, private val re
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val cartProducts = ApiData.instance!!.getCartProducts(fragment.requireContext())
+        val cartProducts = ApiData.getCartProducts(fragment.requireContext())
         var cartPosition = -1
         for (i in cartProducts.indices) {
             val cartProduct = cartProducts[i]

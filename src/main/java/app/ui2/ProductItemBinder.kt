@@ -49,20 +49,20 @@ class ProductItemBinder(
         // ðŸ”¹ 4. Set Product Image
         if (!item.images.isNullOrEmpty()) {
             ViewUtils.loadImage(
-                imageView = ivProduct,
-                src = item.images[0].src
+                ivProduct,
+                item.images[0].src
             )
         }
 
         // ðŸ”¹ 5. Product title
-        tvProductTitle.text = ViewUtils.orEmpty(item.name)
+        tvProductTitle.text = item.name.orEmpty()
 
         // ðŸ”¹ 6. Rating + review count
-        rbProduct.rating = ViewUtils.toRating(item.average_rating)
+        rbProduct.rating = ViewUtils.toRatingValue(item.average_rating)
         tvReviewCount.text = "(" + item.rating_count + ")"
 
-        ViewUtils.setLoadingState(rbProduct, owner.isLoading)
-        ViewUtils.setLoadingState(tvReviewCount, owner.isLoading)
+        ViewUtils.setVisible(rbProduct, owner.isLoading)
+        ViewUtils.setVisible(tvReviewCount, owner.isLoading)
 
         // ðŸ”¹ 7. Pricing logic
         val (onlinePrice, offlinePrice) =
@@ -103,7 +103,7 @@ class ProductItemBinder(
         // ðŸ”¹ 9. Show Old Price if on sale
         if (onlinePrice.isNotEmpty() && item.on_sale && onlinePrice != "0.0") {
             ViewUtils.show(tvOldPrice)
-            ViewUtils.setStrikeText(tvOldPrice, formattedOnline)
+            ViewUtils.setPriceText(tvOldPrice, formattedOnline)
         }
 
         // ðŸ”¹ 10. Show current price
@@ -111,8 +111,8 @@ class ProductItemBinder(
         // ðŸ”¹ 11. Stock Availability Label
         val stock = getStockStatus(
             context = owner.requireContext(),
-            productItem = item,
-            currency = owner.currency
+            details = item,
+            woocommerceStockStatus = owner.currency
         )
 
         if (!stock.first.isNullOrEmpty()) {

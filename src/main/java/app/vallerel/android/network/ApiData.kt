@@ -378,6 +378,15 @@ class ApiData {
                         return products
                 }
 
+                // The store's blog page for the web view interface: the web address of the bottom menu's blogs item,
+                // else the site itself.
+                val blogUrl: String
+                        get() {
+                                val data = app.config.AppConfigHolder.defaultData
+                                val item = data?.theme?.app_settings?.app_bottom_menu?.bottom_menu_items?.firstOrNull { it.item_type == "blogs" }
+                                return item?.web_view_url?.ifEmpty { null } ?: data?.site_url?.toString().orEmpty()
+                        }
+
                 fun isWebViewInterfaceEnabled(data: DefaultData): Boolean {
                         return data.theme?.app_settings?.post_settings?.enable_web_view_interface_bool?.toInt() == 1;
                 }
