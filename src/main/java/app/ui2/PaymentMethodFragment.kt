@@ -20,7 +20,7 @@ import app.payments.PaymentSelectListener
 import app.repository.ApiRepository3
 import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
-import app.util.ToastUtils
+import toast.ToastUtils
 import app.vallerel.viewmodel.PaymentsViewModel
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -86,9 +86,9 @@ class PaymentMethodFragment :
         binding.paymentMethodsComposeView.setListener(this)
 
         val paymentMethodsApiUrl =
-            ApiData.getInstance().getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_payment_gateways?.apiUrl!!
+            ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_payment_gateways?.getApiUrl()!!
 
-        val shippingMethodResponse = ApiData.getInstance().getShippingMethodResponse(requireContext())
+        val shippingMethodResponse = ApiData.getShippingMethodResponse(requireContext())
         val cartId = "shipping_method=${shippingMethodResponse?.method_id}:${shippingMethodResponse?.id}"
 
 
@@ -122,13 +122,13 @@ class PaymentMethodFragment :
                     )
                 }
                 is ApiResult.Error -> {
-                    ToastUtils.makeText(
+                    ToastUtils.error(
                         requireContext(),
                         "Please try again later!"
                     ).show()
                 }
                 else -> {
-                    ToastUtils.makeText(
+                    ToastUtils.error(
                         requireContext(),
                         "Please try again later!"
                     ).show()
@@ -141,7 +141,7 @@ class PaymentMethodFragment :
     }
 
     override fun onLeftButtonClick(item: AMSTitleBar.LeftButton) {
-        activity?.onBackPressedDispatcher?.b()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     override fun onRightButtonClick(item: AMSTitleBar.RightButton) {
@@ -183,7 +183,7 @@ class PaymentMethodFragment :
                             val homeActivity = requireActivity() as HomeActivity
                             homeActivity.removeFragment(this@PaymentMethodFragment)
                         } else {
-                            requireActivity().supportFragmentManager.N()
+                            requireActivity().supportFragmentManager.popBackStack()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

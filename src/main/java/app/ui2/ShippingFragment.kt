@@ -11,8 +11,6 @@ import android.widget.RelativeLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
-import androidx.appcompat.widget.i1_2
-import androidx.databinding.a_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -93,7 +91,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
         return ApiInterfaceRepository(remoteDataSource.buildApi())
     }
 
-    override fun onPause2() {
+    fun onPause2() {
     }
 
     override fun getViewModelClass(): Class<ShippingViewModel> {
@@ -101,7 +99,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
     }
 
     override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
-        var onBackPressedDispatcher: OnBackPressedDispatcher?
+        var onBackPressedDispatcher: OnBackPressedDispatcher? = null
         val activity: ComponentActivity? = getActivity()
         if (activity != null && (activity.onBackPressedDispatcher
                 .also { onBackPressedDispatcher = it }) != null
@@ -129,9 +127,9 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
         } else {
             if (ApiData.instance == null)
                 ApiData.instance = ApiData()
-            i1_2.f(requireContext(), "CMS_SHARED_PREFERENCES", 0, "shipping_method_response",
+            requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("shipping_method_response",
                 Gson().toJson(selectedShippingMethod)
-            )
+            ).apply()
             val ship = if (selectedShippingMethod != null && selectedShippingMethod!!.cost != null) {
                 selectedShippingMethod!!.cost!!.toFloat()
             }else{
@@ -144,7 +142,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
             }
             val totalShipping = ship!!+tax!!
             if (total == 0.0f && totalShipping == 0.0f) {
-                val j7: Fragment = CheckoutFragment2()
+                val j7: Fragment = PaymentsFragment()
                 val bundle = Bundle()
                 bundle.putString("order_status", "processing")
                 j7.arguments = bundle
@@ -163,7 +161,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
                     showInHomeActivity(PaymentMethodFragment())
                 }
                 else {
-                    showInHomeActivity(CheckoutFragment2())
+                    showInHomeActivity(PaymentsFragment())
                 }
             }
 
@@ -175,7 +173,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        var onBackPressedDispatcher: OnBackPressedDispatcher?
+        var onBackPressedDispatcher: OnBackPressedDispatcher? = null
         val activity: ComponentActivity? = getActivity()
         if (activity != null && (activity.onBackPressedDispatcher
                 .also { onBackPressedDispatcher = it }) != null
@@ -188,7 +186,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
                             if (requireActivity() is HomeActivity)
                                 (requireActivity() as HomeActivity).removeFragment(this@ShippingFragment)
                             else
-                                requireActivity().supportFragmentManager.N()
+                                requireActivity().supportFragmentManager.popBackStack()
 
                         }
                         catch (e: Exception) {
@@ -213,11 +211,11 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
                 while (i < cartProducts.size) {
                     val product = ProductItems()
                     if (cartProducts[i].id == 0) {
-                        product.setProduct_id(if (cartProducts[i].variationId == null) "" else cartProducts[i].variationId.toString())
+                        product.product_id = (if (cartProducts[i].variationId == null) "" else cartProducts[i].variationId.toString())
                     } else {
-                        product.setProduct_id(cartProducts[i].id.toString())
+                        product.product_id = (cartProducts[i].id.toString())
                     }
-                    product.setQuantity(cartProducts[i].quantity.toInt())
+                    product.quantity = (cartProducts[i].quantity.toInt())
                     productItems.add(product)
                     if (ApiData.instance == null)
                         ApiData.instance = ApiData()
@@ -256,7 +254,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
                                 billing2.state
                             ))
                         }
-                        viewModel.saveShippingMethod(
+                        viewModel.getShippingMethods(
                             AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
                             ShippingMethodModel(
                                 coupons,
@@ -266,7 +264,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
                         )
                     }
                     else{
-                        viewModel.saveShippingMethod(
+                        viewModel.getShippingMethods(
                             AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
                             ShippingMethodModel(
                                 coupons,
@@ -291,7 +289,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
                     ))
 
                     if (shippingLocal?.first_name.isNullOrEmpty()){
-                        viewModel.saveShippingMethod(
+                        viewModel.getShippingMethods(
                             AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
                             ShippingMethodModel(
                                 coupons,
@@ -301,7 +299,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
                         )
                     }
                     else{
-                        viewModel.saveShippingMethod(
+                        viewModel.getShippingMethods(
                             AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
                             ShippingMethodModel(
                                 coupons,

@@ -6,18 +6,19 @@ import androidx.lifecycle.Observer
 import app.ui.core.ApiResult
 import app.binding.FragmentShippingMethodBinding
 import app.config.AppConfigHolder
-import app.shipping.ShippingOption
-import app.shipping.ShippingUiState
+import app.shippinglist.ShippingOption
+import app.shippinglist.ShippingUiState
+import toast.ToastUtils
 import app.vallerel.android.R
 import app.vallerel.android.network.models.shipping.ShippingMethodResponse
 import java.math.BigDecimal
 
 class ShippingResultObserver<T>(
-    private val fragment: ShippingMethodFragment
+    private val fragment: ShippingFragment
 ) : Observer<T> {
     override fun onChanged(value: T) {
         if (value is ApiResult.Success<*>) {
-            (fragment.getBinding() as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
+            (fragment.binding as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
             val list = value.data as List<ShippingMethodResponse>?
             if (list != null && !list.isEmpty()) {
                 fragment.shippingMethods.addAll(list)
@@ -41,27 +42,27 @@ class ShippingResultObserver<T>(
                 state.buttonColor = defaultData?.theme?.base_style?.button_color_object?.app_data?.let { AppConfigHolder.toColorSpec(it) }
                 val textColors = defaultData?.theme?.base_style?.button_text_color_object?.let { AppConfigHolder.toColorSpec(it.app_data).colorStops }
                 if (textColors != null && !textColors.isEmpty()) {
-                    state.buttonTextColors = mf.w_2.P0(textColors)
+                    state.buttonTextColors = textColors.first()
                 }
-                state.continueText = fragment.getResources().getString(R.string.continue_)
-                (fragment.getBinding() as FragmentShippingMethodBinding).shippingView.bind(options, state)
+                state.continueText = fragment.resources.getString(R.string.continue_)
+                (fragment.binding as FragmentShippingMethodBinding).shippingMethodsComposeView.bind(options, state)
                 return
             }
 
-            jf.a_2.b(
+            ToastUtils.error(
                 fragment.requireContext(),
-                fragment.getResources().getString(R.string.change_your_address)
+                fragment.resources.getString(R.string.change_your_address)
             ).show()
-            fragment.requireActivity().getOnBackPressedDispatcher().b()
+            fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             return
         }
 
         if (value !is ApiResult.Error) {
-            (fragment.getBinding() as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
+            (fragment.binding as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
         } else {
-            (fragment.getBinding() as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
+            (fragment.binding as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
         }
 
-        jf.a_2.b(fragment.requireContext(), "Please try again later!").show()
+        ToastUtils.error(fragment.requireContext(), "Please try again later!").show()
     }
 }

@@ -14,6 +14,11 @@ class PaymentsViewModel(val repository: ApiRepository3) : ViewModel() {
     val order = MutableLiveData<ApiResult<CreateOrderResponse>>()
     val paymentResult = MutableLiveData<ApiResult<Any>>()
 
+    /** The gateways the store offers at [path] (the payment-gateways route with the chosen shipping method). */
+    fun fetchPaymentMethods(path: String) {
+        viewModelScope.launch { getPaymentsMethods(path) }
+    }
+
     fun placeOrder(storeId: String?, token: String, body: HashMap<String, Any?>) {
         createOrder(storeId.orEmpty(), body as HashMap<String, Any>, token)
     }
