@@ -25,6 +25,6 @@ public final class LeftButtonDialogListener implements DialogInterface.OnClickLi
         fragment.statusPollTimer.cancel();
         fragment.redirectTimer.cancel();
         fragment.countdownTimer.cancel();
-        fragment.onLeftButtonClick(button, fragment);
+        fragment.setTitleBarFragment(button, fragment);
     }
 }

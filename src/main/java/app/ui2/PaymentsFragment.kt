@@ -20,7 +20,6 @@ import app.rating.pendingMessages
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
 import app.vallerel.viewmodel.CouponViewModel
-import app.vallerel.viewmodel.OrderDetailsLoader
 import app.vallerel.viewmodel.PaymentsViewModel
 import app.vallerel.viewmodel.ProductDetailViewModel
 import app.vallerel.android.R
@@ -32,7 +31,9 @@ import app.vallerel.android.network.models.order.ShippingMethod
 import app.vallerel.android.network.models.payments.PaymentMethodResponse
 import app.vallerel.android.network.models.shipping.Coupons
 import app.vallerel.android.network.models.userProfile.Shipping
-import app.vallerel.android.ui.fragments.PaymentsFragmentGetOrderResponseListTypeClosure
+import androidx.fragment.app.createViewModelLazy
+import com.google.gson.reflect.TypeToken
+import app.vallerel.viewmodel.getOrderDetails
 import app.api.ApiRepository
 import app.ui.core.ApiResult
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -40,7 +41,7 @@ import com.obvomex.baselibrary.webview.AMSWebView
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import gradientmodel.WebViewConfig
+import app.gradientmodel.WebViewConfig
 import java.util.concurrent.TimeUnit
 import titlebar.TitleBarListener
 import toast.ToastUtils
@@ -50,19 +51,17 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
     TitleBarListener {
     private val shippingMethods = ArrayList<ShippingMethod>()
     private val coupons = ArrayList<Coupons>()
-    private val orderViewModel = a3.b_2.g(
-        this,
+    private val orderViewModel = createViewModelLazy(
         CouponViewModel::class,
         ActivityViewModelStore(this),
         ActivityCreationExtras(this),
         ActivityViewModelFactory(this)
     )
     private val productItems = ArrayList<ProductItems>()
-    private val orderPayload = HashMap<String, Any>()
-    private val shippingAddress = HashMap<String, String>()
+    private val orderPayload = HashMap<String, Any?>()
+    private val shippingAddress = HashMap<String, String?>()
     private val billingAddress = HashMap<String, String>()
-    private val loadingViewModel = a3.b_2.g(
-        this,
+    private val loadingViewModel = createViewModelLazy(
         ProductDetailViewModel::class,
         FragmentViewModelStore(this),
         FragmentCreationExtras(this),
@@ -70,7 +69,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
     )
     private var orderStatus = ""
     private var orderId = ""
-    private val countdownTimer = object : CountDownTimer(300_000, 1000) {
+    @JvmField val countdownTimer = object : CountDownTimer(300_000, 1000) {
         override fun onTick(p0: Long) {
             val numberFormat: String = String.format(
                 "%d:%d",
@@ -89,7 +88,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
         }
     }
 
-    private val statusPollTimer = object : CountDownTimer(10_000, 1000) {
+    @JvmField val statusPollTimer = object : CountDownTimer(10_000, 1000) {
         override fun onTick(p0: Long) {
 
         }
@@ -99,7 +98,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
         }
     }
 
-    private val redirectTimer = object : CountDownTimer(5_000, 1000) {
+    @JvmField val redirectTimer = object : CountDownTimer(5_000, 1000) {
         override fun onTick(p0: Long) {
             val numberFormat: String = String.format(
                 "%d",
@@ -128,7 +127,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
             if (stringData.isNotEmpty()) {
                 list = gson.fromJson<List<CreateOrderResponse>>(
                     stringData,
-                    PaymentsFragmentGetOrderResponseListTypeClosure().type
+                    object : TypeToken<List<CreateOrderResponse>>() {}.type
                 )
             }
             list[0]
@@ -141,7 +140,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
         return PaymentsViewModel::class.java
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
     }
 
     override fun createRepository(): ApiUtils {
@@ -186,17 +185,11 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
             if(ApiData.instance == null){
                 ApiData.instance = ApiData()
             }
-            val apiUrl = ApiData.instance!!.getDefaultData(activity?.applicationContext!!).api_version_info?.api_ams_wc_get_order_details?.apiUrl
+            val apiUrl = ApiData.getDefaultData(activity?.applicationContext!!).api_version_info?.api_ams_wc_get_order_details?.getApiUrl()
             val getOrder = GetOrderDetails();
             getOrder.order_id = orderId
             val paymentsViewModel = viewModel as PaymentsViewModel
-            pa.b_2.A(
-                androidx.databinding.a_2.M(paymentsViewModel),
-                null,
-                0,
-                OrderDetailsLoader(paymentsViewModel, apiUrl!!, getOrder),
-                3
-            )
+            paymentsViewModel.getOrderDetails(apiUrl!!, getOrder)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -204,24 +197,24 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
     }
 
     private fun submitOrder() {
-        val default = ApiData.getInstance().getDefaultData(requireContext())
+        val default = ApiData.getDefaultData(requireContext())
 
-        val apiUrl = default.api_version_info?.api_ams_wc_post_create_order?.apiUrl !!
-        val guestUrl = default.api_version_info?.api_ams_wc_post_create_guest_order?.apiUrl !!
+        val apiUrl = default.api_version_info?.api_ams_wc_post_create_order?.getApiUrl()!!
+        val guestUrl = default.api_version_info?.api_ams_wc_post_create_guest_order?.getApiUrl()!!
 
-        val prefs = ApiData.getInstance().getSharedPreferences(requireContext())
+        val prefs = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         val paymentMethodResponse = prefs.getString("payment_method_response", "").toString()
         val paymentResponse: PaymentMethodResponse? = if (paymentMethodResponse.isEmpty()) null else Gson().fromJson(paymentMethodResponse, PaymentMethodResponse::class.java)
-        var shippingData : Shipping? = ApiData.getInstance().getLocalShippingData(requireContext())
-        var billingData = ApiData.getInstance().getLocalBillingData(requireContext())
-        val shippingMethod = ApiData.getInstance().getShippingMethodResponse(requireContext())
+        var shippingData : Shipping? = ApiData.getLocalShippingData(requireContext())
+        var billingData = ApiData.getLocalBillingData(requireContext())
+        val shippingMethod = ApiData.getShippingMethodResponse(requireContext())
         var shipping = ShippingMethod()
         shippingMethod?.let {
             val ship = it.cost
             val tax = it.tax
             val amount = if (ship.isNotEmpty() && tax.isNotEmpty()) {
                 try {
-                    (ViewUtils.normalizeAmount(ship.toFloat()) + ViewUtils.normalizeAmount(tax.toFloat())).toString()
+                    (ViewUtils.roundOff(ship.toFloat()) + ViewUtils.roundOff(tax.toFloat())).toString()
                 } catch (e: Exception) {
                     "0"
                 }
@@ -238,13 +231,13 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
             if(ApiData.instance == null) {
                 ApiData.instance = ApiData()
             }
-            billingData = ApiData.instance!!.getUserProfileData(requireContext())?.billing
+            billingData = ApiData.getUserProfileData(requireContext())?.billing
         }
         if(shippingData == null){
             if(ApiData.instance == null) {
                 ApiData.instance = ApiData()
             }
-            shippingData = ApiData.instance!!.getUserProfileData(requireContext())?.shipping
+            shippingData = ApiData.getUserProfileData(requireContext())?.shipping
         }
         if (shippingData == null) {
 
@@ -346,7 +339,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
             coupons.addAll(it)
         }
 
-        val cartProducts = ApiData.getInstance().getCartProducts(requireContext())
+        val cartProducts = ApiData.getCartProducts(requireContext())
 
         for (i in 0 until cartProducts.size) {
             val productItem = ProductItems()
@@ -388,7 +381,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
             if (ApiData.instance == null) {
                 ApiData.instance = ApiData()
             }
-            val loginData2 = ApiData.instance!!.getLoginData(requireContext())
+            val loginData2 = ApiData.getLoginData(requireContext())
             (viewModel as PaymentsViewModel).placeOrder(apiUrl, "" + loginData2?.token_type + " " + loginData2?.access_token, orderPayload)
 
         }else {
@@ -415,19 +408,19 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
         (binding as FragmentPaymentsBinding).wvPayments.visibility = View.VISIBLE
         val webView = (binding as FragmentPaymentsBinding).wvPayments
         val config: WebViewConfig = WebViewConfig()
-        config.value = "0"
+        config.showAppHeader = "0"
         webView.setConfig(config)
         webView.setStatusHeight(0f)
-        webView.s(url)
-        webView.y(View.GONE, false)
+        webView.loadUrl(url)
+        webView.setHeaderVisibility(View.GONE, false)
         countdownTimer.start()
         statusPollTimer.start()
         fetchOrderDetails()
     }
 
-    override fun onWebViewLoaded() = Unit
+    fun onWebViewLoaded() = Unit
 
-    override fun onWebUrlChanged(url: String?) {
+    fun onWebUrlChanged(url: String?) {
 
     }
 
@@ -481,7 +474,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
                 when (result) {
                     is ApiResult.Success -> {
                         orderId = result.data!!.id.toString()
-                        ApiData.getInstance().clearCartProducts(requireContext())
+                        ApiData.clearCartProducts(requireContext())
                         (loadingViewModel.value as ProductDetailViewModel).isFavorite.value = true
                         (orderViewModel.value as CouponViewModel).showLoading()
                         if(orderStatus.isNotEmpty()) {
@@ -512,11 +505,11 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
                     }
 
                     is ApiResult.Error -> {
-                        ToastUtils.toast(requireContext(),resources.getString(R.string.plsTry)).show()
+                        ToastUtils.error(requireContext(),resources.getString(R.string.plsTry)).show()
                     }
 
                     else -> {
-                        ToastUtils.toast(requireContext(),resources.getString(R.string.plsTry)).show()
+                        ToastUtils.error(requireContext(),resources.getString(R.string.plsTry)).show()
                     }
                 }
             }
@@ -531,7 +524,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
             when (it) {
                 is ApiResult.Success -> {
                     if(orderStatus.isNotEmpty()){
-                        ApiData.getInstance().clearCartProducts(requireContext())
+                        ApiData.clearCartProducts(requireContext())
                         (loadingViewModel.value as ProductDetailViewModel).isFavorite.value = true
                         (orderViewModel.value as CouponViewModel).showLoading()
                         showRedirection(true)
@@ -563,11 +556,11 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
                 }
 
                 is ApiResult.Error -> {
-                    ToastUtils.toast(requireContext(),resources.getString(R.string.plsTry)).show()
+                    ToastUtils.error(requireContext(),resources.getString(R.string.plsTry)).show()
                 }
 
                 else -> {
-                    ToastUtils.toast(requireContext(),resources.getString(R.string.plsTry)).show()
+                    ToastUtils.error(requireContext(),resources.getString(R.string.plsTry)).show()
                 }
             }
         }

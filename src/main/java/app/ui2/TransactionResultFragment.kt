@@ -100,14 +100,12 @@ class TransactionResultFragment : BaseFragment<AppInitViewModel, TransactionBind
             binding.tvTransactionLabel.setText(resources.getString(R.string.failed))
         }
         binding.btnAction.setButtonText(binding.btnAction.resources.getString(R.string.view_Orders))
+        // MultiActionClickListener case 4 and ClickHandler case 3 (both also hold other screens' clicks)
         binding.btnAction.setOnClickListener {
-            orderViewModel.selectItem(11)
+            showInHomeActivity(MyOrdersFragment())
         }
         binding.tvHome.setOnClickListener {
-            paymentStatusViewModel._addItem.value=true
-            paymentStatusViewModel.resetPopUpPosition()
-            requireActivity().stackBackFragment()
-            orderViewModel.selectItem(0)
+            showInHomeActivity(DashboardFragment())
         }
     }
 

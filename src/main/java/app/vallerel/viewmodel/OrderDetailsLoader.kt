@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 
 fun PaymentsViewModel.getOrderDetails(orderId: String, getOrderDetails: GetOrderDetails) {
     viewModelScope.launch {
-        paymentResult.value = ApiUtils.safeApiCall { PaymentsGetOrderDetails(repository,orderId,getOrderDetails) }
+        paymentResult.value = ApiUtils.safeApiCall { PaymentsGetOrderDetails(repository,orderId,getOrderDetails)() }
     }
 }
