@@ -17,8 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.Typography
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -212,7 +211,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         ) {
             if (checked) {
                 Icon(
-                    imageVector = Icons.Filled.Check,
+                    painter = painterResource(R.drawable.ic_check),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     tint = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
