@@ -21,6 +21,7 @@ import app.ui.core.RemoteDataSource
 import app.ui.listeners.PasswordChangeClickListener
 import app.ui2.MyAppsFragment
 import app.ui2.ProfileFragment
+import app.ui2.CartFragment
 import config.ApiCredentials
 import app.vallerel.android.DataBinderMapperImpl
 import app.vallerel.android.R
@@ -277,6 +278,7 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
      */
     private fun screenFor(item: BottomMenuItems): Fragment? = when (item.item_type) {
         "profile" -> ProfileFragment()
+        "cart" -> CartFragment()
         else -> null
     }
 
