@@ -44,7 +44,7 @@ import app.pagemenu.model.AMSValueList
 import toast.ToastUtils
 import app.rating.getDefaultSortOrder
 import app.rating.getDisplayPrices
-import app.rating.parsePrice
+import app.rating.formatPriceWithSettings
 import app.rating.shouldRefreshProducts
 import app.ui2.CartEmptyObserver
 import app.ui2.CartFragment
@@ -331,15 +331,15 @@ class ProductListFragment :
                     getDisplayPrices(product, preferenceManager)
                 newCartItem.name = product.name.toString()
                 newCartItem.oldPrice =
-                    parsePrice(
+                    formatPriceWithSettings(
                         discountBadge.first, settingsData!!,
                         Html.fromHtml(preferenceManager.currency_symbol ?: "", 63).toString()
-                    ).toString()
+                    )
                 newCartItem.price =
-                    parsePrice(
+                    formatPriceWithSettings(
                         discountBadge.second, settingsData,
                         Html.fromHtml(preferenceManager.currency_symbol ?: "", 63).toString()
-                    ).toString()
+                    )
                 newCartItem.quantity = quantity.toString()
                 if (product.images?.isNotEmpty() == true) {
                     val imgUrl = product.images?.get(0)?.medium ?: ""
