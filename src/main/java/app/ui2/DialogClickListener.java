@@ -51,15 +51,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 ProductListAdapter.ProductViewHolder holder = (ProductListAdapter.ProductViewHolder) this.first;
                 ProductListAdapter adapter = (ProductListAdapter) this.second;
                 PostItem item = (PostItem) this.third;
-                Intrinsics.g(holder, "$holder");
-                Intrinsics.g(adapter, "this$0");
-                Intrinsics.g(item, "$item");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 holder.addToCartIcon.setVisibility(View.GONE);
                 holder.cartText.setVisibility(View.VISIBLE);
                 holder.cartText.setText("1");
                 holder.plusIcon.setVisibility(View.VISIBLE);
                 holder.minusIcon.setVisibility(View.VISIBLE);
-                adapter.onItemAction.onCartAction(item, Boolean.TRUE, 1);
+                adapter.getOnItemAction().invoke(item, Boolean.TRUE, 1);
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package app.catalog.list
 
-import adapters.ActionClickListener
 import adapters.UiUtils
 import android.content.Context
 import android.graphics.Color
@@ -19,7 +18,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.vallerel.android.R
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat
 import app.ui.theme.ImageLoader
 import app.ui2.ClickListener
 import app.ui2.DialogClickListener
@@ -30,8 +29,8 @@ import app.ui2.DialogClickListener
 class ProductListAdapter(
     val context: Context,
     val gridMode: Boolean,
-    val onItemAction: (AMSPostListValue, Boolean, Int) -> Unit
-) : PagingDataAdapter<AMSPostListValue, ProductListAdapter.ProductViewHolder>(ProductListAdapter.ProductDiffCallback) {
+    val onItemAction: (PostItem, Boolean, Int) -> Unit
+) : PagingDataAdapter<PostItem, ProductListAdapter.ProductViewHolder>(ProductListAdapter.ProductDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         return if (gridMode) {
@@ -52,11 +51,11 @@ class ProductListAdapter(
     }
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
-        val item = getItem(position) as AMSPostListValue
-        holder.itemLayout.setOnClickListener(ActionClickListener(2, this, item))
+        val item = getItem(position) as PostItem
+        holder.itemLayout.setOnClickListener { onItemAction(item, false, 0) }
 
-        if (item.itemTitle != null) {
-            holder.descView.text = Html.fromHtml(item.itemTitle, Html.FROM_HTML_MODE_COMPACT)
+        if (item.title != null) {
+            holder.descView.text = Html.fromHtml(item.title, Html.FROM_HTML_MODE_COMPACT)
         }
 
         if (item.featured) {
@@ -65,7 +64,7 @@ class ProductListAdapter(
             holder.starIcon.visibility = View.GONE
         }
 
-        val clickListener = CartClickListener()
+        val clickListener = View.OnClickListener { }
         holder.cartLayout.setOnClickListener(clickListener)
 
         val constraintSet = ConstraintSet()
@@ -84,7 +83,7 @@ class ProductListAdapter(
                 4f,
                 context.resources.displayMetrics
             )
-            when (item.cardStyle) {
+            when (item.imageShape) {
                 "soft_corner" -> {
                     ImageLoader.loadImage(
                         context,
@@ -117,30 +116,30 @@ class ProductListAdapter(
             }
         }
 
-        if (item.visible) {
+        if (item.isImageCrop) {
             holder.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         } else {
             holder.imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
         }
 
-        val gridIndex = item.gridIndex
+        val gridIndex = item.stockLabelEnabled
         if (gridIndex == 1) {
-            if (item.badgeText.isNotEmpty()) {
+            if (item.stockLabel.isNotEmpty()) {
                 holder.stockText.visibility = View.VISIBLE
-                holder.stockText.text = item.badgeText
+                holder.stockText.text = item.stockLabel
             } else {
                 holder.stockText.visibility = View.GONE
             }
-            if (item.pinned) {
+            if (item.inStock) {
                 holder.stockText.background =
-                    DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.in_stock_background
                     )
                 holder.stockText.setTextColor(Color.parseColor("#58D16C"))
             } else {
                 holder.stockText.setTextColor(Color.parseColor("#ff0000"))
-                holder.stockText.background = DrawableLoader.getDrawable(
+                holder.stockText.background = ContextCompat.getDrawable(
                     context,
                     R.drawable.out_of_stock_background
                 )
@@ -149,15 +148,15 @@ class ProductListAdapter(
             holder.stockText.visibility = View.GONE
         }
 
-        val productSalePriceValue = item.itemSource.toFloatOrNull() ?: 0f
+        val productSalePriceValue = item.salePrice?.toFloatOrNull() ?: 0f
 
-        val productPriceValue = item.author.toFloatOrNull() ?: 0f
+        val productPriceValue = item.salePrice?.toFloatOrNull() ?: 0f
 
-        val productPriceText = item.itemLink
-        val productSalePriceText = item.itemCategory
+        val productPriceText = item.priceText
+        val productSalePriceText = item.maxPriceText
 
-        if (item.itemCategory.isNullOrEmpty() || productPriceValue == 0f) {
-            if (item.itemLink.isNotEmpty() && productSalePriceValue != 0f) {
+        if (item.maxPriceText.isNullOrEmpty() || productPriceValue == 0f) {
+            if (!item.priceText.isNullOrEmpty() && productSalePriceValue != 0f) {
                 // if there is no sale price we should only display the price without slash
                 holder.dateView.text = Html.fromHtml(
                     "<font color='#000000'>$productPriceText</font>",
@@ -168,7 +167,7 @@ class ProductListAdapter(
             }
         } else {
             // Regular price should have slash if there is sale price
-            if (productSalePriceValue != 0f && item.showDivider) {
+            if (productSalePriceValue != 0f && item.onSale) {
                 holder.dateView.text = Html.fromHtml(
                     "<s><font color='#a1a1a1'>$productPriceText</font></s>" + "<font color='#000000'> $productSalePriceText</font>",
                     Html.FROM_HTML_MODE_COMPACT
@@ -181,15 +180,15 @@ class ProductListAdapter(
             }
         }
 
-        val starCount = item.loading
+        val starCount = item.ratingCount > 0
         if (starCount) {
             holder.ratingBar.visibility = View.VISIBLE
             holder.ratingCountText.visibility = View.VISIBLE
 
-            if (item.viewCount.toString().isNotEmpty()) {
-                holder.ratingCountText.text = "(" + item.viewCount + ")"
+            if (item.ratingCount.toString().isNotEmpty()) {
+                holder.ratingCountText.text = "(" + item.ratingCount + ")"
             }
-            val ratingValue = item.summary
+            val ratingValue = item.averageRating
             if (!ratingValue.isNullOrEmpty()) {
                 holder.ratingBar.rating = ratingValue.toFloat()
             }
@@ -198,8 +197,8 @@ class ProductListAdapter(
             holder.ratingCountText.visibility = View.GONE
         }
 
-        if (!(item.position == 0) && !item.thumbnail.isNullOrEmpty()) {
-            if (item.thumbnail == "simple" && item.showImage && !item.selected) {
+        if (!(item.stockQuantity == 0) && !item.productType.isNullOrEmpty()) {
+            if (item.productType == "simple" && item.showAddToCart && !item.webViewInterface) {
                 holder.cartLayout.visibility = View.VISIBLE
             } else {
                 holder.cartLayout.visibility = View.INVISIBLE
@@ -212,10 +211,10 @@ class ProductListAdapter(
             ClickListener(holder, 3)
         )
 
-        if (item.hidden && item.columnSpan > 0) {
+        if (item.inCart && (item.quantity ?: 0) > 0) {
             holder.addToCartIcon.visibility = View.GONE
             holder.cartText.visibility = View.VISIBLE
-            holder.cartText.text = "" + item.columnSpan
+            holder.cartText.text = "" + item.quantity
             holder.plusIcon.visibility = View.VISIBLE
             holder.minusIcon.visibility = View.VISIBLE
         } else {
@@ -247,19 +246,19 @@ class ProductListAdapter(
         )
 
         // highlight discounted products
-        if (item.loaded) {
+        if (item.showDiscountBadge) {
             holder.percentageCard.visibility = View.VISIBLE
-            holder.percentageCard.background.setTint(Color.parseColor(item.sortKey))
-            if (item.spanCount == 0) {
+            holder.percentageCard.background.setTint(Color.parseColor(item.discountBgColor))
+            if (item.showDiscountPercentage == 0) {
                 holder.discountPercentText.text = "%"
-                holder.discountPercentText.setTextColor(Color.parseColor(item.filterKey))
+                holder.discountPercentText.setTextColor(Color.parseColor(item.discountTextColor))
             } else {
-                if (item.label.isNotEmpty() && item.label.toInt() != 0) {
-                    holder.discountPercentText.setTextColor(Color.parseColor(item.filterKey))
-                    holder.discountPercentText.text = item.label + "%"
+                if (!item.discountLabel.isNullOrEmpty() && item.discountLabel!!.toInt() != 0) {
+                    holder.discountPercentText.setTextColor(Color.parseColor(item.discountTextColor))
+                    holder.discountPercentText.text = item.discountLabel + "%"
                 } else {
                     holder.discountPercentText.text = "%"
-                    holder.discountPercentText.setTextColor(Color.parseColor(item.filterKey))
+                    holder.discountPercentText.setTextColor(Color.parseColor(item.discountTextColor))
                 }
             }
         } else {
@@ -267,13 +266,13 @@ class ProductListAdapter(
         }
     }
 
-    object ProductDiffCallback : DiffUtil.ItemCallback<AMSPostListValue>() {
-        override fun areItemsTheSame(oldItem: AMSPostListValue, newItem: AMSPostListValue): Boolean {
+    object ProductDiffCallback : DiffUtil.ItemCallback<PostItem>() {
+        override fun areItemsTheSame(oldItem: PostItem, newItem: PostItem): Boolean {
             // Same item when the alt values match
-            return oldItem.itemImageAlt == newItem.itemImageAlt
+            return oldItem.key == newItem.key
         }
 
-        override fun areContentsTheSame(oldItem: AMSPostListValue, newItem: AMSPostListValue): Boolean {
+        override fun areContentsTheSame(oldItem: PostItem, newItem: PostItem): Boolean {
             // Full equality of both items
             return oldItem == newItem
         }
@@ -297,5 +296,39 @@ class ProductListAdapter(
         val cartText = view.findViewById<TextView>(R.id.tv_cart)
         val percentageCard = view.findViewById<CardView>(R.id.cv_post_percentage)
         val discountPercentText = view.findViewById<TextView>(R.id.tv_discount_percent)
+    }
+}
+
+/** + on a product row of [ProductListAdapter]: one more in the cart, shown in the row and handed to the screen. */
+class PlusClickListener(
+    private val item: PostItem,
+    private val holder: ProductListAdapter.ProductViewHolder,
+    private val adapter: ProductListAdapter,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val quantity = (holder.cartText.text.toString().toIntOrNull() ?: 0) + 1
+        holder.cartText.text = quantity.toString()
+        item.quantity = quantity
+        adapter.onItemAction(item, true, quantity)
+    }
+}
+
+/** - on a product row: one less in the cart; at none the row shows its add-to-cart icon again. */
+class MinusClickListener(
+    private val item: PostItem,
+    private val holder: ProductListAdapter.ProductViewHolder,
+    private val adapter: ProductListAdapter,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val quantity = ((holder.cartText.text.toString().toIntOrNull() ?: 0) - 1).coerceAtLeast(0)
+        holder.cartText.text = quantity.toString()
+        item.quantity = quantity
+        if (quantity == 0) {
+            holder.addToCartIcon.visibility = View.VISIBLE
+            holder.cartText.visibility = View.GONE
+            holder.plusIcon.visibility = View.GONE
+            holder.minusIcon.visibility = View.GONE
+        }
+        adapter.onItemAction(item, true, quantity)
     }
 }
