@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.catalog.list.PostItem;
-import app.catalog.list.ProductListAdapter;
+import app.catalog.list.PostListAdapter;
 import app.vallerel.android.network.models.asyncDashboard.Value;
 
 import app.ui2.DashboardFragment;
@@ -59,11 +59,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ProductListAdapter productListAdapter = (ProductListAdapter) obj2;
+                PostListAdapter postListAdapter = (PostListAdapter) obj2;
                 PostItem postItem = (PostItem) obj;
-                Intrinsics.checkNotNullParameter(productListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(postItem, "$item");
-                productListAdapter.onItemAction.invoke(postItem);
+                postListAdapter.getOnItemClick().invoke(postItem);
                 return;
         }
     }

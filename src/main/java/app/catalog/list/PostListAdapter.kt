@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.q0_2
+import android.util.Log
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +21,7 @@ import java.util.Date
 class PostListAdapter(
     private val context: Context,
     private val gridLayout: Boolean,
-    private val onItemClick: (PostItem) -> Unit
+    val onItemClick: (PostItem) -> Unit
 ) : PagingDataAdapter<PostItem, RecyclerView.ViewHolder>(ClassicPostDiffCallback) {
 
     /**
@@ -81,7 +81,7 @@ class PostListAdapter(
         }
 
         val imageUrl = post.imageUrl
-        q0_2.t("Base Library", "ImageUrl ------ $imageUrl")
+        Log.i("Base Library", "ImageUrl ------ $imageUrl")
         if (imageUrl != null) {
             ImageLoader.loadImage(
                 context,
