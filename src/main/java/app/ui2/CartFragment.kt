@@ -56,7 +56,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
     var cartItems = ArrayList<CartProductItem>()
     var settings: SettingsData? = null
     val cartViewModel: CouponViewModel by activityViewModels()
-    private val signInViewModel: ScreenStateViewModel by activityViewModels()
+    val signInViewModel: ScreenStateViewModel by activityViewModels()
     private val couponViewModel: ProductDetailViewModel by activityViewModels()
 
     override fun getApplicationInstance(): Application {

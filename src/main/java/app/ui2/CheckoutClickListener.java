@@ -3,9 +3,12 @@ package app.ui2;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.View;
 
-import app.binding.FragmentCartBinding;
+import android.widget.Toast;
+
+import app.binding.CartBinding;
 import app.rating.AppUtilsKt;
 import app.vallerel.android.network.ApiData;
 import app.vallerel.android.network.models.asyncDashboard.Value;
@@ -41,24 +44,24 @@ public final class CheckoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = CartFragment.NO_REQUEST;
         CartFragment cartFragment = this.fragment;
-        Intrinsics.g(cartFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cartFragment, "this$0");
         if (this.$isUserNotLoggedIn) {
-            jf.a_2.c(cartFragment.requireContext(), "Please login and proceed to checkout", 0).show();
+            Toast.makeText(cartFragment.requireContext(), "Please login and proceed to checkout", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.$checkLogin) {
             Context requireContext = cartFragment.requireContext();
-            Intrinsics.f(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             if (!requireContext.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false)) {
-                ((ScreenStateViewModel) cartFragment.signInViewModel.getValue()).isLoggedIn.setValue(Boolean.FALSE);
+                cartFragment.getSignInViewModel().getFlagB().setValue(Boolean.FALSE);
                 cartFragment.showInHomeActivity(new LoginFragment());
                 return;
             }
         }
-        if (!cartFragment.cartItems.isEmpty()) {
+        if (!cartFragment.getCartItems().isEmpty()) {
             SettingsData settings = this.value;
             if (settings != null) {
-                ArrayList<CartProductItem> cartItems = cartFragment.cartItems;
+                ArrayList<CartProductItem> cartItems = cartFragment.getCartItems();
                 // true as soon as one product in the cart is virtual
                 boolean hasVirtualProduct = false;
                 if (!(cartItems instanceof Collection) || !cartItems.isEmpty()) {
@@ -66,7 +69,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     while (it.hasNext()) {
                         Value product = it.next().getOriginalProduct();
                         Boolean virtual = product != null ? product.getVirtual() : null;
-                        Intrinsics.d(virtual);
+                        Intrinsics.checkNotNull(virtual);
                         if (virtual) {
                             hasVirtualProduct = true;
                             break;
@@ -77,47 +80,47 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 Iterator<SettingsDataItem> it2 = settings.iterator();
                 while (it2.hasNext()) {
                     Object next = it2.next();
-                    if (Intrinsics.b(((SettingsDataItem) next).getId(), "woocommerce_ship_to_countries")) {
+                    if (Intrinsics.areEqual(((SettingsDataItem) next).getId(), "woocommerce_ship_to_countries")) {
                         arrayList.add(next);
                     }
                 }
-                boolean b = Intrinsics.b(((SettingsDataItem) arrayList.get(0)).getValue(), "disabled");
-                androidx.lifecycle.q0_2.t("ValueOfCartData", cartFragment.cartItems.toString());
+                boolean b = Intrinsics.areEqual(((SettingsDataItem) arrayList.get(0)).getValue(), "disabled");
+                Log.d("ValueOfCartData", cartFragment.getCartItems().toString());
                 if (!hasVirtualProduct) {
-                    cartFragment.getCartViewModel().hasVirtualProducts.setValue(Boolean.FALSE);
+                    cartFragment.getCartViewModel().isEmpty().setValue(Boolean.FALSE);
                 } else if (b) {
-                    cartFragment.getCartViewModel().hasVirtualProducts.setValue(Boolean.TRUE);
-                } else if (!cartFragment.shipToDisabled) {
-                    cartFragment.getCartViewModel().hasVirtualProducts.setValue(Boolean.TRUE);
+                    cartFragment.getCartViewModel().isEmpty().setValue(Boolean.TRUE);
+                } else if (!cartFragment.getShipToDisabled()) {
+                    cartFragment.getCartViewModel().isEmpty().setValue(Boolean.TRUE);
                 } else {
-                    cartFragment.getCartViewModel().hasVirtualProducts.setValue(Boolean.TRUE);
+                    cartFragment.getCartViewModel().isEmpty().setValue(Boolean.TRUE);
                 }
-                String clientId = AppUtilsKt.clientId;
-                String cartTotalText = ((FragmentCartBinding) cartFragment.getBinding()).cartTotalText.getText().toString();
+                String clientId = AppUtilsKt.getClientId();
+                String cartTotalText = ((CartBinding) cartFragment.getBinding()).tvTotalAmount.getText().toString();
                 DefaultData defaultData = cartFragment.defaultData;
                 if (defaultData == null) {
-                    Intrinsics.n("defaultData");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
                 }
                 String currency_symbol = defaultData.getCurrency_symbol();
                 float cartTotal = (float) AppUtilsKt.parsePrice(cartTotalText, settings, Html.fromHtml(currency_symbol == null ? "" : currency_symbol, 63).toString());
-                cartFragment.getCartViewModel().cartTotal.setValue(cartTotal);
+                cartFragment.getCartViewModel().getSubtotal().setValue(cartTotal);
                 CouponViewModel cartViewModel = cartFragment.getCartViewModel();
-                ArrayList<CartProductItem> items = cartFragment.cartItems;
-                Intrinsics.g(items, "array");
-                cartViewModel.cartItems.setValue(items);
+                ArrayList<CartProductItem> items = cartFragment.getCartItems();
+                Intrinsics.checkNotNullParameter(items, "array");
+                cartViewModel.getCartItems().setValue(items);
                 ArrayList<Coupons> array = new ArrayList<>();
-                cartFragment.getCartViewModel().couponsData.observe(cartFragment.getViewLifecycleOwner(), new CouponsObserver(array));
-                cartFragment.getCartViewModel().coupons.setValue(array);
+                cartFragment.getCartViewModel().getCoupons().observe(cartFragment.getViewLifecycleOwner(), new FreeShippingCouponObserver(array));
+                cartFragment.getCartViewModel().getShippingCoupons().setValue(array);
                 DefaultData defaultData2 = cartFragment.defaultData;
                 if (defaultData2 == null) {
-                    Intrinsics.n("defaultData");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
                 }
                 Iterable active_plugins = defaultData2.getActive_plugins();
                 ArrayList arrayList2 = new ArrayList();
                 for (Object next2 : active_plugins) {
-                    if (Intrinsics.b(((Active_plugins) next2).getPlugin(), "woocommerce-checkout-field-editor/woocommerce-checkout-field-editor.php")) {
+                    if (Intrinsics.areEqual(((Active_plugins) next2).getPlugin(), "woocommerce-checkout-field-editor/woocommerce-checkout-field-editor.php")) {
                         arrayList2.add(next2);
                     }
                 }
@@ -126,40 +129,40 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     return;
                 }
                 Context context = cartFragment.requireContext();
-                Intrinsics.f(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 if (context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false)) {
                     ArrayList arrayList3 = new ArrayList();
                     Iterator<SettingsDataItem> it4 = settings.iterator();
                     while (it4.hasNext()) {
                         Object next3 = it4.next();
-                        if (Intrinsics.b(((SettingsDataItem) next3).getId(), "woocommerce_ship_to_destination")) {
+                        if (Intrinsics.areEqual(((SettingsDataItem) next3).getId(), "woocommerce_ship_to_destination")) {
                             arrayList3.add(next3);
                         }
                     }
                     if (!arrayList3.isEmpty()) {
                         try {
-                            String destination = ((SettingsDataItem) mf.w_2.P0(arrayList3)).getValue().toString();
-                            if (oi.k_2.a0(destination, "shipping", true)) {
+                            String destination = ((SettingsDataItem) arrayList3.get(0)).getValue().toString();
+                            if (destination.equalsIgnoreCase("shipping")) {
                                 if (ApiData.instance == null) {
                                     ApiData.instance = new ApiData();
                                 }
                                 ApiData apiData = ApiData.instance;
-                                Intrinsics.d(apiData);
-                                apiData.isReady = false;
-                            } else if (oi.k_2.a0(destination, "billing", true)) {
+                                Intrinsics.checkNotNull(apiData);
+                                apiData.setReady(false);
+                            } else if (destination.equalsIgnoreCase("billing")) {
                                 if (ApiData.instance == null) {
                                     ApiData.instance = new ApiData();
                                 }
                                 ApiData apiData2 = ApiData.instance;
-                                Intrinsics.d(apiData2);
-                                apiData2.isReady = true;
+                                Intrinsics.checkNotNull(apiData2);
+                                apiData2.setReady(true);
                             } else {
                                 if (ApiData.instance == null) {
                                     ApiData.instance = new ApiData();
                                 }
                                 ApiData apiData3 = ApiData.instance;
-                                Intrinsics.d(apiData3);
-                                apiData3.hasCache = true;
+                                Intrinsics.checkNotNull(apiData3);
+                                apiData3.setHasCache(true);
                             }
                         } catch (Exception exc) {
                             exc.printStackTrace();
@@ -167,8 +170,8 @@ public final class CheckoutClickListener implements View.OnClickListener {
                                 ApiData.instance = new ApiData();
                             }
                             ApiData apiData4 = ApiData.instance;
-                            Intrinsics.d(apiData4);
-                            apiData4.hasCache = true;
+                            Intrinsics.checkNotNull(apiData4);
+                            apiData4.setHasCache(true);
                         }
                     }
                     AddressFragment addressFragment = new AddressFragment();
@@ -186,6 +189,6 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 return;
             }
         }
-        jf.a_2.c(cartFragment.requireContext(), "Add Products to cart", 0).show();
+        Toast.makeText(cartFragment.requireContext(), "Add Products to cart", Toast.LENGTH_SHORT).show();
     }
 }
