@@ -1,0 +1,146 @@
+package app.catalog
+
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfigHolder
+import app.ui2.ProductCategoryFragment
+import app.ui2.SearchFragment
+import app.vallerel.android.R
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.ui.activities.HomeActivity
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import fragments.ProductListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StoreServer
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+
+/**
+ * Waits here, outside the test sources, until ProductListFragment, SearchFragment and ProductCategoryFragment are in
+ * the build (their cycle with the blog, page, web and product-detail screens); then it moves to
+ * src/test/java/app/catalog. It passed with the three screens built and the cycle's other screens stood in for.
+ *
+ * From Home: the categories page lists the stand-in store's categories, a parent opens its sub-categories and a leaf
+ * the product list of that category; the search screen sends a product query to the product list and keeps it in
+ * the history, a two-letter query is not searched.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class CatalogScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StoreServer(0).also {
+        it.start()
+        System.setProperty("vallerel.api.base", it.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("vallerel.api.base")
+    }
+
+    private fun get(route: String): String = HttpClient.newHttpClient().send(
+        HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/" + route)).build(),
+        HttpResponse.BodyHandlers.ofString()
+    ).body()
+
+    private fun home(): HomeActivity {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ApiData.saveDefaultData(context, get("default"))
+        ApiData.saveSettingsData(context, get("wc/settings"))
+        AppConfigHolder.defaultData = ApiData.getDefaultData(context)
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private inline fun <reified F : Fragment> HomeActivity.top(): F? =
+        supportFragmentManager.fragments.lastOrNull { it is F && it.isVisible } as F?
+
+    private fun rows(fragment: Fragment): List<ViewGroup> {
+        val list = fragment.requireView().findViewById<ViewGroup>(R.id.category_items)
+        return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
+    }
+
+    private fun names(fragment: Fragment) =
+        rows(fragment).map { it.findViewById<TextView>(R.id.tv_category_name).text.toString() }
+
+    private fun productsShown(vararg titles: String) {
+        compose.waitUntil(10_000) { titles.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
+    }
+
+    @Test
+    fun categoriesOpenSubCategoriesThenTheLeafsProducts() {
+        val home = home()
+        // As the dashboard's categories "view all" opens it
+        home.showFragment(ProductCategoryFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString("category_url",
+                    AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_all_categories?.apiUrl + "?category=")
+                putString("category_title", "Categories")
+            }
+        }, true)
+        idleUntil { home.top<ProductCategoryFragment>()?.let { names(it).isNotEmpty() } == true }
+        val categories = home.top<ProductCategoryFragment>()!!
+        assertEquals(listOf("Uncategorized", "Clothing", "Accessories"), names(categories))
+
+        rows(categories)[1].performClick()
+        idleUntil { home.top<ProductCategoryFragment>()?.let { it !== categories && names(it).isNotEmpty() } == true }
+        val clothing = home.top<ProductCategoryFragment>()!!
+        assertEquals(listOf("T-shirts", "Hoodies"), names(clothing))
+
+        rows(clothing)[0].performClick()
+        idleUntil { home.top<ProductListFragment>() != null }
+        productsShown("Classic T-shirt", "Graphic T-shirt", "V-neck T-shirt")
+        assertTrue(compose.onAllNodes(hasText("Zip Hoodie")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun productSearchListsTheMatchesAndKeepsTheQuery() {
+        val home = home()
+        home.showFragment(SearchFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putBoolean("fromSearch", true)
+                putBoolean("search_product", true)
+            }
+        }, true)
+        idleUntil { home.top<SearchFragment>() != null }
+        val titleBar = home.top<SearchFragment>()!!.requireView().findViewById<AMSTitleBar>(R.id.title_bar_posts)
+        titleBar.editText!!.setText("ho")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.top<ProductListFragment>() == null)
+
+        titleBar.editText.setText("hoodie")
+        idleUntil { home.top<ProductListFragment>() != null }
+        productsShown("Pullover Hoodie", "Zip Hoodie")
+        assertTrue(compose.onAllNodes(hasText("Classic T-shirt")).fetchSemanticsNodes().isEmpty())
+        val prefs = home.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+        assertEquals("[\"hoodie\"]", prefs.getString("productSearch", ""))
+    }
+}
