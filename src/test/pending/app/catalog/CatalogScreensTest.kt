@@ -4,7 +4,10 @@ import android.content.Context
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +41,7 @@ import java.net.http.HttpResponse
  * src/test/java/app/catalog. It passed with the three screens built and the cycle's other screens stood in for.
  *
  * From Home: the categories page lists the stand-in store's categories, a parent opens its sub-categories and a leaf
- * the product list of that category; the search screen sends a product query to the product list and keeps it in
+ * the product list of that category, whose + puts a product in the cart; the search screen sends a product query to the product list and keeps it in
  * the history, a two-letter query is not searched.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +122,15 @@ class CatalogScreensTest {
         idleUntil { home.top<ProductListFragment>() != null }
         productsShown("Classic T-shirt", "Graphic T-shirt", "V-neck T-shirt")
         assertTrue(compose.onAllNodes(hasText("Zip Hoodie")).fetchSemanticsNodes().isEmpty())
+
+        // + on the Classic T-shirt card (the clickable node after its card) puts one in the stored cart
+        val clickable = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val card = clickable.indexOfFirst {
+            it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == "Classic T-shirt" }
+        }
+        compose.onAllNodes(hasClickAction())[card + 1].performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("Classic T-shirt" to "1"), ApiData.getCartProducts(home).map { it.name to it.quantity })
     }
 
     @Test
