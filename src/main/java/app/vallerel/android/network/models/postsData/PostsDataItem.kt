@@ -17,6 +17,8 @@ data class PostsDataItem(
     val blog_images: BlogImages? = null,
     val ams_acf: List<AmsAcf>? = null,
     val sticky: Boolean = false,
-    val source_url: String? = null,
+    val source_url: String? = null
+) {
+    /** The embedded author and terms (embed=wp:term,author); not part of the post's identity. */
     val _embedded: app.vallerel.android.network.models.postDetailResponse.Embedded? = null
-)
+}
