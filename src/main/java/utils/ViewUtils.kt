@@ -66,4 +66,7 @@ object ViewUtils {
     fun stripHtml(text: String?): String = Html.fromHtml(text ?: "", Html.FROM_HTML_MODE_COMPACT).toString().trim()
 
     fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    /** [value] rounded to two decimals. */
+    fun roundOff(value: Float): Float = Math.round(value * 100f) / 100f
 }

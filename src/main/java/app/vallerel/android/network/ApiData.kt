@@ -137,25 +137,25 @@ class ApiData {
                         return finalList
                 }
 
-                fun saveCustomSearch(context: Context, arrayList: ArrayList<String?>) {
+                fun saveCustomSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val customSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("customSearch", customSearchStr).apply()
                 }
 
-                fun saveProductSearch(context: Context, arrayList: ArrayList<String?>) {
+                fun saveProductSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val productSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("productSearch", productSearchStr).apply()
                 }
 
-                fun savePostSearch(context: Context, arrayList: ArrayList<String?>) {
+                fun savePostSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val postSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("postSearch", postSearchStr).apply()
                 }
 
-                fun savePageSearch(context: Context, arrayList: ArrayList<String?>) {
+                fun savePageSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val pageSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("pageSearch", pageSearchStr).apply()
@@ -377,6 +377,15 @@ class ApiData {
                         }
                         return products
                 }
+
+                // The store's blog page for the web view interface: the web address of the bottom menu's blogs item,
+                // else the site itself.
+                val blogUrl: String
+                        get() {
+                                val data = app.config.AppConfigHolder.defaultData
+                                val item = data?.theme?.app_settings?.app_bottom_menu?.bottom_menu_items?.firstOrNull { it.item_type == "blogs" }
+                                return item?.web_view_url?.ifEmpty { null } ?: data?.site_url?.toString().orEmpty()
+                        }
 
                 fun isWebViewInterfaceEnabled(data: DefaultData): Boolean {
                         return data.theme?.app_settings?.post_settings?.enable_web_view_interface_bool?.toInt() == 1;
