@@ -4,11 +4,11 @@ import com.obvomex.baselibrary.custompost.AMSPostListView
 
 class PostItemSelectLambda(
     private val postListView: AMSPostListView
-) : (AMSPostListValue, Boolean, Int) -> Unit {
-    override fun invoke(feedItem: AMSPostListValue, isSelected: Boolean, position: Int) {
+) : (PostItem, Boolean, Int) -> Unit {
+    override fun invoke(feedItem: PostItem, isSelected: Boolean, position: Int) {
         postListView.postListListener?.let { listener ->
             if (isSelected) {
-                listener.onItemSelected(feedItem)
+                listener.onPostSelected(feedItem)
             } else {
                 listener.onItemDeselected(feedItem)
             }

@@ -4,12 +4,12 @@ import com.obvomex.baselibrary.custompost.AMSPostListView
 
 class PostItemToggleLambda(
     private val postListView: AMSPostListView
-) : Function3<AMSPostListValue, Boolean, Int, Unit> {
+) : Function3<PostItem, Boolean, Int, Unit> {
 
-    override fun invoke(feedItem: AMSPostListValue, isSelected: Boolean, position: Int) {
+    override fun invoke(feedItem: PostItem, isSelected: Boolean, position: Int) {
         postListView.postListListener?.let { listener ->
             if (isSelected) {
-                listener.onItemSelected(feedItem)
+                listener.onPostSelected(feedItem)
             } else {
                 listener.onItemDeselected(feedItem)
             }

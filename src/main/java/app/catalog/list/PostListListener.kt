@@ -6,6 +6,12 @@ interface PostListListener {
 
     fun onPostLongPressed(itemId: PostItem) {}
 
+    /** A selectable list's item was unticked. */
+    fun onItemDeselected(itemId: PostItem) {}
+
+    /** The list view's action (retry) button. */
+    fun onActionClick() {}
+
     fun onAdLoaded() {}
 
     fun onRefresh() {}
