@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -10,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,119 +22,118 @@ import com.obvomex.baselibrary.custompost.AMSPostListView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.tabs.TabLayout;
 
+import app.vallerel.android.R;
+
+/** Product detail (fragment_product_details): gallery pager, price, stock, variations, cart row, descriptions, reviews, related products, and the added-to-cart panel. */
 public final class TabbedScreenBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
-    public final AMSTitleBar titleBar;
-    public final ToolbarBinding toolbarBinding;
-    public final AMSButtonView actionButton;
-    public final LinearLayout leftLayout;
-    public final LinearLayout rightLayout;
-    public final ImageView iconOne;
-    public final ImageView iconTwo;
-    public final ImageView iconThree;
-    public final ImageView iconFour;
-    public final LinearLayout rowOne;
-    public final LinearLayout rowTwo;
-    public final LinearLayout rowThree;
-    public final LinearLayout rowFour;
-    public final LinearLayout rowFive;
-    public final LinearLayout rowSix;
-    public final LinearLayout rowSeven;
-    public final LinearLayout rowEight;
-    public final LinearLayout rowNine;
-    public final NestedScrollView scrollContainer;
-    public final AMSPostListView postListView;
-    public final RatingBar ratingBarOne;
-    public final RatingBar ratingBarTwo;
-    public final RelativeLayout overlayLayout;
-    public final RecyclerView recyclerOne;
-    public final RecyclerView recyclerTwo;
-    public final RecyclerView recyclerThree;
-    public final TabLayout tabLayout;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final EditText searchInput;
-    public final TextView textOne;
-    public final TextView textTwo;
-    public final TextView textThree;
-    public final TextView textFour;
-    public final TextView textFive;
-    public final TextView textSix;
-    public final TextView textSeven;
-    public final View dividerOne;
-    public final View dividerTwo;
+    public final AMSTitleBar amsTitleBar;
+    public final RelativeLayout rlFreePlan;
+    public final LinearLayout llAdTop;
+    public final LinearLayout llAdBottom;
+    public final NestedScrollView nestedScrollView;
     public final ViewPager2 viewPager;
-    public final View dividerThree;
-    public final View spacerOne;
-    public final View spacerTwo;
-    public final WebView webViewOne;
-    public final WebView webViewTwo;
-    public final WebView webViewThree;
+    public final TabLayout tabLayout;
+    public final TextView tvProductTitle;
+    public final TextView tvOldPrice;
+    public final TextView tvNewPrice;
+    public final RatingBar rbProduct;
+    public final TextView tvReviewCount;
+    public final TextView tvQuantity;
+    public final RecyclerView rvVariations;
+    public final LinearLayout llCartCount;
+    public final ImageView ivSubtractQuantity;
+    public final EditText tvProductQuantity;
+    public final ImageView ivAddQuantity;
+    public final AMSButtonView btnAddCart;
+    public final LinearLayout llRewards;
+    public final TextView tvRewards;
+    public final WebView webShortDescription;
+    public final View viewVariableDescription;
+    public final WebView webVariableDescription;
+    public final View viewLongDescription;
+    public final WebView webLongDescription;
+    public final View viewAdditionalInfo;
+    public final LinearLayout llAdditionalInfo;
+    public final LinearLayout llAdditionalInfoContainer;
+    public final ConstraintLayout clSku;
+    public final TextView tvSkuValue;
+    public final View viewReviews;
+    public final LinearLayout llReviews;
+    public final TextView tvTotalRating;
+    public final RatingBar rbProductRating;
+    public final TextView tvReviews;
+    public final RecyclerView rvReviews;
+    public final ConstraintLayout clSeeAllReviews;
+    public final LinearLayout llWriteReview;
+    public final View viewRelatedProducts;
+    public final LinearLayout llRelatedProducts;
+    public final RecyclerView rvRelatedProducts;
+    public final AMSPostListView productsView;
+    public final ImageView ivBack;
+    public final ImageView ivCart;
+    public final ToolbarBinding bottomView;
 
-    public TabbedScreenBinding(FrameLayout rootLayout, AMSTitleBar titleBar, ToolbarBinding toolbarBinding,
-            AMSButtonView actionButton, LinearLayout leftLayout, LinearLayout rightLayout,
-            ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour,
-            LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour,
-            LinearLayout rowFive, LinearLayout rowSix, LinearLayout rowSeven, LinearLayout rowEight,
-            LinearLayout rowNine, NestedScrollView scrollContainer, AMSPostListView postListView,
-            RatingBar ratingBarOne, RatingBar ratingBarTwo, RelativeLayout overlayLayout,
-            RecyclerView recyclerOne, RecyclerView recyclerTwo, RecyclerView recyclerThree,
-            TabLayout tabLayout, TextView titleText, TextView subtitleText, EditText searchInput,
-            TextView textOne, TextView textTwo, TextView textThree, TextView textFour,
-            TextView textFive, TextView textSix, TextView textSeven, View dividerOne,
-            View dividerTwo, ViewPager2 viewPager, View dividerThree, View spacerOne, View spacerTwo,
-            WebView webViewOne, WebView webViewTwo, WebView webViewThree) {
-        this.rootLayout = rootLayout;
-        this.titleBar = titleBar;
-        this.toolbarBinding = toolbarBinding;
-        this.actionButton = actionButton;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
-        this.rowFour = rowFour;
-        this.rowFive = rowFive;
-        this.rowSix = rowSix;
-        this.rowSeven = rowSeven;
-        this.rowEight = rowEight;
-        this.rowNine = rowNine;
-        this.scrollContainer = scrollContainer;
-        this.postListView = postListView;
-        this.ratingBarOne = ratingBarOne;
-        this.ratingBarTwo = ratingBarTwo;
-        this.overlayLayout = overlayLayout;
-        this.recyclerOne = recyclerOne;
-        this.recyclerTwo = recyclerTwo;
-        this.recyclerThree = recyclerThree;
-        this.tabLayout = tabLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.searchInput = searchInput;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
-        this.textFive = textFive;
-        this.textSix = textSix;
-        this.textSeven = textSeven;
-        this.dividerOne = dividerOne;
-        this.dividerTwo = dividerTwo;
-        this.viewPager = viewPager;
-        this.dividerThree = dividerThree;
-        this.spacerOne = spacerOne;
-        this.spacerTwo = spacerTwo;
-        this.webViewOne = webViewOne;
-        this.webViewTwo = webViewTwo;
-        this.webViewThree = webViewThree;
+    private TabbedScreenBinding(View root) {
+        this.rootLayout = (FrameLayout) root;
+        this.amsTitleBar = RequiredViews.find(root, R.id.ams_title_bar);
+        this.rlFreePlan = RequiredViews.find(root, R.id.rl_free_plan);
+        this.llAdTop = RequiredViews.find(root, R.id.ll_ad_top);
+        this.llAdBottom = RequiredViews.find(root, R.id.ll_ad_bottom);
+        this.nestedScrollView = RequiredViews.find(root, R.id.nested_scroll_view);
+        this.viewPager = RequiredViews.find(root, R.id.view_pager);
+        this.tabLayout = RequiredViews.find(root, R.id.tab_layout);
+        this.tvProductTitle = RequiredViews.find(root, R.id.tv_product_title);
+        this.tvOldPrice = RequiredViews.find(root, R.id.tv_old_price);
+        this.tvNewPrice = RequiredViews.find(root, R.id.tv_new_price);
+        this.rbProduct = RequiredViews.find(root, R.id.rb_product);
+        this.tvReviewCount = RequiredViews.find(root, R.id.tv_review_count);
+        this.tvQuantity = RequiredViews.find(root, R.id.tv_quantity);
+        this.rvVariations = RequiredViews.find(root, R.id.rv_variations);
+        this.llCartCount = RequiredViews.find(root, R.id.ll_cart_count);
+        this.ivSubtractQuantity = RequiredViews.find(root, R.id.iv_subtract_quantity);
+        this.tvProductQuantity = RequiredViews.find(root, R.id.tv_product_quantity);
+        this.ivAddQuantity = RequiredViews.find(root, R.id.iv_add_quantity);
+        this.btnAddCart = RequiredViews.find(root, R.id.btn_add_cart);
+        this.llRewards = RequiredViews.find(root, R.id.ll_rewards);
+        this.tvRewards = RequiredViews.find(root, R.id.tv_rewards);
+        this.webShortDescription = RequiredViews.find(root, R.id.web_short_description);
+        this.viewVariableDescription = RequiredViews.find(root, R.id.view_variable_description);
+        this.webVariableDescription = RequiredViews.find(root, R.id.web_variable_description);
+        this.viewLongDescription = RequiredViews.find(root, R.id.view_long_description);
+        this.webLongDescription = RequiredViews.find(root, R.id.web_long_description);
+        this.viewAdditionalInfo = RequiredViews.find(root, R.id.view_additional_info);
+        this.llAdditionalInfo = RequiredViews.find(root, R.id.ll_additional_info);
+        this.llAdditionalInfoContainer = RequiredViews.find(root, R.id.ll_additional_info_container);
+        this.clSku = RequiredViews.find(root, R.id.cl_sku);
+        this.tvSkuValue = RequiredViews.find(root, R.id.tv_sku_value);
+        this.viewReviews = RequiredViews.find(root, R.id.view_reviews);
+        this.llReviews = RequiredViews.find(root, R.id.ll_reviews);
+        this.tvTotalRating = RequiredViews.find(root, R.id.tv_total_rating);
+        this.rbProductRating = RequiredViews.find(root, R.id.rb_product_rating);
+        this.tvReviews = RequiredViews.find(root, R.id.tv_reviews);
+        this.rvReviews = RequiredViews.find(root, R.id.rv_reviews);
+        this.clSeeAllReviews = RequiredViews.find(root, R.id.cl_see_all_reviews);
+        this.llWriteReview = RequiredViews.find(root, R.id.ll_write_review);
+        this.viewRelatedProducts = RequiredViews.find(root, R.id.view_related_products);
+        this.llRelatedProducts = RequiredViews.find(root, R.id.ll_related_products);
+        this.rvRelatedProducts = RequiredViews.find(root, R.id.rv_related_products);
+        this.productsView = RequiredViews.find(root, R.id.products_view);
+        this.ivBack = RequiredViews.find(root, R.id.iv_back);
+        this.ivCart = RequiredViews.find(root, R.id.iv_cart);
+        this.bottomView = ToolbarBinding.bind(RequiredViews.find(root, R.id.bottom_view));
     }
 
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static TabbedScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_product_details, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TabbedScreenBinding(root);
     }
 }

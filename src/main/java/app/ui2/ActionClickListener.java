@@ -57,7 +57,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ProductDetailsFragment productDetailsFragment = (ProductDetailsFragment) this.value;
-                int i5 = ProductDetailsFragment.INITIAL_VALUE;
                 Intrinsics.g(productDetailsFragment, "this$0");
                 productDetailsFragment.showInHomeActivity(new CartFragment());
                 return;

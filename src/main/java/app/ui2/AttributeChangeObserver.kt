@@ -2,18 +2,18 @@ package app.ui2
 
 import androidx.lifecycle.Observer
 import app.vallerel.android.network.models.asyncDashboard.Attribute
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicReference
 
 class AttributeChangeObserver(
     val attributes: ArrayList<Attribute>,
     val fragment: ProductDetailsFragment,
-    val attributeNameRef: Ref.ObjectRef<String>
+    val attributeNameRef: AtomicReference<String?>
 ) : Observer<String> {
     override fun onChanged(value: String) {
         val selectedValue = value
         fragment.run {
             val matchingAttributes =
-                this@AttributeChangeObserver.attributes.filter { it.name == attributeNameRef.element }
+                this@AttributeChangeObserver.attributes.filter { it.name == attributeNameRef.get() }
             if (matchingAttributes.isNotEmpty()) {
                 val attribute = matchingAttributes.first()
                 attribute.defaultSelectedValue = selectedValue
@@ -38,7 +38,7 @@ class AttributeChangeObserver(
                     if (result.first as Boolean) {
                         matchVariations(
                             0,
-                            result.third as ArrayList<Any>,
+                            result.third,
                             viewModel.items
                         )
                     }

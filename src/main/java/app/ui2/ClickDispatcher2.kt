@@ -54,13 +54,13 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
       }
       3 -> {
         val fragment = this.target as ProductDetailsFragment
-        if (fragment.getViewModel().getProduct().manage_stock is Boolean) {
-          if (fragment.getViewModel().getProduct().manage_stock as Boolean) {
+        if (fragment.getViewModel().product.manage_stock is Boolean) {
+          if (fragment.getViewModel().product.manage_stock as Boolean) {
             if (ApiData.instance == null) {
               ApiData.instance = ApiData()
             }
             val context = fragment.requireContext()
-            val id = fragment.getViewModel().getProduct().id
+            val id = fragment.getViewModel().product.id
             val gson = Gson()
             val cartJson = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
               .getString("cart_products", "").toString()
@@ -86,19 +86,19 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             } else {
               quantityInCart = 0
             }
-            val selectedQuantity = Integer.parseInt(fragment.getBinding().tvQuantity.text.toString())
-            val stockQuantity = fragment.getViewModel().getProduct().stock_quantity
+            val selectedQuantity = Integer.parseInt(fragment.getBinding().tvProductQuantity.text.toString())
+            val stockQuantity = fragment.getViewModel().product.stock_quantity
             // Only step up while the cart plus the selection stays below the stock
             if (quantityInCart + selectedQuantity < (stockQuantity ?: 0)) {
-              fragment.getBinding().tvQuantity.text = (selectedQuantity + 1).toString()
+              fragment.getBinding().tvProductQuantity.text = (selectedQuantity + 1).toString()
             }
           } else {
-            val selectedQuantity = Integer.parseInt(fragment.getBinding().tvQuantity.text.toString())
-            fragment.getBinding().tvQuantity.text = (selectedQuantity + 1).toString()
+            val selectedQuantity = Integer.parseInt(fragment.getBinding().tvProductQuantity.text.toString())
+            fragment.getBinding().tvProductQuantity.text = (selectedQuantity + 1).toString()
           }
         } else {
-          val selectedQuantity = Integer.parseInt(fragment.getBinding().tvQuantity.text.toString())
-          fragment.getBinding().tvQuantity.text = (selectedQuantity + 1).toString()
+          val selectedQuantity = Integer.parseInt(fragment.getBinding().tvProductQuantity.text.toString())
+          fragment.getBinding().tvProductQuantity.text = (selectedQuantity + 1).toString()
         }
       }
       4 -> {

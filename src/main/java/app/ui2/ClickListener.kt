@@ -31,11 +31,11 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                 fragment as ProductDetailsFragment
                 val fragmentBinding = fragment.binding as TabbedScreenBinding
                 if (fragmentBinding.llReviews.isVisible) {
-                    val scrollHeight = (fragmentBinding.spacerOne.parent.parent as View).top +
-                            fragmentBinding.spacerOne.top
-                    fragmentBinding.scrollContainer.smoothScrollBy(
-                        0 - fragmentBinding.scrollContainer.scrollX, scrollHeight -
-                                fragmentBinding.scrollContainer.scrollY, 2000
+                    val scrollHeight = (fragmentBinding.viewReviews.parent.parent as View).top +
+                            fragmentBinding.viewReviews.top
+                    fragmentBinding.nestedScrollView.smoothScrollBy(
+                        0 - fragmentBinding.nestedScrollView.scrollX, scrollHeight -
+                                fragmentBinding.nestedScrollView.scrollY, 2000
                     )
                 }
             }

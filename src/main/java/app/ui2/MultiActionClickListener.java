@@ -166,7 +166,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ProductDetailsFragment detailsFragment = (ProductDetailsFragment) ref;
-                int detailsFlag = ProductDetailsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
                 View bottomView = ((TabbedScreenBinding) detailsFragment.getBinding()).bottomView.clMain;
                 Intrinsics.checkNotNullExpressionValue(bottomView, "binding.bottomView.clMain");

@@ -32,8 +32,7 @@ public final class NavigationClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (mode) {
       case 0:
-            ProductDetailFragment fragment = (ProductDetailFragment) target;
-            int DEFAULT_INDEX = ProductDetailFragment.DEFAULT_INDEX;
+            ProductDetailsFragment fragment = (ProductDetailsFragment) target;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.appbuilder.example/"));
             Context requireContext = fragment.requireContext();

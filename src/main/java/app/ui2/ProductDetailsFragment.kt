@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.vallerel.android.R
-import app.vallerel.android.databinding.FragmentProductDetailsBinding
+import app.binding.TabbedScreenBinding as FragmentProductDetailsBinding
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Attribute
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -45,7 +45,12 @@ import app.vallerel.android.network.models.variations.VariationsData
 import app.vallerel.android.ui.activities.HomeActivity
 import app.rating.AdLoader
 import app.rating.AnimationEndHandler
-import app.rating.ProductHelper
+import app.rating.formatPrice
+import app.rating.formatPriceWithSettings
+import app.rating.getDefaultSortOrder
+import app.rating.getDisplayPrices
+import app.rating.getStockStatus
+import app.rating.parsePrice
 import app.repository.ProductDetailsRepository
 import app.ui.core.ApiResult
 import app.api.ApiRepository
@@ -57,10 +62,10 @@ import app.catalog.list.PostItemToggleLambda
 import app.catalog.list.PostListLoadStateLambda
 import app.catalog.list.PostListRefreshLambda
 import titlebar.TitleBarListener
-import app.listing.ListingState
+import listing.ListingState
 import app.gradient.GradientColor
 import app.gradient.GradientModel
-import app.ui.WriteReviewClickListener
+import app.ui.listeners.ClickDispatcher
 import app.ui.core.BaseFragment
 import app.ui.core.SimpleRecyclerAdapter
 import adapters.ProductDetailPhotosAdapter
@@ -76,6 +81,7 @@ import app.extensions.toBoolean
 import app.extensions.toRatingFloat
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.google.android.material.tabs.TabLayoutMediator
 
 import kotlinx.coroutines.launch
 
@@ -112,23 +118,23 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
     // Adds, updates or removes a related product in the cart for the given quantity
     internal fun updateRelatedProductInCart(value: Value, quantity: Int) {
-        val index = ApiData.getInstance().getCartList(requireContext())
+        val index = ApiData.getCartProducts(requireContext())
             .indexOfFirst { it.value != null && it.value!!.id == value.id }
         if (quantity == 0) {
-            ApiData.getInstance().removeCartItem(index, requireContext())
+            ApiData.removeCartProduct(index, requireContext())
         } else if (index >= 0) {
-            ApiData.getInstance().updateCartQuantity(requireContext(), value.id, quantity.toString())
+            ApiData.updateCartQuantity(requireContext(), value.id, quantity.toString())
         } else {
             val item = CartProductItem()
-            val settingsData = ApiData.getInstance().getSettingsData(requireContext())
-            val appDefaultData = ApiData.getInstance().getDefaultData(requireContext())
-            val (regularPrice, originalPrice) = ProductHelper.getDisplayPrices(value, appDefaultData)
+            val settingsData = ApiData.getSettingsData(requireContext())
+            val appDefaultData = ApiData.getDefaultData(requireContext())
+            val (regularPrice, originalPrice) = getDisplayPrices(value, appDefaultData)
             item.name = value.name.toString()
-            item.oldPrice = ProductHelper.formatPriceWithSettings(
+            item.oldPrice = formatPriceWithSettings(
                 regularPrice, settingsData!!,
                 Html.fromHtml(appDefaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
             )
-            item.price = ProductHelper.formatPriceWithSettings(
+            item.price = formatPriceWithSettings(
                 originalPrice, settingsData,
                 Html.fromHtml(appDefaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
             )
@@ -140,19 +146,19 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             item.value = value
             item.onSale = value.on_sale
             item.originalProduct = value
-            ApiData.getInstance().addToCart(requireContext(), item)
+            ApiData.addCartProduct(requireContext(), item)
         }
         updateCartCount()
         cartViewModel.refreshCart()
     }
 
-    override fun onItemSelected(item: PostItem) {
-        val matchedProducts = relatedProducts.filter { it.id.toString() == item.itemImageAlt }
+    override fun onPostSelected(item: PostItem) {
+        val matchedProducts = relatedProducts.filter { it.id.toString() == item.key }
         if (matchedProducts.isNotEmpty() && matchedProducts.size == 1) {
             val product = matchedProducts[0]
-            val productId = item.itemImageAlt!!.toInt()
+            val productId = item.key!!.toInt()
             val openMode =
-                ApiData.getInstance().getDefaultData(requireContext()).theme?.app_settings?.product_settings?.enable_web_view_interface_bool
+                ApiData.getDefaultData(requireContext()).theme?.app_settings?.product_settings?.enable_web_view_interface_bool
             if (openMode == null) {
                 ApiData.getInstance().addRecentlyViewedProduct(requireContext(), product, "")
                 showInHomeActivity(ProductDetailsFragment().apply {
@@ -161,7 +167,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                     }
                 })
             } else {
-                ApiData.getInstance().getDefaultData(requireContext()).theme?.app_settings?.product_settings?.enable_web_view_interface_bool?.let { mode ->
+                ApiData.getDefaultData(requireContext()).theme?.app_settings?.product_settings?.enable_web_view_interface_bool?.let { mode ->
                     if (mode == 1 && !product.permalink.isNullOrEmpty()) {
                         showInHomeActivity(WebViewFragment().apply {
                             arguments = Bundle().apply {
@@ -185,10 +191,10 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         }
     }
 
-    override fun onScrollEnd() {}
+    override fun onEndReached() {}
 
-    override fun getStockFormatSetting(): Pair<String, Context> {
-        val settings = ApiData.getInstance().getSettingsData(requireContext())
+    override fun buildQueryPair(): Pair<String, Context> {
+        val settings = ApiData.getSettingsData(requireContext())
         var stockFormat = ""
         if (settings != null) {
             for (i in 0 until settings.size) {
@@ -212,7 +218,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         return ProductDetailsRepository(remoteDataSource.buildApi())
     }
 
-    override fun onPageLoaded() {}
+    fun onPageLoaded() {}
 
     override fun getViewModelClass(): Class<ProductViewModel> {
         return ProductViewModel::class.java
@@ -220,15 +226,15 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
     fun addToCart(value: Value) {
         val item = CartProductItem()
-        val settingsData = ApiData.getInstance().getSettingsData(requireContext())
+        val settingsData = ApiData.getSettingsData(requireContext())
         item.name = binding.tvProductTitle.text.toString()
         val oldPriceText = binding.tvOldPrice.text.toString()
-        item.oldPrice = ProductHelper.formatPriceWithSettings(
+        item.oldPrice = formatPriceWithSettings(
             oldPriceText, settingsData!!,
             Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         )
         val newPriceText = binding.tvNewPrice.text.toString()
-        item.price = ProductHelper.formatPriceWithSettings(
+        item.price = formatPriceWithSettings(
             newPriceText, settingsData,
             Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         )
@@ -238,12 +244,12 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         if (viewModel.product.type == "variable") {
             item.variationId = value.id.toString()
         }
-        val (regularPrice, originalPrice) = ProductHelper.getDisplayPrices(value, defaultData)
-        item.oldPrice = ProductHelper.formatPriceWithSettings(
+        val (regularPrice, originalPrice) = getDisplayPrices(value, defaultData)
+        item.oldPrice = formatPriceWithSettings(
             regularPrice, settingsData,
             Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         )
-        item.price = ProductHelper.formatPriceWithSettings(
+        item.price = formatPriceWithSettings(
             originalPrice, settingsData,
             Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         )
@@ -256,8 +262,8 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         item.averageRating = viewModel.product.average_rating ?: ""
         item.onSale = value.on_sale
         item.originalProduct = viewModel.product
-        item.attributes = viewModel.selectedAttributes.joinToString(", ") { it.toString() }
-        ApiData.getInstance().addToCart(requireContext(), item)
+        item.attributes = viewModel.attributeSelections.joinToString(", ") { it.toString() }
+        ApiData.addCartProduct(requireContext(), item)
         sharedViewModel.cartUpdated.value = true
         updateCartCount()
         cartViewModel.refreshCart()
@@ -274,9 +280,9 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             animation.duration = 500L
             animation.fillAfter = true
             clMain.startAnimation(animation)
-            binding.bottomView.ivClose.setOnClickListener(CloseClickListener(this, 3))
+            binding.bottomView.ivClose.setOnClickListener(MultiActionClickListener(this, 3))
             binding.bottomView.btnContinue.setButtonText(getString(R.string.view_cart).uppercase())
-            binding.bottomView.btnContinue.setOnClickListener(ViewCartClickListener(this, 2))
+            binding.bottomView.btnContinue.setOnClickListener(ClickHandler(this, 2))
         }
     }
 
@@ -375,7 +381,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         this.webViewClient = UrlWebViewClient()
     }
 
-    override fun onFilterChanged(filter: String?) {}
+    fun onFilterChanged(filter: String?) {}
 
     // Narrows the variation options attribute by attribute, then picks the matching variation
     fun matchVariations(index: Int, array: ArrayList<Pair<String, String>>, dictionary: ArrayList<HashMap<String, Any>>) {
@@ -419,7 +425,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         }
 
         // Log the state before going deeper
-        androidx.lifecycle.q0_2.t(ProductDetailsFragment::class.java.name, "Iteration $index: $filtered")
+        Log.i(ProductDetailsFragment::class.java.name, "Iteration $index: $filtered")
 
         // Go deeper into the next attribute recursively
         matchVariations(index + 1, array, filtered)
@@ -431,7 +437,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         )
     }
 
-    override fun onRelatedProductsLoaded(list: List<Value>?) {
+    override fun appendProducts(list: List<Value>?) {
         if (list.isNullOrEmpty() && relatedProducts.isEmpty()) {
             binding.llRelatedProducts.visibility = View.GONE
         }
@@ -458,7 +464,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     }
 
     override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
-        onTitleBarButtonClick(type, this)
+        setTitleBarFragment(type, this)
     }
 
     override fun onLoadFinished() {}
@@ -585,15 +591,15 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             binding.llCartCount.visibility = View.GONE
             binding.btnAddCart.visibility = View.GONE
         }
-        binding.btnAddCart.setOnClickListener(AddToCartClickListener(isAddToCartEnabled, this, value))
+        binding.btnAddCart.setOnClickListener(ValueDetailsClickListener(isAddToCartEnabled, this, value))
     }
 
-    override fun onCartVisibilityChanged(isVisible: Boolean) {}
+    override fun onLoadFinished(success: Boolean) {}
 
     @SuppressLint("SetTextI18n")
     fun bindProduct(data: Value) {
         val images = data.images ?: arrayListOf()
-        androidx.lifecycle.q0_2.t("Adapter", "on list updated with list size " + images.size)
+        Log.i("Adapter", "on list updated with list size " + images.size)
         adapter.imageList = images
         adapter.notifyDataSetChanged()
         if (!data.images.isNullOrEmpty()) {
@@ -606,19 +612,19 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             binding.tvProductTitle.text =
                 Html.fromHtml(data.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
         }
-        val (regularPrice, originalPrice) = ProductHelper.getDisplayPrices(data, defaultData)
+        val (regularPrice, originalPrice) = getDisplayPrices(data, defaultData)
 
-        val cPrice = ProductHelper.formatPriceWithSettings(
+        val cPrice = formatPriceWithSettings(
             regularPrice, settings!!,
             Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         )
 
-        val dPrice = ProductHelper.formatPriceWithSettings(
+        val dPrice = formatPriceWithSettings(
             originalPrice, settings!!,
             Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         )
 
-        val priceValue = ProductHelper.parsePrice(
+        val priceValue = parsePrice(
             regularPrice, settings!!,
             Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         )
@@ -633,7 +639,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         }
         binding.tvNewPrice.text = dPrice
 
-        val (stockLabel, stockMessage) = ProductHelper.getStockStatus(
+        val (stockLabel, stockMessage) = getStockStatus(
             requireContext(),
             data,
             stockFormat
@@ -725,12 +731,12 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         updateCartButton(data)
     }
 
-    override fun onItemLongClick(item: PostItem) {}
+    override fun onPostLongPressed(item: PostItem) {}
 
     fun bindVariation(data: Value) {
-        val (regularPrice, originalPrice) = ProductHelper.getDisplayPrices(data, defaultData)
+        val (regularPrice, originalPrice) = getDisplayPrices(data, defaultData)
 
-        val priceValue = ProductHelper.parsePrice(
+        val priceValue = parsePrice(
             regularPrice, settings!!,
             Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         )
@@ -740,13 +746,13 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             binding.tvOldPrice.paintFlags =
                 Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvOldPrice.text =
-                ProductHelper.formatPrice(requireContext(), regularPrice)
+                formatPrice(requireContext(), regularPrice)
         } else {
             binding.tvOldPrice.visibility = View.GONE
         }
         binding.tvNewPrice.text =
-            ProductHelper.formatPrice(requireContext(), originalPrice)
-        val (stockLabel, stockMessage) = ProductHelper.getStockStatus(
+            formatPrice(requireContext(), originalPrice)
+        val (stockLabel, stockMessage) = getStockStatus(
             requireContext(),
             data,
             stockFormat
@@ -772,7 +778,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     }
 
     fun updateCartCount() {
-        val cartSize = ApiData.getInstance().getCartList(requireContext()).size
+        val cartSize = ApiData.getCartProducts(requireContext()).size
         if (cartSize == 0) {
             binding.amsTitleBar.setCartBadge(View.GONE, cartSize.toString())
         } else {
@@ -797,7 +803,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         binding.tvQuantity.setBackgroundColor(requireContext().getColor(R.color.out_of_stock_bg))
     }
 
-    override fun onEmptyState() {}
+    fun onEmptyState() {}
 
     override fun onRightButtonClick(type: AMSTitleBar.RightButton) {
         when (type) {
@@ -833,8 +839,8 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        defaultData = ApiData.getInstance().getDefaultData(requireContext())
-        settings = ApiData.getInstance().getSettingsData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
+        settings = ApiData.getSettingsData(requireContext())
         if (defaultData.theme?.subscription_add_ons?.white_label_feature?.status == 0) {
             binding.rlFreePlan.visibility = View.VISIBLE
         } else {
@@ -888,11 +894,11 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         binding.viewPager.adapter = adapter
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
-        binding.ivBack.setOnClickListener(BackClickListener(this, 1))
-        binding.ivCart.setOnClickListener(CartClickListener(this, 3))
+        binding.ivBack.setOnClickListener(ClickActionListener2(this, 1))
+        binding.ivCart.setOnClickListener(ActionClickListener(this, 3))
 
         try {
-            val obj = ApiData.getInstance().selectedProductDetails
+            val obj = ApiData.getInstance().recentlyViewed!!
             viewModel.product = obj.first
             viewModel.selectedOption = obj.second
             bindProduct(viewModel.product)
@@ -983,7 +989,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                         binding.rvRelatedProducts.visibility = View.GONE
 
                         val sortByOrder =
-                            ProductHelper.getDefaultSortOrder(ApiData.getInstance().getSettingsData(requireContext()))
+                            getDefaultSortOrder(ApiData.getSettingsData(requireContext()))
                         val sortBy = sortByOrder.first
                         val order = sortByOrder.second
 
@@ -1006,7 +1012,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                         productsView.isSelectedItemShown = true
                         val listContext = productsView.viewContext
                         try {
-                            androidx.lifecycle.q0_2.t("Base Library", "Inside Set Up Grid")
+                            Log.i("Base Library", "Inside Set Up Grid")
                             productsView.listAdapter =
                                 ProductListAdapter(listContext!!, false, PostItemSelectLambda(productsView))
                             productsView.gridAdapter =
@@ -1080,10 +1086,10 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         }
 
         binding.clSeeAllReviews.setOnClickListener(SeeAllReviewsClickListener(this, 1))
-        binding.llWriteReview.setOnClickListener(WriteReviewClickListener(this, 1))
+        binding.llWriteReview.setOnClickListener(ClickDispatcher(this, 1))
         binding.nestedScrollView.viewTreeObserver.addOnScrollChangedListener(ScrollChangedListener(this, 0))
-        binding.ivSubtractQuantity.setOnClickListener(SubtractQuantityClickListener(this, 3))
-        binding.ivAddQuantity.setOnClickListener(AddQuantityClickListener(this, 3))
+        binding.ivSubtractQuantity.setOnClickListener(ViewClickListener(this, 3))
+        binding.ivAddQuantity.setOnClickListener(ClickDispatcher2(this, 3))
 
         binding.tvProductQuantity.addTextChangedListener(object :
             TextWatcher {
@@ -1181,7 +1187,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                     viewModel.product.average_rating.formatString("%.1f").toString()
                 binding.rbProductRating.rating =
                     viewModel.product.average_rating.toRatingFloat()
-                binding.tvReviews.setOnClickListener(ReviewsClickListener(this, 1))
+                binding.tvReviews.setOnClickListener(ClickListener(this, 1))
                 binding.rvReviews.layoutManager =
                     LinearLayoutManager(requireContext())
                 binding.rvReviews.adapter = SimpleRecyclerAdapter(
@@ -1303,7 +1309,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
         sharedViewModel.cartUpdated.observe(viewLifecycleOwner) {
             if (it) {
-                val cartSize = ApiData.getInstance().getCartList(requireContext()).size
+                val cartSize = ApiData.getCartProducts(requireContext()).size
                 if (cartSize == 0) {
                     binding.amsTitleBar.setCartBadge(View.GONE, cartSize.toString())
                 } else {
@@ -1314,7 +1320,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         }
     }
 
-    override fun onSelectionChanged(selectedItems: List<PostItem>?) {}
+    override fun onCartItemsUpdated(cartItems: List<PostItem>) {}
 
     inner class UrlWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(

@@ -34,11 +34,11 @@ final public class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
                 Intrinsics.checkNotNullParameter((Object) productDetailsFragment, (String) "this$0");
                 // the title bar is hidden while the icon is visible inside the scroll container
                 Rect rect = new Rect();
-                ((TabbedScreenBinding) productDetailsFragment.getBinding()).scrollContainer.getHitRect(rect);
-                if (((TabbedScreenBinding) productDetailsFragment.getBinding()).iconTwo.getLocalVisibleRect(rect)) {
-                    ((TabbedScreenBinding) productDetailsFragment.getBinding()).titleBar.setTitleVisibility(View.GONE);
+                ((TabbedScreenBinding) productDetailsFragment.getBinding()).nestedScrollView.getHitRect(rect);
+                if (((TabbedScreenBinding) productDetailsFragment.getBinding()).ivBack.getLocalVisibleRect(rect)) {
+                    ((TabbedScreenBinding) productDetailsFragment.getBinding()).amsTitleBar.setTitleVisibility(View.GONE);
                 } else {
-                    AMSTitleBar aMSTitleBar = ((TabbedScreenBinding)productDetailsFragment.getBinding()).titleBar;
+                    AMSTitleBar aMSTitleBar = ((TabbedScreenBinding)productDetailsFragment.getBinding()).amsTitleBar;
                     aMSTitleBar.setTitleVisibility(View.VISIBLE);
                     aMSTitleBar.setLeftButton(AMSTitleBar.LeftButton.BACK);
                     ArrayList arrayList = new ArrayList();

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.binding.TabbedScreenBinding;
-import common.VariationResult;
+import kotlin.Triple;
 import toast.ToastUtils;
 import app.vallerel.viewmodel.ProductViewModel;
 
@@ -33,7 +33,6 @@ final public class ValueDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        int i = ProductDetailsFragment.REQUEST_CODE;
         final ProductDetailsFragment productDetailsFragment = this.owner;
         final Value product = this.details;
         Intrinsics.checkNotNullParameter((Object) productDetailsFragment, (String) "this$0");
@@ -43,16 +42,16 @@ final public class ValueDetailsClickListener implements View.OnClickListener {
             Collection variationAttributes = ((ProductViewModel) productDetailsFragment.getViewModel()).getVariationAttributes();
             boolean z = true;
             if (productDetailsFragment.isVariableProduct && !variationAttributes.isEmpty()) {
-                VariationResult validateAttributes = ((ProductViewModel) productDetailsFragment.getViewModel()).validateAttributes(productDetailsFragment.requireContext());
+                Triple<Boolean, String, ?> validateAttributes = ((ProductViewModel) productDetailsFragment.getViewModel()).validateAttributes(productDetailsFragment.requireContext());
                 if (((Boolean) validateAttributes.getFirst()).booleanValue()) {
-                    productDetailsFragment.addProductToCart(product);
+                    productDetailsFragment.addToCart(product);
                 } else {
                     Animation loadAnimation = AnimationUtils.loadAnimation(productDetailsFragment.requireContext(), R.anim.error_animation);
-                    ((TabbedScreenBinding) productDetailsFragment.getBinding()).actionButton.startAnimation(loadAnimation);
+                    ((TabbedScreenBinding) productDetailsFragment.getBinding()).btnAddCart.startAnimation(loadAnimation);
                     StringBuilder sb = new StringBuilder();
                     sb.append(productDetailsFragment.getString(R.string.variation_data_empty));
                     sb.append((String) validateAttributes.getSecond());
-                    ToastUtils.makeText(productDetailsFragment.requireContext(), sb.toString()).show();
+                    ToastUtils.error(productDetailsFragment.requireContext(), sb.toString()).show();
                 }
                 return;
             } else if (Intrinsics.areEqual(((ProductViewModel) productDetailsFragment.getViewModel()).getProduct().getType(), (Object) "external")) {
@@ -68,7 +67,7 @@ final public class ValueDetailsClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            productDetailsFragment.addProductToCart(product);
+            productDetailsFragment.addToCart(product);
         }
     }
 }

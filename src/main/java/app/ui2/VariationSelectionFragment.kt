@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRepository
 import app.vallerel.android.R
 import app.ui.core.BaseFragment
-import base.BaseRepository
+import app.vallerel.android.ui.activities.HomeActivity
+import app.ui.core.ApiUtils as BaseRepository
 import app.ui.core.SimpleRecyclerAdapter
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import databinding.VariationBinding
@@ -79,8 +81,17 @@ class VariationSelectionFragment : BaseFragment<ProductViewModel, VariationBindi
       override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
       }
 
-      override fun onCloseClick() {
-      }
     })
+  }
+
+  /** The picked option goes back to product detail, which matches the variation; the picker closes. */
+  fun onRadioOptionSelected(option: TextView) {
+    sharedViewModel.attributesLiveData.value = option.text.toString()
+    val activity = requireActivity()
+    if (activity is HomeActivity) {
+      activity.removeFragment(this)
+    } else {
+      activity.supportFragmentManager.popBackStack()
+    }
   }
 }

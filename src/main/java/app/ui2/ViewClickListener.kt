@@ -296,12 +296,12 @@ internal class ViewClickListener(
             3 -> {
                 val fragment = target as ProductDetailsFragment
                 var quantity =
-                    fragment.binding.searchInput.text.toString()
+                    fragment.binding.tvProductQuantity.text.toString()
                         .toInt()
                 if (quantity > 1) {
                     quantity -= 1
                 }
-                fragment.binding.searchInput.setText("$quantity")
+                fragment.binding.tvProductQuantity.setText("$quantity")
             }
             4 -> {
                 val view = target as AMSSideMenuView

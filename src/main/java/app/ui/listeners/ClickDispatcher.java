@@ -62,7 +62,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 ProductDetailsFragment productFragment = (ProductDetailsFragment) target;
-                int defaultValue = ProductDetailsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(productFragment, "this$0");
                 productFragment.showInHomeActivity(new WriteReviewFragment());
                 return;
