@@ -4,6 +4,6 @@ import androidx.fragment.app.Fragment
 
 internal class ActivityCreationExtrasSupplierAlt(
     private val fragment: Fragment,
-) : () -> Any {
-    override fun invoke(): Any = fragment.requireActivity().defaultViewModelCreationExtras
+) : () -> androidx.lifecycle.viewmodel.CreationExtras {
+    override fun invoke(): androidx.lifecycle.viewmodel.CreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
 }

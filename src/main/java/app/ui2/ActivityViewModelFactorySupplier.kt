@@ -4,6 +4,6 @@ import androidx.fragment.app.Fragment
 
 internal class ActivityViewModelFactorySupplier(
     private val fragment: Fragment,
-) : () -> Any {
-    override fun invoke(): Any = fragment.requireActivity().defaultViewModelProviderFactory
+) : () -> androidx.lifecycle.ViewModelProvider.Factory {
+    override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

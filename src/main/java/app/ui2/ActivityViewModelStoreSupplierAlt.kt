@@ -4,6 +4,6 @@ import androidx.fragment.app.Fragment
 
 internal class ActivityViewModelStoreSupplierAlt(
     private val fragment: Fragment,
-) : () -> Any {
-    override fun invoke(): Any = fragment.requireActivity().viewModelStore
+) : () -> androidx.lifecycle.ViewModelStore {
+    override fun invoke(): androidx.lifecycle.ViewModelStore = fragment.requireActivity().viewModelStore
 }

@@ -44,7 +44,7 @@ import app.vallerel.android.network.models.settings.SettingsData
 import app.vallerel.android.network.models.variations.VariationsData
 import app.vallerel.android.ui.activities.HomeActivity
 import app.rating.AdLoader
-import app.rating.AnimationEndHandler
+import app.rating.AnimationEndListener
 import app.rating.formatPrice
 import app.rating.formatPriceWithSettings
 import app.rating.getDefaultSortOrder
@@ -139,7 +139,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                 Html.fromHtml(appDefaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
             )
             item.quantity = quantity.toString()
-            item.imageUrl = value.images!![0].medium
+            item.imageUrl = value.images!![0].medium.orEmpty()
             item.id = value.id
             item.points = 0
             item.stockStatus = value.stock_status
@@ -149,7 +149,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             ApiData.addCartProduct(requireContext(), item)
         }
         updateCartCount()
-        cartViewModel.refreshCart()
+        cartViewModel.updateCartBadge.value = true
     }
 
     override fun onPostSelected(item: PostItem) {
@@ -169,7 +169,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             } else {
                 ApiData.getDefaultData(requireContext()).theme?.app_settings?.product_settings?.enable_web_view_interface_bool?.let { mode ->
                     if (mode == 1 && !product.permalink.isNullOrEmpty()) {
-                        showInHomeActivity(WebViewFragment().apply {
+                        showInHomeActivity(CustomWebFragment().apply {
                             arguments = Bundle().apply {
                                 putString("url", product.permalink)
                             }
@@ -239,7 +239,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         )
         item.quantity = binding.tvProductQuantity.text.toString()
-        item.imageUrl = imageUrl
+        item.imageUrl = imageUrl.orEmpty()
         item.id = value.id
         if (viewModel.product.type == "variable") {
             item.variationId = value.id.toString()
@@ -256,7 +256,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         item.points = rewardPoints
         item.stockStatus = binding.tvQuantity.text.toString()
         item.inStock = binding.tvQuantity.currentTextColor == requireContext().getColor(R.color.in_stock)
-        item.stockStatusVisible = binding.tvQuantity.visibility == View.VISIBLE
+        item.isStockStatusVisible = binding.tvQuantity.visibility == View.VISIBLE
         item.value = value
         item.ratingCount = viewModel.product.rating_count
         item.averageRating = viewModel.product.average_rating ?: ""
@@ -266,17 +266,17 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         ApiData.addCartProduct(requireContext(), item)
         sharedViewModel.cartUpdated.value = true
         updateCartCount()
-        cartViewModel.refreshCart()
+        cartViewModel.updateCartBadge.value = true
         if (cartRedirectAfterAdd) {
             showInHomeActivity(CartFragment())
         } else {
             binding.bottomView.root.visibility = View.VISIBLE
             val clMain = binding.bottomView.clMain
-            val onAnimationEnd = BottomViewAnimationEndAction(this)
+            val onAnimationEnd = ShowBottomViewAction(this)
             // Slide the confirmation panel up from the bottom
             clMain.visibility = View.VISIBLE
             val animation = TranslateAnimation(0.0f, 0.0f, clMain.height.toFloat(), 0.0f)
-            animation.setAnimationListener(AnimationEndHandler(onAnimationEnd))
+            animation.setAnimationListener(AnimationEndListener(onAnimationEnd))
             animation.duration = 500L
             animation.fillAfter = true
             clMain.startAnimation(animation)
@@ -462,6 +462,8 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             hashMapOf<String, Any>("per_page" to 3, "product_id" to variationId)
         )
     }
+
+    override fun onTextChanged(text: String) {}
 
     override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
         setTitleBarFragment(type, this)
@@ -1328,7 +1330,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
             request: WebResourceRequest?
         ): Boolean {
             request?.url?.let { url ->
-                showInHomeActivity(WebViewFragment().apply {
+                showInHomeActivity(CustomWebFragment().apply {
                     arguments = Bundle().apply {
                         putString("url", url.toString())
                     }

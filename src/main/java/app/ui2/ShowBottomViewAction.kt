@@ -4,7 +4,7 @@ import android.view.View
 
 class ShowBottomViewAction(private val owner: ProductDetailsFragment) : () -> Unit {
     override fun invoke() {
-        val bottomViewRoot = ProductDetailsFragment.getBinding(owner).bottomView.root
+        val bottomViewRoot = owner.getBinding().bottomView.root
         bottomViewRoot.visibility = View.VISIBLE
     }
 }
