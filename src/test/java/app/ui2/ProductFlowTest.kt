@@ -9,7 +9,17 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import android.os.Bundle
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.vallerel.android.R
+import app.vallerel.android.network.models.asyncDashboard.Value
+import app.vallerel.android.network.models.productDetail.ProductDetailsImageModel
+import app.vallerel.viewmodel.ProductDetailViewModel
+import viewmodel.VariationViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.repository.ProductDetailsRepository
 import app.repository.SplashRepository
@@ -24,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -82,10 +93,11 @@ class ProductFlowTest {
     }
 
     /** The product as product detail keeps it for its reviews screens (the recently viewed product). */
-    private fun selectProduct(id: Int) {
+    private fun selectProduct(id: Int): Value {
         val url = ApiData.getDefaultData(context).api_version_info!!.api_ams_wc_get_product_details!!.getApiUrl()
         val product = runBlocking { ProductDetailsRepository(RemoteDataSource().buildApi()).getProductDetails("$url/$id") }
         ApiData.getInstance().addRecentlyViewedProduct(context, product, "")
+        return product
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -123,5 +135,40 @@ class ProductFlowTest {
         waitFor("the new review in the list") { shown("Lea Moss") }
         compose.onNodeWithText("Soft and warm.").assertExists()
         compose.onNodeWithText("3 Reviews").assertExists()
+    }
+
+    @Test
+    fun tappedProductImageOpensTheGalleryAtItAndAThumbnailSwitchesImages() {
+        val images = ArrayList(selectProduct(103).images!!)
+        // as product detail's image pager hands a tapped image to the gallery
+        ViewModelProvider(context as HomeActivity)[ProductDetailViewModel::class.java].productImage.value = ProductDetailsImageModel(1, images)
+        val gallery = open(GalleryFragment())
+        waitFor("the second image") { gallery.binding.viewPager.currentItem == 1 }
+        assertEquals(2, gallery.binding.viewPager.adapter!!.itemCount)
+        assertTrue(images[1].isSelected)
+
+        gallery.binding.rvAllProductImages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the first image") { gallery.binding.viewPager.currentItem == 0 }
+        assertTrue(images[0].isSelected && !images[1].isSelected)
+        gallery.binding.cvCancel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(gallery.isAdded)
+    }
+
+    @Test
+    fun pickedOptionGoesBackToProductDetailAndThePickerCloses() {
+        val variations = ViewModelProvider(context as HomeActivity)[VariationViewModel::class.java]
+        variations.openVariationTag(listOf("s", "m", "l"), "m") // as a tapped attribute row offers its options
+        val picker = open(VariationSelectionFragment().apply { arguments = Bundle().apply { putString("title", "Size") } })
+        val rows = picker.binding.recyclerTwo
+        waitFor("the options") { rows.childCount == 3 }
+        val row = { i: Int -> rows.findViewHolderForAdapterPosition(i)!!.itemView }
+        assertEquals("m", row(1).findViewById<TextView>(R.id.tv_option_name).text.toString())
+        assertTrue(row(1).findViewById<RadioButton>(R.id.radio_button).isChecked)
+
+        row(2).findViewById<RadioButton>(R.id.radio_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("l", variations.attributesLiveData.value)
+        assertFalse(picker.isAdded)
     }
 }
