@@ -30,7 +30,7 @@ class AttributeChangeObserver(
                             attribute.name.toString(), selectedValue
                         )
                     )
-                    attributeAdapter?.submitList(viewModel.product.attributes!!)
+                    attributesAdapter?.submitList(viewModel.product.attributes!!)
                     val result =
                         viewModel.validateAttributes(
                             requireContext()

@@ -72,16 +72,16 @@ class OptionClickListener(
             else->{
                 val clickedText= this.view as AtomicReference<String?>
                 val selectedText=list as TextView
-                val productFragment = fragment as ProductDetailFragment
+                val productFragment = fragment as ProductDetailsFragment
                 val attribute= callbackData as Attribute
-                val optionsSheet= VariationOptionsSheet()
+                val optionsSheet= VariationSelectionFragment()
                 clickedText.set(selectedText.text.toString())
                 val data = Bundle()
                 data.putString("title", clickedText.get())
                 optionsSheet.arguments = data
                 val productViewModel = productFragment.getViewModel() as ProductViewModel
                 val selectedAttrName:String=selectedText.text.toString()
-                val selectedAttr = productViewModel.variationAttributes.filter {
+                val selectedAttr = productViewModel.getVariationAttributes().filter {
                     it.name==selectedAttrName
                 }
                 var newOptions = arrayListOf<String>()
@@ -92,7 +92,7 @@ class OptionClickListener(
                     if (preAttr.isEmpty()) {
                         newOptions = newSelectedAttr.options as ArrayList<String>
                     } else {
-                        var preSelection = productViewModel.variations
+                        var preSelection: List<Any> = productViewModel.items
                         for ((k, v) in preAttr) {
                             if (k != selectedAttrName) {
                                 preSelection = preSelection.filter {vi ->
@@ -116,7 +116,7 @@ class OptionClickListener(
                     }
                 }
 
-                productFragment.getVariationViewModel().openVariationTag(newOptions, attribute.defaultSelectedValue)
+                productFragment.variationViewModel.openVariationTag(newOptions, attribute.defaultSelectedValue)
                 fragment.showInHomeActivity(optionsSheet)
             }
         }

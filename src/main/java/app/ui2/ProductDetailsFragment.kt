@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -72,6 +73,7 @@ import adapters.ProductDetailPhotosAdapter
 import app.vallerel.viewmodel.ProductViewModel
 import app.vallerel.viewmodel.ProductDetailViewModel
 import app.vallerel.viewmodel.CouponViewModel
+import viewmodel.VariationViewModel
 import app.extensions.formatString
 import app.extensions.hide
 import app.extensions.roundPoints
@@ -95,6 +97,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     lateinit var adapter: ProductDetailPhotosAdapter
     val relatedProducts = ArrayList<Value>()
     var attributesAdapter: SimpleRecyclerAdapter<Attribute>? = null
+    val variationViewModel: VariationViewModel by activityViewModels()
     val sharedViewModel: ProductDetailViewModel by createViewModelLazy(
         ProductDetailViewModel::class,
         ActivityViewModelStoreSupplier(this),

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.ui.core.SimpleRecyclerAdapter
 import android.view.View
-import androidx.lifecycle.LogUtils
+import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TabbedScreenBinding
 import app.vallerel.android.R
@@ -15,7 +15,7 @@ class VariationSetupAction(
     override fun invoke() {
 
         val text = "Array of attributes is ----------------------" + owner.viewModel.items
-        LogUtils.log(ProductDetailsFragment::class.java.name, text)
+        Log.i(ProductDetailsFragment::class.java.name, text)
         val areAttributesSelected = AtomicReference<String?>("")
 
         val attributeList = owner.viewModel.getVariationAttributes();
@@ -81,7 +81,7 @@ class VariationSetupAction(
                 owner
             )
 
-            owner.variationAdapter = SimpleRecyclerAdapter<Attribute>(
+            owner.attributesAdapter = SimpleRecyclerAdapter<Attribute>(
                 R.layout.layout_item_variation,
                 attributeList,
                 onVariationChanged
@@ -91,14 +91,14 @@ class VariationSetupAction(
             val recyclerView =((owner.binding as TabbedScreenBinding).rvVariations)
             recyclerView.layoutManager =
                LinearLayoutManager(owner.requireContext())
-            recyclerView.adapter = owner.variationAdapter
+            recyclerView.adapter = owner.attributesAdapter
             recyclerView.isNestedScrollingEnabled = false
         } else {
             (owner.binding as TabbedScreenBinding).rvVariations.visibility = View.GONE
         }
 
         // Observe attribute changes
-        val liveData = owner.getSharedViewModel().attributesLiveData
+        val liveData = owner.variationViewModel.attributesLiveData
         val observer = AttributeChangeObserver(
             attributeList,
             owner,
