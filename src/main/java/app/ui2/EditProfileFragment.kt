@@ -16,7 +16,7 @@ import app.repository.OrderHistoryRepository
 import app.ui.core.ApiUtils
 import app.ui.core.BaseFragment
 import titlebar.TitleBarListener
-import app.ui.toast.ToastUtils
+import toast.ToastUtils
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
@@ -75,11 +75,11 @@ class EditProfileFragment :
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        defaultData = ApiData.instance!!.getDefaultData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        loginData = ApiData.instance!!.getLoginData(requireContext())
+        loginData = ApiData.getLoginData(requireContext())!!
         (getBinding()).amsTitleBar.setTitleBarHeading(getString(R.string.my_profle))
         (getBinding()).amsTitleBar.setTitleBarListener(this)
         (getBinding()).amsTitleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
@@ -112,8 +112,8 @@ class EditProfileFragment :
                         if (ApiData.instance == null) {
                             ApiData.instance = ApiData()
                         }
-                        ApiData.instance!!.saveUserProfileData(requireContext(), Gson().toJson(data.value))
-                        activityViewModel.profileUpdated.value = true
+                        ApiData.saveUserProfileData(requireContext(), Gson().toJson(data.value))
+                        activityViewModel.flagD.value = true
                         (requireActivity() as HomeActivity).removeFragment(this)
                     }
                 }
@@ -125,11 +125,7 @@ class EditProfileFragment :
         setTitleBarFragment(buttonType, this)
     }
 
-    override fun onTitleBarBackClick() {}
-
     override fun onRightButtonClick(actionType: AMSTitleBar.RightButton) {}
 
     override fun onTextChanged(text: String) {}
-
-    override fun onSearchClick() {}
 }

@@ -79,7 +79,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 EditProfileFragment profileFragment = (EditProfileFragment) ref;
-                int profileIndex = EditProfileFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ((EditProfileBinding) profileFragment.getBinding()).tilFirstName.setError("");
                 ((EditProfileBinding) profileFragment.getBinding()).tilLastName.setError("");

@@ -1,7 +1,7 @@
 package app.ui2
 
 class PasswordVisibilityToggle(
-    private val visibilityState : r0.h1_2<Boolean>
+    private val visibilityState : androidx.compose.runtime.MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         visibilityState.value = !visibilityState.value
