@@ -11,7 +11,7 @@ import app.ui2.ShippingDetailsFragment;
 import app.ui2.WriteReviewFragment;
 
 import app.vallerel.android.R;
-import app.vallerel.android.ui.activities.AuthActivity;
+import app.vallerel.android.ui.activities.MainActivity;
 import app.vallerel.android.ui.activities.HomeActivity;
 
 import myapps.AmsMyAppsListener;
@@ -43,18 +43,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HomeActivity activity = (HomeActivity) target;
                 int defaultPageIndex = HomeActivity.DEFAULT_PAGE_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                androidx.databinding.a_2.l0(activity, "isLoggedIn");
-                androidx.databinding.a_2.l0(activity, "login_data");
-                androidx.databinding.a_2.l0(activity, "user_profile_data");
-                androidx.databinding.a_2.l0(activity, "cart_products");
-                androidx.databinding.a_2.l0(activity, "recently_viewed_products");
-                androidx.databinding.a_2.l0(activity, "local");
-                androidx.databinding.a_2.l0(activity, "language");
-                androidx.databinding.a_2.l0(activity, "selected_language_code");
-                androidx.databinding.a_2.l0(activity, "selected_language_name");
-                androidx.databinding.a_2.l0(activity, "dashboard_data");
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("isLoggedIn").apply();
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("login_data").apply();
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("user_profile_data").apply();
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("cart_products").apply();
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("recently_viewed_products").apply();
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("local").apply();
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("language").apply();
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("selected_language_code").apply();
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("selected_language_name").apply();
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("dashboard_data").apply();
                 activity.setLanguage("en");
-                Intent intent = new Intent(activity, AuthActivity.class);
+                Intent intent = new Intent(activity, MainActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("from_app_launch", false);
                 intent.putExtras(bundle);
