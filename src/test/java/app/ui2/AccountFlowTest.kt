@@ -33,6 +33,16 @@ import java.io.InputStreamReader
 import java.net.URI
 import java.nio.file.Files
 import java.util.Locale
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextReplacement
+import app.repository.LoginRepository
+import app.repository.userLogin
+import app.ui.core.RemoteDataSource
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
 
 /** The account area (settings, language, orders, profile) against the stand-in store server, the language feature on. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,5 +140,31 @@ class AccountFlowTest {
         waitFor { prefs.getString("language", "") == "German" }
         assertEquals("de", Locale.getDefault().language)
         assertEquals("de", main.resources.configuration.locales[0].language)
+    }
+
+    /** Logs in through the app's login repository and keeps the login as the login screen does. */
+    private fun logIn(email: String, password: String) = runBlocking {
+        val login = LoginRepository(RemoteDataSource().buildApi())
+            .userLogin(server.baseUrl() + "/api/wc/login", hashMapOf("username" to email, "password" to password))
+        ApiData.saveLoginData(context, Gson().toJson(login))
+        prefs.edit().putBoolean("isLoggedIn", true).apply()
+    }
+
+    @Test
+    fun composeChangePasswordRefusesAMismatchAndChangesThePasswordOnTheServer() {
+        logIn("jane@example.org", "secret-pass-1")
+        open(ChangePasswordFragment())
+        fun fill(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
+        fill("Current password", "secret-pass-1")
+        fill("New password", "new-pass-22")
+        fill("Confirm the new password", "new-pass-23")
+        compose.onNodeWithText("Save").performClick()
+        compose.onAllNodesWithText("Confirm the new password").assertCountEquals(2) // the field and its error line
+
+        fill("Confirm the new password", "new-pass-22")
+        compose.onNodeWithText("Save").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Your password has been changed" }
+        assertTrue(runCatching { logIn("jane@example.org", "secret-pass-1") }.isFailure)
+        logIn("jane@example.org", "new-pass-22")
     }
 }
