@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.BlogCategoryItemBinding
-import mappers.toComposeBackground
-import app.util.ViewHelper
+import android.view.LayoutInflater
+import app.config.AppConfigHolder
 import app.vallerel.android.R
 import app.vallerel.android.network.models.asyncDashboard.Style
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -43,7 +43,7 @@ class BlogCategoriesAdapter2(private val context: Context, private val blogs: Ar
             }
         }else{
             if (!style.blog_categories_bg_color_object?.app_data?.colors.isNullOrEmpty()){
-                binding.acvCategoryBg.setColorComposeView(toComposeBackground(style.blog_categories_bg_color_object?.app_data!!))
+                binding.acvCategoryBg.applyBackground(AppConfigHolder.toColorSpec(style.blog_categories_bg_color_object?.app_data!!))
             }
         }
 
@@ -70,14 +70,13 @@ class BlogCategoriesAdapter2(private val context: Context, private val blogs: Ar
             }
         }
 
-        binding.clMain.setOnClickListener(DashboardClickListener(onBlogSelected = onBlogSelected,value = category))
+        binding.clMain.setOnClickListener(DashboardClickListener(0, onBlogSelected, category))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
             var binding = BlogCategoryItemBinding.bind(
-                ViewHelper.inflateView(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_item_blog_categories_columns_1,
                     parent, false
                 )

@@ -41,7 +41,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             default:
                 DashboardFragment dashboardFragment = (DashboardFragment) obj2;
                 DashboardDataItem dashboardDataItem = (DashboardDataItem) obj;
-                int i = DashboardFragment.$stable;
+                int i = DashboardFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardDataItem, "$dashboardData");
                 dashboardFragment.openProduct((Value) dashboardDataItem.getValue().get(0), "");

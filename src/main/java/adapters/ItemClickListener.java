@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 BaseFragment dashboardFragment = (DashboardFragment) obj2;
                 DashboardDataItem dashboardDataItem = (DashboardDataItem) obj;
-                int i = DashboardFragment.$stable;
+                int i = DashboardFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardDataItem, "$dashboardData");
                 PageListFragment2 pageListFragment = new PageListFragment2();
@@ -57,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Value value = (Value) obj;
                 Intrinsics.checkNotNullParameter(dashboardFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(value, "$product");
-                int i2 = DashboardFragment.$stable;
+                int i2 = DashboardFragment.DEFAULT_POSITION;
                 dashboardFragment2.openProduct(value, "");
                 return;
         }

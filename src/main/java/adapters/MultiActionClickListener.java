@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Value value2 = (Value) obj;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(value2, "$product");
-                int i = DashboardFragment.$stable;
+                int i = DashboardFragment.DEFAULT_POSITION;
                 dashboardFragment.openProduct(value2, "");
                 return;
             case 2:

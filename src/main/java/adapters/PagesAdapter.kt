@@ -29,7 +29,7 @@ class PagesAdapter(
                 return PageViewHolder(binding)
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun getItemCount(): Int {

@@ -11,7 +11,7 @@ import app.binding.ItemPostBinding
 import app.rating.clientId
 import app.rating.formatDefaultDate
 import app.ui.theme.ImageLoader
-import app.util.ViewHelper
+import android.view.LayoutInflater
 import app.vallerel.android.R
 import app.vallerel.android.network.models.postsData.PostsDataItem
 
@@ -31,7 +31,7 @@ class PostsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
-        val view = ViewHelper.inflateView(parent, R.layout.layout_item_post, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_item_post, parent, false)
         val binding = ItemPostBinding.bind(view)
         return PostViewHolder(binding)
     }
@@ -52,7 +52,7 @@ class PostsAdapter(
                     }
                     try {
                         clientId
-                        tvGridDate.text = post.date.formatDefaultDate()
+                        tvGridDate.text = formatDefaultDate(post.date)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -75,7 +75,7 @@ class PostsAdapter(
                     }
                     try {
                         clientId
-                        tvListDate.text = post.date.formatDefaultDate()
+                        tvListDate.text = formatDefaultDate(post.date)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -11,9 +11,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.ProductCategoryItemBinding
-import extensions.ViewUtils
-import mappers.toComposeBackground
-import app.util.ViewHelper
+import utils.ViewUtils
+import extensions.isEnabled
+import extensions.hasItems
+import android.view.LayoutInflater
+import app.config.AppConfigHolder
 import app.vallerel.android.R
 import app.vallerel.android.network.models.asyncDashboard.Style
 import app.vallerel.android.network.models.asyncDashboard.Value
@@ -35,7 +37,7 @@ class ProductCategoriesAdapter(private val context: Context, private val product
             ViewUtils.loadImage(binding.ivProduct,product.image?.src?:"")
             binding.cvImage.strokeWidth = 0
 
-            if (ViewUtils.isEnabled(style.show_product_category_name)){
+            if (isEnabled(style.show_product_category_name)){
                 ViewUtils.hide(binding.tvCategory1)
                 ViewUtils.show(binding.tvCategory2)
             }else{
@@ -47,7 +49,7 @@ class ProductCategoriesAdapter(private val context: Context, private val product
                 binding.tvCategory1.setTextColor(Color.parseColor(if (!style.categories_text_font_color.isNullOrEmpty()) style.categories_text_font_color else ""))
                 binding.tvCategory2.setTextColor(Color.parseColor(if (!style.categories_text_font_color.isNullOrEmpty()) style.categories_text_font_color else ""))
             }else{
-                if (ViewUtils.hasColors(style.categories_text_font_color_object?.app_data?.colors)) {
+                if (hasItems(style.categories_text_font_color_object?.app_data?.colors)) {
                     binding.tvCategory1.setTextColor(
                         Color.parseColor(
                             style.categories_text_font_color_object?.app_data?.colors!![0].hex ?: "#000000"
@@ -105,8 +107,8 @@ class ProductCategoriesAdapter(private val context: Context, private val product
                 }
             } else {
                 if (!style.categories_solid_bg_color_object?.app_data?.colors.isNullOrEmpty()) {
-                    binding.acvCategoryBg.setColorComposeView(
-                        toComposeBackground(style.categories_solid_bg_color_object?.app_data!!)
+                    binding.acvCategoryBg.applyBackground(
+                        AppConfigHolder.toColorSpec(style.categories_solid_bg_color_object?.app_data!!)
                     )
                 }
             }
@@ -141,8 +143,7 @@ class ProductCategoriesAdapter(private val context: Context, private val product
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
             var binding = ProductCategoryItemBinding.bind(
-                ViewHelper.inflateView(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_item_product_categories,
                     parent, false
                 )

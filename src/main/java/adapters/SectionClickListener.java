@@ -5,7 +5,7 @@ import android.text.Html;
 import android.view.View;
 
 import app.ui2.DashboardFragment;
-import app.ui2.ProductListFragment;
+import fragments.ProductListFragment;
 import app.vallerel.android.network.ApiData;
 import app.vallerel.android.network.models.asyncDashboard.DashboardDataItem;
 import app.vallerel.android.network.models.asyncDashboard.Value;

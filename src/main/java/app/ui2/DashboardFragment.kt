@@ -88,7 +88,6 @@ import app.rating.anyVisible
 import androidx.lifecycle.Observer
 import app.ui.core.ApiResult
 import app.rating.AdLoader
-import fragments.PostDetailFragment
 import fragments.ProductListFragment
 import extensions.hide
 import extensions.isNotNullOrEmpty
@@ -134,7 +133,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         const val DEFAULT_POSITION = 0
     }
 
-    internal fun updateCartQuantity(product: Value, newQty: Int) {
+    fun updateCartQuantity(product: Value, newQty: Int) {
         // Make sure the shared ApiData instance exists before each use
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()

@@ -11,13 +11,13 @@ import app.vallerel.android.network.models.defaultData.ApiAmsWcGetProductAttribu
 import app.vallerel.android.network.models.defaultData.ApiAmsWcGetSearchProducts;
 import app.vallerel.android.network.models.defaultData.ApiVersionInfo;
 import app.vallerel.android.network.models.defaultData.DefaultData;
-import common.Pair2;
+import kotlin.Pair;
 import app.pagedetail.PageData;
 import app.pagedetail.PageListActions;
 import titlebar.TitleBarListener;
 import app.rating.AppUtilsKt;
 
-import com.obvomex.baselibrary.custompages.AMSCustomPageView;
+import com.obvomex.baselibrary.custompages.AMSPageDetailView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,10 +55,10 @@ final public class DashboardProductsClickListener implements View.OnClickListene
 
                 Context requireContext = dashboardFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue((Object) requireContext, (String) "requireContext()");
-                Pair2 defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.getSettingsData(requireContext));
+                Pair<String, String> defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.getSettingsData(requireContext));
 
-                String first = (String) defaultSortOrder.first;
-                String second = (String) defaultSortOrder.second;
+                String first = defaultSortOrder.getFirst();
+                String second = defaultSortOrder.getSecond();
                 Bundle bundle = new Bundle();
                 String label = dashboardData.getLabel();
                 if (label == null) {
@@ -94,7 +94,7 @@ final public class DashboardProductsClickListener implements View.OnClickListene
                 return;
             default:
 
-                AMSCustomPageView aMSCustomPageView = (AMSCustomPageView) owner;
+                AMSPageDetailView aMSCustomPageView = (AMSPageDetailView) owner;
                 PageData pageData = (PageData) target;
                 Intrinsics.checkNotNullParameter((Object) aMSCustomPageView, (String) "this$0");
                 Intrinsics.checkNotNullParameter((Object) pageData, (String) "$custPage");

@@ -11,7 +11,7 @@ import app.vallerel.android.network.models.defaultData.ApiAmsWcGetProductAttribu
 import app.vallerel.android.network.models.defaultData.ApiAmsWcGetSearchProducts;
 import app.vallerel.android.network.models.defaultData.ApiVersionInfo;
 import app.vallerel.android.network.models.defaultData.DefaultData;
-import common.Pair2;
+import kotlin.Pair;
 import app.rating.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,8 +41,8 @@ final public class NewProductsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(ApiData.instance);
         Context requireContext = dashboardFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue((Object) requireContext, (String) "requireContext()");
-        Pair2 defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.getSettingsData(requireContext));
-        String second2 = (String) defaultSortOrder.second;
+        Pair<String, String> defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.getSettingsData(requireContext));
+        String second2 = defaultSortOrder.getSecond();
         String label = this.dashboardData.getLabel();
         if (label == null) {
             label = "";

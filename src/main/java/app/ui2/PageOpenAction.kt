@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.os.Bundle
-import fragments.PostDetailFragment
 
 import app.vallerel.android.network.models.asyncDashboard.Value
 

@@ -18,6 +18,7 @@ import app.rating.getStockStatus
 import adapters.MultiActionClickListener
 import adapters.PostOrCartClickListener
 import extensions.hide
+import kotlin.jvm.internal.Ref
 import extensions.loadImage
 import extensions.show
 import extensions.visibleIf as showIf
@@ -65,7 +66,7 @@ class ProductCardBinder2(private val fragment: DashboardFragment, private val re
             ApiData.instance = ApiData()
         }
         val storeCurrency: SettingsData? = ApiData.getSettingsData(fragment.requireContext())
-        val store_currency_name: String? = Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+        val store_currency_name: String = Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         val realPrice = formatPriceWithSettings(prices.first as String, storeCurrency!!, store_currency_name)
         val realRegularPrice = formatPriceWithSettings(prices.second as String, storeCurrency, store_currency_name)
         if ((prices.first as String).isNotEmpty() && product.on_sale && prices.first != "0.0") {
@@ -124,9 +125,25 @@ class ProductCardBinder2(private val fragment: DashboardFragment, private val re
             ivPlus.visibility = View.GONE
             ivMinus.visibility = View.GONE
         }
-        ivAddToCart.setOnClickListener(AddToCartClickListener(product, fragment, ivAddToCart, tvCart, ivPlus, ivMinus))
-        ivPlus.setOnClickListener(IncreaseQuantityClickListener(tvCart, product, recyclerView, rlAddToCart, fragment))
-        ivMinus.setOnClickListener(DecreaseQuantityClickListener(product, fragment, tvCart, ivAddToCart, ivPlus, ivMinus))
+        // + puts the product in the cart or raises its quantity; - lowers it (QuantityClickListener)
+        ivAddToCart.setOnClickListener {
+            ivAddToCart.visibility = View.GONE
+            tvCart.visibility = View.VISIBLE
+            tvCart.text = "1"
+            ivPlus.visibility = View.VISIBLE
+            ivMinus.visibility = View.VISIBLE
+            fragment.updateCartQuantity(product, 1)
+        }
+        ivPlus.setOnClickListener {
+            val newQuantity = tvCart.text.toString().toInt() + 1
+            tvCart.text = newQuantity.toString()
+            fragment.updateCartQuantity(product, newQuantity)
+        }
+        ivMinus.setOnClickListener(
+            QuantityClickListener(product, fragment, Ref.ObjectRef<TextView>().apply { element = tvCart },
+                Ref.ObjectRef<ImageView>().apply { element = ivAddToCart }, Ref.ObjectRef<ImageView>().apply { element = ivPlus },
+                Ref.ObjectRef<ImageView>().apply { element = ivMinus })
+        )
         rlParent!!.setOnClickListener(MultiActionClickListener(1, fragment, product))
     }
 }

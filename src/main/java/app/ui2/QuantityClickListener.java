@@ -29,27 +29,27 @@ public final class QuantityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Ref.ObjectRef $quantityText = this.quantityText;
-        Intrinsics.g($quantityText, "$quantityText");
+        Intrinsics.checkNotNullParameter($quantityText, "$quantityText");
         DashboardFragment fragment = this.fragment;
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Value product = this.product;
-        Intrinsics.g(product, "$product");
+        Intrinsics.checkNotNullParameter(product, "$product");
         Ref.ObjectRef $addToCart = this.addToCart;
-        Intrinsics.g($addToCart, "$addToCart");
+        Intrinsics.checkNotNullParameter($addToCart, "$addToCart");
         Ref.ObjectRef $addQuantity = this.addQuantity;
-        Intrinsics.g($addQuantity, "$addQuantity");
+        Intrinsics.checkNotNullParameter($addQuantity, "$addQuantity");
         Ref.ObjectRef $deleteQuantity = this.deleteQuantity;
-        Intrinsics.g($deleteQuantity, "$deleteQuantity");
+        Intrinsics.checkNotNullParameter($deleteQuantity, "$deleteQuantity");
         int currentQuantity = Integer.parseInt(((TextView) $quantityText.element).getText().toString()) - 1;
         if (currentQuantity > 0) {
-            DashboardFragment.updateCartQuantity(fragment, product, currentQuantity);
+            fragment.updateCartQuantity(product, currentQuantity);
             ((TextView) $quantityText.element).setText(String.valueOf(currentQuantity));
         } else if (currentQuantity == 0) {
             ((TextView) $quantityText.element).setVisibility(View.GONE);
             ((ImageView) $addToCart.element).setVisibility(View.VISIBLE);
             ((ImageView) $addQuantity.element).setVisibility(View.GONE);
             ((ImageView) $deleteQuantity.element).setVisibility(View.GONE);
-            DashboardFragment.updateCartQuantity(fragment, product, currentQuantity);
+            fragment.updateCartQuantity(product, currentQuantity);
         }
     }
 }

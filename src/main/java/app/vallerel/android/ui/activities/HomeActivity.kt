@@ -19,6 +19,7 @@ import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
 import app.ui.core.RemoteDataSource
 import app.ui.listeners.PasswordChangeClickListener
+import app.ui2.CartFragment
 import app.ui2.MyAppsFragment
 import app.ui2.ProfileFragment
 import config.ApiCredentials
@@ -272,11 +273,12 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
 
     /**
      * The screen of a bottom-menu item. Types whose screen is not in the build yet are left unmapped: home
-     * (DashboardFragment), products (ProductListFragment), cart (CartFragment), orders (MyOrdersFragment), blogs
+     * (DashboardFragment), products (ProductListFragment), orders (MyOrdersFragment), blogs
      * (BlogListFragment), pages (PageListFragment), search (SearchFragment), web_view (CustomWebFragment), custom_post.
      */
     private fun screenFor(item: BottomMenuItems): Fragment? = when (item.item_type) {
         "profile" -> ProfileFragment()
+        "cart" -> CartFragment()
         else -> null
     }
 
