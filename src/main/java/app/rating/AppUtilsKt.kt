@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.rating
 
 import android.content.Context
