@@ -2,6 +2,7 @@ package adapters
 
 import android.content.Context
 import android.text.Html
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
@@ -11,7 +12,6 @@ import app.binding.ItemPostBinding
 import app.rating.clientId
 import app.rating.formatDefaultDate
 import app.ui.theme.ImageLoader
-import android.view.LayoutInflater
 import app.vallerel.android.R
 import app.vallerel.android.network.models.postsData.PostsDataItem
 
@@ -46,9 +46,9 @@ class PostsAdapter(
                     tvGridPostDescription.text = Html.fromHtml(post.title.rendered, Html.FROM_HTML_MODE_LEGACY).toString()
 
                     when {
-                        !post.featured_image_src.isNullOrEmpty() -> ImageLoader.load(context, post.featured_image_src, ivGridPost, 0)
-                        !post.source_url.isNullOrEmpty() -> ImageLoader.load(context, post.source_url, ivGridPost, 0)
-                        else -> ImageLoader.load(context, "", ivGridPost, 0)
+                        !post.featured_image_src.isNullOrEmpty() -> ImageLoader.loadImage(context, post.featured_image_src, ivGridPost, 0)
+                        !post.source_url.isNullOrEmpty() -> ImageLoader.loadImage(context, post.source_url, ivGridPost, 0)
+                        else -> ImageLoader.loadImage(context, "", ivGridPost, 0)
                     }
                     try {
                         clientId
@@ -70,8 +70,8 @@ class PostsAdapter(
                     tvListPostDescription.text = Html.fromHtml(post.title.rendered, Html.FROM_HTML_MODE_LEGACY).toString()
 
                     when {
-                        !post.featured_image_src.isNullOrEmpty() -> ImageLoader.load(context, post.featured_image_src, ivListPost, 0)
-                        !post.source_url.isNullOrEmpty() -> ImageLoader.load(context, post.source_url, ivListPost, 0)
+                        !post.featured_image_src.isNullOrEmpty() -> ImageLoader.loadImage(context, post.featured_image_src, ivListPost, 0)
+                        !post.source_url.isNullOrEmpty() -> ImageLoader.loadImage(context, post.source_url, ivListPost, 0)
                     }
                     try {
                         clientId

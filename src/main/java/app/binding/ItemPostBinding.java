@@ -1,16 +1,15 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.vallerel.android.R;
 
-/** layout_item_post: a blog post as a grid tile or a list row (PostsAdapter shows one of the two). */
+/** A post card of the custom post lists (layout_item_post): a grid card and a list row, one of them shown. */
 public final class ItemPostBinding implements androidx.viewbinding.ViewBinding {
-    public final FrameLayout root;
+    public final View root;
     public final RelativeLayout rlGrid;
     public final ImageView ivGridPost;
     public final TextView tvGridPostDescription;
@@ -20,16 +19,16 @@ public final class ItemPostBinding implements androidx.viewbinding.ViewBinding {
     public final TextView tvListPostDescription;
     public final TextView tvListDate;
 
-    private ItemPostBinding(View view) {
-        root = (FrameLayout) view;
-        rlGrid = RequiredViews.find(view, R.id.rl_grid);
-        ivGridPost = RequiredViews.find(view, R.id.iv_grid_post);
-        tvGridPostDescription = RequiredViews.find(view, R.id.tv_grid_post_description);
-        tvGridDate = RequiredViews.find(view, R.id.tv_grid_date);
-        rlList = RequiredViews.find(view, R.id.rl_list);
-        ivListPost = RequiredViews.find(view, R.id.iv_list_post);
-        tvListPostDescription = RequiredViews.find(view, R.id.tv_list_post_description);
-        tvListDate = RequiredViews.find(view, R.id.tv_list_date);
+    private ItemPostBinding(View root) {
+        this.root = root;
+        rlGrid = RequiredViews.find(root, R.id.rl_grid);
+        ivGridPost = RequiredViews.find(root, R.id.iv_grid_post);
+        tvGridPostDescription = RequiredViews.find(root, R.id.tv_grid_post_description);
+        tvGridDate = RequiredViews.find(root, R.id.tv_grid_date);
+        rlList = RequiredViews.find(root, R.id.rl_list);
+        ivListPost = RequiredViews.find(root, R.id.iv_list_post);
+        tvListPostDescription = RequiredViews.find(root, R.id.tv_list_post_description);
+        tvListDate = RequiredViews.find(root, R.id.tv_list_date);
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class ItemPostBinding implements androidx.viewbinding.ViewBinding {
         return root;
     }
 
-    public static ItemPostBinding bind(View view) {
-        return new ItemPostBinding(view);
+    public static ItemPostBinding bind(View rootView) {
+        return new ItemPostBinding(rootView);
     }
 }

@@ -2,13 +2,17 @@ package app.ui.theme
 
 import android.content.Context
 import android.widget.ImageView
-import com.bumptech.glide.Glide
+import coil.load
 
-// Loads a picture from [url] into [view]; [placeholder] (a drawable id, 0 for none) shows while it loads or when
-// there is no picture.
+/** Loads list images from their URL into an ImageView; [placeholder] (a drawable id, 0 for none) shows meanwhile. */
 object ImageLoader {
-    fun load(context: Context, url: String?, view: ImageView, placeholder: Int) {
-        val request = Glide.with(context).load(url)
-        (if (placeholder != 0) request.placeholder(placeholder).error(placeholder) else request).into(view)
+    fun loadImage(context: Context, url: String?, view: ImageView, placeholder: Int) {
+        if (url.isNullOrEmpty()) {
+            if (placeholder != 0) view.setImageResource(placeholder)
+            return
+        }
+        view.load(url) {
+            if (placeholder != 0) placeholder(placeholder)
+        }
     }
 }

@@ -19,9 +19,9 @@ import app.ui.core.ApiResult
 import app.ui.core.BaseFragment
 import app.ui.core.RemoteDataSource
 import app.ui.listeners.PasswordChangeClickListener
-import app.ui2.CartFragment
 import app.ui2.MyAppsFragment
 import app.ui2.ProfileFragment
+import app.ui2.CartFragment
 import config.ApiCredentials
 import app.vallerel.android.DataBinderMapperImpl
 import app.vallerel.android.R
