@@ -3,9 +3,8 @@ package com.obvomex.baselibrary.custompost
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -16,47 +15,43 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.list.PostItem
 import app.catalog.list.PostListListener
+import app.vallerel.android.R
 
 /**
- * The vendor's paged post/product list on RecyclerViews: a list and a grid recycler (the screen sets their layout
- * managers and adapters), the list/grid toggle icons above them and a loader. The adapters' load states show or hide
- * the loader and tell the screen's [PostListListener] when a load finished.
+ * A paged list of items shown as rows or as a grid, the screen filling [listAdapter]/[gridAdapter] and their
+ * recycler views; the list/grid icons switch between them. Loading shows a loader, an empty or failed first load
+ * the status image.
  */
 class AMSPostListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
 
+    @JvmField var gridView = false
+    @JvmField var listIcon: ImageView? = null
+    @JvmField var gridIcon: ImageView? = null
+    @JvmField var toggleSeparator: View? = null
     var postListListener: PostListListener? = null
-    var listAdapter: PagingDataAdapter<PostItem, *>? = null
-    var gridAdapter: PagingDataAdapter<PostItem, *>? = null
     var isItemSelectEnabled = false
     var isSelectedItemShown = false
-    /** The grid recycler is shown, else the list. */
-    var gridView = false
-
-    val viewContext: Context? get() = context
-
-    var listIcon: ImageView? = ImageView(context)
-    var gridIcon: ImageView? = ImageView(context)
-    var toggleSeparator: View? = View(context)
-    var listRecyclerView: RecyclerView? = RecyclerView(context)
-    var gridRecyclerView: RecyclerView? = RecyclerView(context)
-    private val loader = ProgressBar(context)
+    val viewContext: Context? = context
+    var listAdapter: PagingDataAdapter<PostItem, out RecyclerView.ViewHolder>? = null
+    var gridAdapter: PagingDataAdapter<PostItem, out RecyclerView.ViewHolder>? = null
+    var listRecyclerView: RecyclerView? = null
+    var gridRecyclerView: RecyclerView? = null
+    private val loader: ProgressBar
+    private val statusImage: ImageView
 
     init {
         orientation = VERTICAL
-        val toggles = LinearLayout(context)
-        toggles.gravity = Gravity.END
-        toggles.addView(listIcon)
-        toggles.addView(toggleSeparator, LayoutParams(1, LayoutParams.MATCH_PARENT))
-        toggles.addView(gridIcon)
-        addView(toggles)
-        val lists = FrameLayout(context)
-        lists.addView(listRecyclerView)
-        lists.addView(gridRecyclerView)
-        lists.addView(loader, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        addView(lists)
+        LayoutInflater.from(context).inflate(R.layout.ams_post_list_view, this, true)
+        listIcon = findViewById(R.id.post_list_icon)
+        gridIcon = findViewById(R.id.post_grid_icon)
+        toggleSeparator = findViewById(R.id.post_toggle_separator)
+        listRecyclerView = findViewById(R.id.post_list_rows)
+        gridRecyclerView = findViewById(R.id.post_list_grid)
+        loader = findViewById(R.id.post_list_loader)
+        statusImage = findViewById(R.id.post_list_status)
         listIcon?.setOnClickListener {
             gridView = false
             updateListLayout()
@@ -65,11 +60,27 @@ class AMSPostListView @JvmOverloads constructor(
             gridView = true
             updateListLayout()
         }
-        updateListLayout()
     }
 
     fun setListener(listener: PostListListener) {
         postListListener = listener
+    }
+
+    fun getIcon(id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    /** Shows the grid or the rows, as [gridView] says, with the matching icons. */
+    fun updateListLayout() {
+        gridRecyclerView?.visibility = if (gridView) View.VISIBLE else View.GONE
+        listRecyclerView?.visibility = if (gridView) View.GONE else View.VISIBLE
+        listIcon?.setImageDrawable(getIcon(if (gridView) R.drawable.menu_list_1 else R.drawable.menu_list_select))
+        gridIcon?.setImageDrawable(getIcon(if (gridView) R.drawable.menu_grid_select else R.drawable.menu_grid_1))
+    }
+
+    fun updateViewMode() = updateListLayout()
+
+    fun refreshView() {
+        statusImage.visibility = View.GONE
+        (if (gridView) gridAdapter else listAdapter)?.refresh()
     }
 
     fun showLoader() {
@@ -80,35 +91,28 @@ class AMSPostListView @JvmOverloads constructor(
         loader.visibility = View.GONE
     }
 
-    fun getIcon(id: Int): Drawable? = ContextCompat.getDrawable(context, id)
-
-    /** Shows the grid or the list recycler as [gridView] says. */
-    fun updateListLayout() {
-        gridRecyclerView?.visibility = if (gridView) View.VISIBLE else View.GONE
-        listRecyclerView?.visibility = if (gridView) View.GONE else View.VISIBLE
-    }
-
-    fun updateViewMode() = updateListLayout()
-
-    /** Loads both lists anew. */
-    fun refreshView() {
-        listAdapter?.refresh()
-        gridAdapter?.refresh()
-    }
-
     companion object {
         const val DEFAULT_STATE = 0
 
-        /** An adapter's load state: the loader while the first page loads, then the listener is told it finished. */
+        /** A load of the shown adapter: the loader while the first page loads, then the items or the status image. */
         @JvmStatic
         fun handleLoadState(view: AMSPostListView, loadState: CombinedLoadStates) {
-            when (loadState.refresh) {
+            val adapter = if (view.gridView) view.gridAdapter else view.listAdapter
+            when (val refresh = loadState.refresh) {
                 is LoadState.Loading -> view.showLoader()
-                is LoadState.NotLoading -> {
+                is LoadState.Error -> {
                     view.hideLoader()
+                    view.statusImage.setImageResource(R.drawable.img_timeout)
+                    view.statusImage.visibility = View.VISIBLE
                     view.postListListener?.onLoadFinished()
                 }
-                is LoadState.Error -> view.hideLoader()
+                is LoadState.NotLoading -> {
+                    view.hideLoader()
+                    val empty = (adapter?.itemCount ?: 0) == 0
+                    view.statusImage.setImageResource(R.drawable.img_no_post)
+                    view.statusImage.visibility = if (empty) View.VISIBLE else View.GONE
+                    view.postListListener?.onLoadFinished()
+                }
             }
         }
     }
