@@ -9,9 +9,9 @@ class PostItemToggleLambda(
     override fun invoke(feedItem: PostItem, isSelected: Boolean, position: Int) {
         postListView.postListListener?.let { listener ->
             if (isSelected) {
-                listener.onPostSelected(feedItem)
-            } else {
                 listener.onItemDeselected(feedItem)
+            } else {
+                listener.onPostSelected(feedItem)
             }
         }
     }
