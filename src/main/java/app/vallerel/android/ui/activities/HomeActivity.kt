@@ -273,7 +273,7 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
 
     /**
      * The screen of a bottom-menu item. Types whose screen is not in the build yet are left unmapped: home
-     * (DashboardFragment), products (ProductListFragment), cart (CartFragment), orders (MyOrdersFragment), blogs
+     * (DashboardFragment), products (ProductListFragment), orders (MyOrdersFragment), blogs
      * (BlogListFragment), pages (PageListFragment), search (SearchFragment), web_view (CustomWebFragment), custom_post.
      */
     private fun screenFor(item: BottomMenuItems): Fragment? = when (item.item_type) {
