@@ -50,7 +50,7 @@ final public class AddToCartClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue((Object) imageView3, (String) "ivMinus");
         imageView3.setVisibility(View.VISIBLE);
 
-        ProductDetailsFragment.addToCart(productDetailsFragment, value, 1);
+        productDetailsFragment.updateRelatedProductInCart(value, 1);
     }
 
 }

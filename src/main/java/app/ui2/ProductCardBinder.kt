@@ -17,13 +17,13 @@ import app.vallerel.android.R
 import adapters.MultiActionClickListener
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
-import app.vallerel.android.rating.formatPriceWithSettings
-import app.vallerel.android.rating.getDisplayPrices
-import app.vallerel.android.rating.getStockStatus
-import app.vallerel.android.ui.core.loadImage
+import app.rating.formatPriceWithSettings
+import app.rating.getDisplayPrices
+import app.rating.getStockStatus
+import extensions.loadImage
 import coil.load
 
-class ProductCardBinder(private val fragment: ProductDetailFragment, private val recyclerView: RecyclerView) :
+class ProductCardBinder(private val fragment: ProductDetailsFragment, private val recyclerView: RecyclerView) :
     Function4<Int, Value, List<Value>, View, Unit> {
 
     override fun invoke(index: Int, item: Value, list: List<Value>, view: View) {
@@ -78,7 +78,7 @@ class ProductCardBinder(private val fragment: ProductDetailFragment, private val
             ApiData.instance = ApiData()
         }
         val context = fragment.requireContext()
-        val cartProducts = ApiData.instance!!.getCartProducts(context)
+        val cartProducts = ApiData.getCartProducts(context)
         val existingProductIndex =
             cartProducts.indexOfFirst { it.id == item.id }
         val isAlreadyInCart =

@@ -120,7 +120,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     var imageUrl: String? = ""
 
     // Adds, updates or removes a related product in the cart for the given quantity
-    internal fun updateRelatedProductInCart(value: Value, quantity: Int) {
+    fun updateRelatedProductInCart(value: Value, quantity: Int) {
         val index = ApiData.getCartProducts(requireContext())
             .indexOfFirst { it.value != null && it.value!!.id == value.id }
         if (quantity == 0) {
