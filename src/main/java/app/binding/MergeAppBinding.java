@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 public final class MergeAppBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final AMSMergeAppView rvAmsGeneral;
+  public final AMSMergeAppView amsMergeApp;
 
-  public final AMSTitleBar toolBar;
+  public final AMSTitleBar titleBar;
 
-  public final TextView tvAppName;
+  public final TextView tvHeading;
 
-  public MergeAppBinding(FrameLayout rootView, AMSMergeAppView rvAmsGeneral,
-      AMSTitleBar toolBar, TextView tvAppName) {
+  public MergeAppBinding(FrameLayout rootView, AMSMergeAppView amsMergeApp,
+      AMSTitleBar titleBar, TextView tvHeading) {
     this.rootView = rootView;
-    this.rvAmsGeneral = rvAmsGeneral;
-    this.toolBar = toolBar;
-    this.tvAppName = tvAppName;
+    this.amsMergeApp = amsMergeApp;
+    this.titleBar = titleBar;
+    this.tvHeading = tvHeading;
   }
 
   @Override

@@ -915,7 +915,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         } else {
             productComposeViewBackground.applyBackground(AppConfigHolder.toColorSpec(item.style.section_bg_color_object.app_data))
         }
-        moreInfoCV.setOnClickListener { onClick(it) }
+        moreInfoCV.setOnClickListener(MultiActionClickListener(this, 2))
         headerLabel.text = Html.fromHtml(item.label ?: "", 0).toString()
         if (item.style.section_heading_color_object?.app_data == null) {
             headerLabel.setTextColor(Color.parseColor(item.style.section_heading_color))

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding as FragmentBinding
 import com.obvomex.baselibrary.mergeapp.AMSMergeAppView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import config.ApiCredentials
-import databinding.FragmentMultiSiteBinding
+import app.binding.MergeAppBinding as FragmentMultiSiteBinding
 import app.valvavel.SiteChangeListener
 import mergeappmodels.MergeAppItem
 import app.repository.SplashRepository
