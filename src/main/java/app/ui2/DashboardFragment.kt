@@ -88,7 +88,6 @@ import app.rating.anyVisible
 import androidx.lifecycle.Observer
 import app.ui.core.ApiResult
 import app.rating.AdLoader
-import fragments.PostDetailFragment
 import fragments.ProductListFragment
 import extensions.hide
 import extensions.isNotNullOrEmpty
@@ -134,7 +133,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         const val DEFAULT_POSITION = 0
     }
 
-    internal fun updateCartQuantity(product: Value, newQty: Int) {
+    fun updateCartQuantity(product: Value, newQty: Int) {
         // Make sure the shared ApiData instance exists before each use
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
@@ -916,7 +915,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         } else {
             productComposeViewBackground.applyBackground(AppConfigHolder.toColorSpec(item.style.section_bg_color_object.app_data))
         }
-        moreInfoCV.setOnClickListener { onClick(it) }
+        moreInfoCV.setOnClickListener(MultiActionClickListener(this, 2))
         headerLabel.text = Html.fromHtml(item.label ?: "", 0).toString()
         if (item.style.section_heading_color_object?.app_data == null) {
             headerLabel.setTextColor(Color.parseColor(item.style.section_heading_color))

@@ -79,7 +79,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 EditProfileFragment profileFragment = (EditProfileFragment) ref;
-                int profileIndex = EditProfileFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ((EditProfileBinding) profileFragment.getBinding()).tilFirstName.setError("");
                 ((EditProfileBinding) profileFragment.getBinding()).tilLastName.setError("");
@@ -166,7 +165,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ProductDetailsFragment detailsFragment = (ProductDetailsFragment) ref;
-                int detailsFlag = ProductDetailsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
                 View bottomView = ((TabbedScreenBinding) detailsFragment.getBinding()).bottomView.clMain;
                 Intrinsics.checkNotNullExpressionValue(bottomView, "binding.bottomView.clMain");

@@ -8,7 +8,7 @@ class PostItemSelectLambda(
     override fun invoke(feedItem: PostItem, isSelected: Boolean, position: Int) {
         postListView.postListListener?.let { listener ->
             if (isSelected) {
-                listener.onPostLongPressed(feedItem)
+                listener.onItemDeselected(feedItem)
             } else {
                 listener.onPostSelected(feedItem)
             }

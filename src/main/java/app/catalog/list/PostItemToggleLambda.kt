@@ -9,7 +9,7 @@ class PostItemToggleLambda(
     override fun invoke(feedItem: PostItem, isSelected: Boolean, position: Int) {
         postListView.postListListener?.let { listener ->
             if (isSelected) {
-                listener.onPostLongPressed(feedItem)
+                listener.onItemDeselected(feedItem)
             } else {
                 listener.onPostSelected(feedItem)
             }
