@@ -66,6 +66,8 @@ class CheckoutFieldEditorFragment :
 
     var stateListEnabled: Boolean = true
 
+    companion object { const val INITIAL_VALUE = 0 }
+
     override fun getApplicationInstance(): Application {
         return requireActivity().application
     }
@@ -89,7 +91,7 @@ class CheckoutFieldEditorFragment :
     fun addCheckboxField(
         customField: CustomCheckoutField,
         isBilling: Boolean,
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_checkbox, isBilling)
         val checkBoxView = view.findViewById<CheckBox>(R.id.checkbox)
@@ -105,13 +107,13 @@ class CheckoutFieldEditorFragment :
     fun addCountryField(
         customField: CustomCheckoutField,
         isBilling: Boolean,
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_country, isBilling)
         val tilCounty = view.findViewById<TextInputLayout>(R.id.til_country)
         val tvTextView = view.findViewById<AutoCompleteTextView>(R.id.tv_country)
 
-        val userProfileData = ApiData.getInstance().getUserProfileData(requireContext())
+        val userProfileData = ApiData.getUserProfileData(requireContext())
 
         val customData = customField.getCustomField(
             requireContext(),
@@ -121,10 +123,10 @@ class CheckoutFieldEditorFragment :
 
         tilCounty.hint = customData.fieldName
 
-        val countriesData = ApiData.getInstance().getBillingCountries(requireContext())
+        val countriesData = ApiData.getBillingCountries(requireContext())
         if (customData.fieldText.isNotEmpty()) {
             val filterList =
-                ApiData.getInstance().getAllCountries(requireContext()).filter {
+                ApiData.getAllCountries(requireContext()).filter {
                     it.code.equals(customData.fieldText, ignoreCase = true)
                 }
 
@@ -133,9 +135,9 @@ class CheckoutFieldEditorFragment :
                 tvTextView.setText(data.name)
                 onTextChange.invoke(data.name)
 
-                viewModel.countryData = Pair(countriesData, data.name)
+                viewModel._countryData = Pair(countriesData, data.name)
                 val stateData =
-                    viewModel.getStatesForCountry().body() as ArrayList<State>?
+                    viewModel.getStatesForCountry().first as ArrayList<State>?
                 if (stateData != null) {
                     viewModel.states.value = stateData
                 }
@@ -160,8 +162,8 @@ class CheckoutFieldEditorFragment :
 
             override fun afterTextChanged(s: Editable?) {
                 stateListEnabled = false
-                viewModel.countryData = Pair(countriesData, s.toString())
-                val data = viewModel.getStatesForCountry().body() as ArrayList<State>?
+                viewModel._countryData = Pair(countriesData, s.toString())
+                val data = viewModel.getStatesForCountry().first as ArrayList<State>?
                 if (data != null) {
                     viewModel.states.value = data
                 }
@@ -175,7 +177,7 @@ class CheckoutFieldEditorFragment :
     fun addDateField(
         customField: CustomCheckoutField,
         isBilling: Boolean,
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_dateview, isBilling)
         val tilLabel = view.findViewById<TextInputLayout>(R.id.til_label)
@@ -185,7 +187,7 @@ class CheckoutFieldEditorFragment :
         etValue.inputType = InputType.TYPE_NULL
 
         etValue.setOnClickListener(
-            DateFieldClickListener(
+            TextInputClickListener(
                 this,
                 etValue,
                 onTextChange
@@ -203,7 +205,7 @@ class CheckoutFieldEditorFragment :
     fun addSelectField(
         customField: CustomCheckoutField,
         isBilling: Boolean,
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_dropdown, isBilling)
         val tvContainer = view.findViewById<AutoCompleteTextView>(R.id.tv_value)
@@ -250,7 +252,7 @@ class CheckoutFieldEditorFragment :
     fun addMultiselectField(
         customField: CustomCheckoutField,
         isBilling: Boolean,
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_multiselect, isBilling)
         val tilLabel = view.findViewById<TextInputLayout>(R.id.til_label)
@@ -276,7 +278,7 @@ class CheckoutFieldEditorFragment :
     fun addRadioField(
         customField: CustomCheckoutField,
         isBilling: Boolean,
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_radio, isBilling)
         val tvLabel = view.findViewById<TextView>(R.id.tv_label)
@@ -309,13 +311,13 @@ class CheckoutFieldEditorFragment :
     fun addStateField(
         customField: CustomCheckoutField,
         isBilling: Boolean,
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_country, isBilling)
         val tilCounty = view.findViewById<TextInputLayout>(R.id.til_country)
         val tvTextView = view.findViewById<AutoCompleteTextView>(R.id.tv_country)
 
-        val userProfileData = ApiData.getInstance().getUserProfileData(requireContext())
+        val userProfileData = ApiData.getUserProfileData(requireContext())
 
         val customData = customField.getCustomField(
             requireContext(),
@@ -325,7 +327,7 @@ class CheckoutFieldEditorFragment :
 
         tilCounty.hint = customData.fieldName
 
-        val statesList = viewModel.getStatesForCountry().body() as ArrayList<State>?
+        val statesList = viewModel.getStatesForCountry().first as ArrayList<State>?
         val list = statesList?.map { it.name } ?: ArrayList()
         val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, list)
         tvTextView.setAdapter(adapter)
@@ -360,7 +362,7 @@ class CheckoutFieldEditorFragment :
     fun addTextareaField(
         customField: CustomCheckoutField,
         isBilling: Boolean,
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_textarea, isBilling)
         val tvField = view.findViewById<TextView>(R.id.tv_label)
@@ -376,7 +378,7 @@ class CheckoutFieldEditorFragment :
     fun addTextField(
         customField: CustomCheckoutField,
         isBilling: Boolean,
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val view: View = inflateFieldLayout(R.layout.layout_custom_field_textview, isBilling)
         val tilView = view.findViewById<TextInputLayout>(R.id.til_label)
@@ -388,7 +390,7 @@ class CheckoutFieldEditorFragment :
         )
         val isLoggedIn = sharedPref.getBoolean("isLoggedIn", false)
         val data = if (isLoggedIn) {
-            val userProfileData = ApiData.getInstance().getUserProfileData(requireContext())
+            val userProfileData = ApiData.getUserProfileData(requireContext())
 
             customField.getCustomField(
                 requireContext(),
@@ -423,7 +425,7 @@ class CheckoutFieldEditorFragment :
     }
 
     fun showDatePicker(
-        onTextChange: (String?) -> Unit
+        onTextChange: (String) -> Unit
     ) {
         val calendar = Calendar.getInstance()
         val year = calendar[Calendar.YEAR]
@@ -441,8 +443,8 @@ class CheckoutFieldEditorFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        defaultData = ApiData.getInstance().getDefaultData(requireContext())
-        settingsData = ApiData.getInstance().getSettingsData(requireContext())
+        defaultData = ApiData.getDefaultData(requireContext())
+        settingsData = ApiData.getSettingsData(requireContext())
 
         binding.titleBar.setTitleBarListener(object : TitleBarListener {
             override fun onTitleClick() {}
@@ -450,12 +452,12 @@ class CheckoutFieldEditorFragment :
             override fun onTextChanged(text: String) {}
 
             override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
-                handleTitleBarClick(type, this@CheckoutFieldEditorFragment)
+                setTitleBarFragment(type, this@CheckoutFieldEditorFragment)
             }
 
             override fun onRightButtonClick(type: AMSTitleBar.RightButton) {}
 
-            override fun onSearchClick() {}
+            fun onSearchClick() {}
         })
         binding.actionButton.setButtonText(getString(R.string.continue_))
         binding.actionButton.setOnClickListener(ViewClickListener(this, 1))
@@ -596,7 +598,7 @@ class CheckoutFieldEditorFragment :
             binding.footerLayout.visibility = View.GONE
         }
 
-        binding.iconOne.setOnClickListener(IconClickListener(this, 2))
+        binding.iconOne.setOnClickListener(DispatchClickListener(this, 2))
 
         binding.iconThree.setOnClickListener(ClickActionListener(this, 0))
 
@@ -644,14 +646,14 @@ class CheckoutFieldEditorFragment :
 
         binding.progressBar.visibility = View.VISIBLE
 
-        val endPoint = defaultData.api_version_info?.api_ams_wc_get_checkout_fields?.apiUrl
+        val endPoint = defaultData.api_version_info?.api_ams_wc_get_checkout_fields?.getApiUrl()
         viewModel.fetchCustomFields(endPoint!!)
 
         viewModel.checkoutFields.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiResult.Success -> {
                     binding.progressBar.visibility = View.GONE
-                    ApiData.getInstance().saveCheckoutFieldsData(
+                    ApiData.saveCheckoutFieldsData(
                         requireContext(),
                         response.data as CheckoutFieldData
                     )
@@ -663,7 +665,7 @@ class CheckoutFieldEditorFragment :
                         if (customField.enabled) {
                             when (customField.type) {
                                 "textarea" -> addTextareaField(
-                                    customField, true, CheckoutFieldUpdater(
+                                    customField, true, CheckoutFieldInputListener(
                                         customField
                                     )
                                 )
@@ -681,7 +683,7 @@ class CheckoutFieldEditorFragment :
                                 )
 
                                 "text" -> addTextField(
-                                    customField, true, TextFieldInputSetter(
+                                    customField, true, CheckoutFieldTextSetter(
                                         customField
                                     )
                                 )

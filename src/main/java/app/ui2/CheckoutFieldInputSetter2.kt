@@ -7,6 +7,6 @@ internal class CheckoutFieldInputSetter2(private val field: CustomCheckoutField)
     1
 ), (String) -> Unit {
     override fun invoke(data: String) {
-        field.setUserInput(data)
+        field.userInput = data
     }
 }

@@ -4,6 +4,6 @@ import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
 
 class CheckoutFieldInputSetter5(val field: CustomCheckoutField) : (String) -> Unit {
     override fun invoke(data: String) {
-        field.setUserInput(data)
+        field.userInput = data
     }
 }

@@ -4,6 +4,6 @@ import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
 
 class CheckoutFieldInputSetter7(private val checkoutField: CustomCheckoutField) : (Any) -> Unit {
     override fun invoke(userInput: Any) {
-        checkoutField.setUserInput(userInput as String)
+        checkoutField.userInput = userInput as String
     }
 }

@@ -34,8 +34,8 @@ public final class ClickActionListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (mode) {
       case 0:
-            MultiSelectFragment fragment = (MultiSelectFragment) target;
-            int INITIAL_VALUE = MultiSelectFragment.INITIAL_VALUE;
+            CheckoutFieldEditorFragment fragment = (CheckoutFieldEditorFragment) target;
+            int INITIAL_VALUE = CheckoutFieldEditorFragment.INITIAL_VALUE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ButtonScreenBinding binding = (ButtonScreenBinding)fragment.getBinding();
             Context requireContext = fragment.requireContext();

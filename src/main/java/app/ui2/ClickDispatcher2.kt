@@ -27,19 +27,19 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
         fragment.addFragment(formFragment)
       }
       1 -> {
-        val fragment = this.target as MultiSelectFragment
-        if (fragment.isShippingVisible) {
-          fragment.isShippingVisible = false
-          fragment.getBinding().llContainerShipping.visibility = View.GONE
+        val fragment = this.target as CheckoutFieldEditorFragment
+        if (fragment.shipToBilling) {
+          fragment.shipToBilling = false
+          fragment.getBinding().detailLayout.visibility = View.GONE
           val binding = fragment.getBinding()
           val drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.unchecked)
-          binding.ivShippingCheck.setImageDrawable(drawable)
+          binding.iconTwo.setImageDrawable(drawable)
         } else {
-          fragment.isShippingVisible = true
-          fragment.getBinding().llContainerShipping.visibility = View.VISIBLE
+          fragment.shipToBilling = true
+          fragment.getBinding().detailLayout.visibility = View.VISIBLE
           val binding = fragment.getBinding()
           val drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_tick)
-          binding.ivShippingCheck.setImageDrawable(drawable)
+          binding.iconTwo.setImageDrawable(drawable)
         }
       }
       2 -> {

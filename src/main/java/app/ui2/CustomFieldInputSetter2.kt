@@ -4,8 +4,8 @@ import app.vallerel.android.network.models.checkoutFields.CustomCheckoutField
 import kotlin.jvm.functions.Function1
 
 class CustomFieldInputSetter2(private val field: CustomCheckoutField) :
-    Function1<String, Unit> {
+    (String) -> Unit {
     override fun invoke(data: String) {
-        field.setUserInput(data)
+        field.userInput = data
     }
 }

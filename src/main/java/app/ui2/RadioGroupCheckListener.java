@@ -5,22 +5,22 @@ import android.widget.RadioGroup;
 
 import java.util.List;
 
-import callbacks.DataInputCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
-  public final DataInputCallback onDataInput;
+  public final Function1 onDataInput;
 
   public final List list;
 
-  public RadioGroupCheckListener(List list, DataInputCallback onDataInput) {
+  public RadioGroupCheckListener(List list, Function1 onDataInput) {
     this.onDataInput = onDataInput;
     this.list = list;
   }
 
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
-    int INITIAL_VALUE = MultiSelectFragment.INITIAL_VALUE;
+    int INITIAL_VALUE = CheckoutFieldEditorFragment.INITIAL_VALUE;
     Intrinsics.checkNotNullParameter(onDataInput, "$onDataInput");
     Intrinsics.checkNotNullParameter(list, "$list");
     View radioButton = group.findViewById(checkedId);

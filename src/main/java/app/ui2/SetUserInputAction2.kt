@@ -7,6 +7,6 @@ class SetUserInputAction2(
     private val field: CustomCheckoutField
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(data: String) {
-        field.setUserInput(data)
+        field.userInput = data
     }
 }

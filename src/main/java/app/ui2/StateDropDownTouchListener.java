@@ -14,16 +14,16 @@ import app.vallerel.viewmodel.FieldEditorViewModel;
 public final class StateDropDownTouchListener implements View.OnTouchListener {
   public final AutoCompleteTextView view;
 
-  public final MultiSelectFragment owner;
+  public final CheckoutFieldEditorFragment owner;
 
-  public StateDropDownTouchListener(AutoCompleteTextView view, MultiSelectFragment owner) {
+  public StateDropDownTouchListener(AutoCompleteTextView view, CheckoutFieldEditorFragment owner) {
     this.view = view;
     this.owner = owner;
   }
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    int INITIAL_VALUE = MultiSelectFragment.INITIAL_VALUE;
+    int INITIAL_VALUE = CheckoutFieldEditorFragment.INITIAL_VALUE;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     AutoCompleteTextView autoCompleteTextView = view;
     autoCompleteTextView.requestFocus();

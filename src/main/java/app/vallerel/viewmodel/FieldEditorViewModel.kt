@@ -2,6 +2,8 @@ package app.vallerel.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.repository.FieldEditorRepository
 import app.vallerel.android.network.models.checkoutFields.CheckoutFieldData
 import app.vallerel.android.network.models.countries.CountryDataItem
@@ -12,6 +14,10 @@ class FieldEditorViewModel(val repository: FieldEditorRepository) : ViewModel() 
     lateinit var _countryData: Pair<List<CountryDataItem>, String>
     val checkoutFields = MutableLiveData<ApiResult<CheckoutFieldData>>()
     val states = MutableLiveData<ArrayList<State>>()
+
+    fun fetchCustomFields(url: String) {
+        viewModelScope.launch { getCustomFields(url) }
+    }
 
 
     fun getStatesForCountry(): Pair<ArrayList<State>?, String> {

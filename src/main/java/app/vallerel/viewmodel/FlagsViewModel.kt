@@ -8,4 +8,5 @@ class FlagsViewModel : ViewModel() {
     val isSubmitting = MutableLiveData<Boolean>()
     val isProcessing = MutableLiveData<Boolean>()
     val isComplete = MutableLiveData<Boolean>()
+    val createAccountSelected = MutableLiveData<Boolean>()
 }

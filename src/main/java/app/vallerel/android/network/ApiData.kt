@@ -27,6 +27,7 @@ class ApiData {
         var stringList: ArrayList<String>? = null
         var hasCache: Boolean = false
         var isReady: Boolean = false
+        var shippingDisabled: Boolean = false
 
         companion object {
                 @JvmField var instance: ApiData? = null
