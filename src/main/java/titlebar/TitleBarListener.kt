@@ -11,4 +11,6 @@ interface TitleBarListener {
     fun onTitleClick() {}
 
     fun onTextChanged(text: String) {}
+
+    fun onSearchClick() {}
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -56,6 +57,46 @@ public final class AddressBinding implements ViewBinding {
 
   public final TextView tvProductName6;
 
+
+  // The address step's own views, looked up below the root (the title bar and button under their ids above)
+  public final AMSTitleBar amsTitleBar;
+
+  public final AMSButtonView amsButton;
+
+  public final LinearLayout clButtonAction;
+
+  public final ConstraintLayout clCreateAccount;
+
+  public final ConstraintLayout clUpdateAccount;
+
+  public final ImageView ivCreateAccount;
+
+  public final ImageView ivUpdateAccount;
+
+  public final ImageView ivCheckbox;
+
+  public final ImageView checkIcon;
+
+  public final ImageView ivEditBilling;
+
+  public final ImageView ivEditShipping;
+
+  public final TextView tvBillingName;
+
+  public final TextView tvBillingCompany;
+
+  public final TextView tvBillingEmail;
+
+  public final TextView tvBillingPhone;
+
+  public final TextView tvBillingAddress;
+
+  public final TextView tvShippingName;
+
+  public final TextView tvShippingCompany;
+
+  public final TextView tvShippingAddress;
+
   public AddressBinding(FrameLayout rootView, AMSButtonView ams,
       AMSTitleBar toolBar, ConstraintLayout listLayout,
       ConstraintLayout gridLayout, ConstraintLayout headerLayout,
@@ -85,6 +126,25 @@ public final class AddressBinding implements ViewBinding {
     this.tvProductName5 = tvProductName5;
     this.tvProductName6 = tvProductName6;
     this.tvProductDescriptionTwo2 = tvProductDescriptionTwo2;
+    this.amsTitleBar = RequiredViews.find(rootView, R.id.tool_bar);
+    this.amsButton = RequiredViews.find(rootView, R.id.ams);
+    this.clButtonAction = RequiredViews.find(rootView, R.id.cl_button_action);
+    this.clCreateAccount = RequiredViews.find(rootView, R.id.cl_create_account);
+    this.clUpdateAccount = RequiredViews.find(rootView, R.id.cl_update_account);
+    this.ivCreateAccount = RequiredViews.find(rootView, R.id.iv_create_account);
+    this.ivUpdateAccount = RequiredViews.find(rootView, R.id.iv_update_account);
+    this.ivCheckbox = RequiredViews.find(rootView, R.id.iv_create_account);
+    this.checkIcon = RequiredViews.find(rootView, R.id.iv_update_account);
+    this.ivEditBilling = RequiredViews.find(rootView, R.id.iv_edit_billing);
+    this.ivEditShipping = RequiredViews.find(rootView, R.id.iv_edit_shipping);
+    this.tvBillingName = RequiredViews.find(rootView, R.id.tv_billing_name);
+    this.tvBillingCompany = RequiredViews.find(rootView, R.id.tv_billing_company);
+    this.tvBillingEmail = RequiredViews.find(rootView, R.id.tv_billing_email);
+    this.tvBillingPhone = RequiredViews.find(rootView, R.id.tv_billing_phone);
+    this.tvBillingAddress = RequiredViews.find(rootView, R.id.tv_billing_address);
+    this.tvShippingName = RequiredViews.find(rootView, R.id.tv_shipping_name);
+    this.tvShippingCompany = RequiredViews.find(rootView, R.id.tv_shipping_company);
+    this.tvShippingAddress = RequiredViews.find(rootView, R.id.tv_shipping_address);
   }
 
   @Override

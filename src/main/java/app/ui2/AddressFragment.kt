@@ -41,8 +41,8 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
         val DEFAULT_FLAG = 0
     }
 
-    private var fromCartScreen: Boolean = false
-    private var accountChecked: Boolean = false
+    @JvmField var fromCartScreen: Boolean = false
+    @JvmField var accountChecked: Boolean = false
 
     private val flagsViewModelProvider = createViewModelLazy(
         FlagsViewModel::class,
@@ -50,6 +50,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
         FragmentCreationExtrasProvider(this),
         FragmentViewModelFactoryProvider(this)
     )
+    internal val viewModel4 get() = flagsViewModelProvider
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AddressBinding {
         return AddressBinding.inflate(inflater, container, false)
@@ -262,8 +263,8 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
                 binding.clUpdateAccount.visibility = View.GONE
             }
 
-            binding.ivCreateAccount.setOnClickListener(CreateAccountClickListener(this, 0))
-            binding.ivUpdateAccount.setOnClickListener(PhotoClickListener(this, 0))
+            binding.ivCreateAccount.setOnClickListener(MultiActionClickListener(this, 0))
+            binding.ivUpdateAccount.setOnClickListener(ClickHandler(this, 0))
         } else {
             val binding = getBinding()
             binding.clButtonAction.visibility = View.GONE
@@ -273,9 +274,9 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
 
         val binding1 = getBinding()
         binding1.amsButton.setButtonText(getString(R.string.continue_).uppercase(Locale.ROOT))
-        binding1.amsButton.setOnClickListener(ListToggleListener(this, 0))
-        binding1.ivEditBilling.setOnClickListener(GridToggleListener(this, 0))
-        binding1.ivEditShipping.setOnClickListener(ProductClickListener(this, 0))
+        binding1.amsButton.setOnClickListener(ViewClickListener(this, 0))
+        binding1.ivEditBilling.setOnClickListener(ClickDispatcher2(this, 0))
+        binding1.ivEditShipping.setOnClickListener(NavClickListener(this, 0))
 
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
@@ -283,7 +284,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
         val userProfileData = ApiData.instance!!.getUserProfileData(requireContext())
         loginData?.let {
             val viewModel = getViewModel()
-            val api = defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl
+            val api = defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()
             val authToken = "${it.token_type} ${it.access_token}"
 
             viewModel.getUserProfile(api!!, authToken)

@@ -20,11 +20,11 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
     when (this.kind) {
       0 -> {
         val fragment = this.target as AddressFragment
-        val formFragment = AddressFormFragment()
+        val formFragment = BillingDetailsFragment()
         val bundle = Bundle()
         bundle.putBoolean("from_cart_screen", fragment.fromCartScreen)
         formFragment.arguments = bundle
-        fragment.addFragment(formFragment)
+        fragment.showInHomeActivity(formFragment)
       }
       1 -> {
         val fragment = this.target as MultiSelectFragment

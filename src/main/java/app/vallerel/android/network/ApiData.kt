@@ -436,4 +436,16 @@ class ApiData {
                 }
         }
 
+        // The checkout screens read the stored data through the instance (ApiData.instance!!.getX(context))
+        fun getDefaultData(context: Context) = Companion.getDefaultData(context)
+        fun getSettingsData(context: Context) = Companion.getSettingsData(context)
+        fun getLoginData(context: Context) = Companion.getLoginData(context)
+        fun getUserProfileData(context: Context) = Companion.getUserProfileData(context)
+        fun saveUserProfileData(context: Context, userProfileData: String?) = Companion.saveUserProfileData(context, userProfileData)
+        fun getLocalBillingData(context: Context) = Companion.getLocalBillingData(context)
+        fun getLocalShippingData(context: Context) = Companion.getLocalShippingData(context)
+        fun getAllCountries(context: Context) = Companion.getAllCountries(context)
+        fun saveBillingCountries(context: Context, countries: ArrayList<CountryDataItem>) = Companion.saveBillingCountries(context, countries)
+        fun saveShippingCountries(context: Context, countries: ArrayList<CountryDataItem>) = Companion.saveShippingCountries(context, countries)
+        fun saveCheckoutFieldsData(context: Context, checkoutFieldData: CheckoutFieldData) = Companion.saveCheckoutFieldsData(context, checkoutFieldData)
 }
