@@ -90,15 +90,15 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             val stockQuantity = fragment.getViewModel().product.stock_quantity
             // Only step up while the cart plus the selection stays below the stock
             if (quantityInCart + selectedQuantity < (stockQuantity ?: 0)) {
-              fragment.getBinding().tvProductQuantity.text = (selectedQuantity + 1).toString()
+              fragment.getBinding().tvProductQuantity.setText((selectedQuantity + 1).toString())
             }
           } else {
             val selectedQuantity = Integer.parseInt(fragment.getBinding().tvProductQuantity.text.toString())
-            fragment.getBinding().tvProductQuantity.text = (selectedQuantity + 1).toString()
+            fragment.getBinding().tvProductQuantity.setText((selectedQuantity + 1).toString())
           }
         } else {
           val selectedQuantity = Integer.parseInt(fragment.getBinding().tvProductQuantity.text.toString())
-          fragment.getBinding().tvProductQuantity.text = (selectedQuantity + 1).toString()
+          fragment.getBinding().tvProductQuantity.setText((selectedQuantity + 1).toString())
         }
       }
       4 -> {

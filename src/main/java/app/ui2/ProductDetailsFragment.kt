@@ -1031,7 +1031,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
                         try {
                             val layoutManager = GridLayoutManager(listContext, 2)
-                            layoutManager.h = true
+                            layoutManager.isAutoMeasureEnabled = true
                             productsView.gridRecyclerView?.layoutManager = layoutManager
                             productsView.gridRecyclerView?.adapter = productsView.gridAdapter
                             val itemDecoration = DividerItemDecoration(listContext, 0)

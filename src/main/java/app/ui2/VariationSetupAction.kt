@@ -2,6 +2,7 @@ package app.ui2
 
 import app.ui.core.SimpleRecyclerAdapter
 import android.view.View
+import android.widget.TextView
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TabbedScreenBinding
@@ -106,5 +107,18 @@ class VariationSetupAction(
         )
 
         liveData.observe(owner.viewLifecycleOwner, observer)
+    }
+}
+
+/** A variation attribute row: its name and the option chosen; a tap offers its options (OptionClickListener's product case). */
+class VariationRowBinder(
+    private val selectedAttribute: AtomicReference<String?>,
+    private val owner: ProductDetailsFragment
+) : (Int, Attribute, List<Attribute>, View) -> Unit {
+    override fun invoke(index: Int, attribute: Attribute, list: List<Attribute>, view: View) {
+        val tvName = view.findViewById<TextView>(R.id.tv_attribute_name)
+        tvName.text = attribute.name.toString()
+        view.findViewById<TextView>(R.id.tv_attribute_value).text = attribute.defaultSelectedValue
+        view.setOnClickListener(OptionClickListener(selectedAttribute, tvName, owner, attribute, 1))
     }
 }
