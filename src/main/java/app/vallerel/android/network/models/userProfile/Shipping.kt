@@ -4,14 +4,14 @@ import java.io.Serializable
 
 /** A customer's shipping address. */
 data class Shipping(
-    var first_name: String = "",
-    var last_name: String = "",
-    var company: String = "",
     var address_1: String = "",
     var address_2: String = "",
     var city: String = "",
-    var state: String = "",
-    var postcode: String = "",
+    var company: String = "",
     var country: String = "",
+    var first_name: String = "",
+    var last_name: String = "",
+    var postcode: String = "",
+    var state: String = "",
     var phone: String = ""
 ) : Serializable
