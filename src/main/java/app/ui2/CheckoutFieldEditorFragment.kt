@@ -113,7 +113,7 @@ class CheckoutFieldEditorFragment :
         val tilCounty = view.findViewById<TextInputLayout>(R.id.til_country)
         val tvTextView = view.findViewById<AutoCompleteTextView>(R.id.tv_country)
 
-        val userProfileData = ApiData.getUserProfileData(requireContext())
+        val userProfileData = ApiData.getInstance().getUserProfileData(requireContext())
 
         val customData = customField.getCustomField(
             requireContext(),
@@ -126,7 +126,7 @@ class CheckoutFieldEditorFragment :
         val countriesData = ApiData.getBillingCountries(requireContext())
         if (customData.fieldText.isNotEmpty()) {
             val filterList =
-                ApiData.getAllCountries(requireContext()).filter {
+                ApiData.getInstance().getAllCountries(requireContext()).filter {
                     it.code.equals(customData.fieldText, ignoreCase = true)
                 }
 
@@ -317,7 +317,7 @@ class CheckoutFieldEditorFragment :
         val tilCounty = view.findViewById<TextInputLayout>(R.id.til_country)
         val tvTextView = view.findViewById<AutoCompleteTextView>(R.id.tv_country)
 
-        val userProfileData = ApiData.getUserProfileData(requireContext())
+        val userProfileData = ApiData.getInstance().getUserProfileData(requireContext())
 
         val customData = customField.getCustomField(
             requireContext(),
@@ -390,7 +390,7 @@ class CheckoutFieldEditorFragment :
         )
         val isLoggedIn = sharedPref.getBoolean("isLoggedIn", false)
         val data = if (isLoggedIn) {
-            val userProfileData = ApiData.getUserProfileData(requireContext())
+            val userProfileData = ApiData.getInstance().getUserProfileData(requireContext())
 
             customField.getCustomField(
                 requireContext(),
@@ -443,8 +443,8 @@ class CheckoutFieldEditorFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        defaultData = ApiData.getDefaultData(requireContext())
-        settingsData = ApiData.getSettingsData(requireContext())
+        defaultData = ApiData.getInstance().getDefaultData(requireContext())
+        settingsData = ApiData.getInstance().getSettingsData(requireContext())
 
         binding.titleBar.setTitleBarListener(object : TitleBarListener {
             override fun onTitleClick() {}
@@ -457,7 +457,7 @@ class CheckoutFieldEditorFragment :
 
             override fun onRightButtonClick(type: AMSTitleBar.RightButton) {}
 
-            fun onSearchClick() {}
+            override fun onSearchClick() {}
         })
         binding.actionButton.setButtonText(getString(R.string.continue_))
         binding.actionButton.setOnClickListener(ViewClickListener(this, 1))
@@ -653,7 +653,7 @@ class CheckoutFieldEditorFragment :
             when (response) {
                 is ApiResult.Success -> {
                     binding.progressBar.visibility = View.GONE
-                    ApiData.saveCheckoutFieldsData(
+                    ApiData.getInstance().saveCheckoutFieldsData(
                         requireContext(),
                         response.data as CheckoutFieldData
                     )

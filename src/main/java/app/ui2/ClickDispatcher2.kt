@@ -20,11 +20,11 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
     when (this.kind) {
       0 -> {
         val fragment = this.target as AddressFragment
-        val formFragment = AddressFormFragment()
+        val formFragment = BillingDetailsFragment()
         val bundle = Bundle()
         bundle.putBoolean("from_cart_screen", fragment.fromCartScreen)
         formFragment.arguments = bundle
-        fragment.addFragment(formFragment)
+        fragment.showInHomeActivity(formFragment)
       }
       1 -> {
         val fragment = this.target as CheckoutFieldEditorFragment
@@ -90,15 +90,15 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             val stockQuantity = fragment.getViewModel().product.stock_quantity
             // Only step up while the cart plus the selection stays below the stock
             if (quantityInCart + selectedQuantity < (stockQuantity ?: 0)) {
-              fragment.getBinding().tvProductQuantity.text = (selectedQuantity + 1).toString()
+              fragment.getBinding().tvProductQuantity.setText((selectedQuantity + 1).toString())
             }
           } else {
             val selectedQuantity = Integer.parseInt(fragment.getBinding().tvProductQuantity.text.toString())
-            fragment.getBinding().tvProductQuantity.text = (selectedQuantity + 1).toString()
+            fragment.getBinding().tvProductQuantity.setText((selectedQuantity + 1).toString())
           }
         } else {
           val selectedQuantity = Integer.parseInt(fragment.getBinding().tvProductQuantity.text.toString())
-          fragment.getBinding().tvProductQuantity.text = (selectedQuantity + 1).toString()
+          fragment.getBinding().tvProductQuantity.setText((selectedQuantity + 1).toString())
         }
       }
       4 -> {
