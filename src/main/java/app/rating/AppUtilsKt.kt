@@ -344,6 +344,11 @@ fun openUrl(context: Context,url:String) {
 }
 
 
+/** The receiver price formatted as [formatPriceWithSettings] does (callers that write it as an extension). */
+@JvmName("formatPriceWithSettingsOf")
+fun String.formatPriceWithSettings(settingsData: SettingsData, currency: String): String =
+    formatPriceWithSettings(this, settingsData, currency)
+
 fun formatPriceWithSettings(price: String, settingsData: SettingsData,currency:String): String {
 
     val filterdata = settingsData.filter { item -> item.id == "woocommerce_price_num_decimals" }

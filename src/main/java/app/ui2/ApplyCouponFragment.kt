@@ -37,7 +37,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
     private var couponAdapter: CouponsAdapter? = null
 
     // Shared with the hosting activity
-    private val couponViewModel: CouponViewModel by activityViewModels()
+    val couponViewModel: CouponViewModel by activityViewModels()
 
     override fun getViewModelClass(): Class<ApplyCouponViewModel> = ApplyCouponViewModel::class.java
 

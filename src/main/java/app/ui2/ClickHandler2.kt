@@ -14,9 +14,10 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.viewmodel.ApplyCouponViewModel
 import app.vallerel.viewmodel.ProductDetailViewModel
 import app.ui.core.BaseFragment
+import androidx.fragment.app.activityViewModels
 import com.obvomex.baselibrary.button.AMSButtonView
 
-class ClickHandler2(val owner: BaseFragment, val data: Any, val type: Int) : View.OnClickListener {
+class ClickHandler2(val owner: BaseFragment<*, *, *>, val data: Any, val type: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (type) {
@@ -25,10 +26,10 @@ class ClickHandler2(val owner: BaseFragment, val data: Any, val type: Int) : Vie
                 val   et_coupon = (data as AMSButtonView)
 
                 if((owner.binding as ApplyCouponBinding).etCoupon.text.toString().isNotEmpty()){
-                    val filterCoupon =  owner.viewModel2.coupons.filter { it.code.equals((owner.binding as ApplyCouponBinding).etCoupon.text.toString()) }
+                    val filterCoupon =  owner.couponViewModel.appliedCoupons.filter { it.code.equals((owner.binding as ApplyCouponBinding).etCoupon.text.toString()) }
                     if(filterCoupon.isNullOrEmpty()){
                         val viewModel = owner.viewModel as ApplyCouponViewModel
-                        val url = AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_coupon?.apiUrl!! +"/"+ (owner.binding as ApplyCouponBinding).etCoupon.text.toString().trim()
+                        val url = AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_coupon?.getApiUrl()!! +"/"+ (owner.binding as ApplyCouponBinding).etCoupon.text.toString().trim()
                         viewModel.checkCoupon(url)
                         }else{
                             owner.showError("Coupon Already Applied")
@@ -66,7 +67,7 @@ class ClickHandler2(val owner: BaseFragment, val data: Any, val type: Int) : Vie
             else -> {
                 owner as VariationSelectionFragment
                 val view = data as TextView
-                (owner.viewModel3.value as ProductDetailViewModel).errorMessage.value = view.text.toString()
+                owner.activityViewModels<ProductDetailViewModel>().value.errorMessage.value = view.text.toString()
                 (owner.requireActivity() as HomeActivity).removeFragment(owner)
             }
 

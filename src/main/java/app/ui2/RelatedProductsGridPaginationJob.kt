@@ -1,19 +1,20 @@
 package app.ui2
 
-import androidx.lifecycle.DebugLog
+import android.util.Log
 import androidx.paging.PagingData
+import app.catalog.list.PostItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class RelatedProductsGridPaginationJob(private val fragment: ProductDetailsFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = ProductDetailsFragment.getViewModel(fragment)
+        val viewModel = fragment.viewModel
 
-        class RelatedProductsGridCollector(private val fragment: ProductDetailsFragment) : FlowCollector<PagingData<Any>> {
-            override suspend fun emit(state: PagingData<Any>) {
-                val postListView = ProductDetailsFragment.getBinding(fragment).relatedProductsList
+        class RelatedProductsGridCollector(private val fragment: ProductDetailsFragment) : FlowCollector<PagingData<PostItem>> {
+            override suspend fun emit(state: PagingData<PostItem>) {
+                val postListView = fragment.binding.productsView
                 postListView.gridAdapter?.also {
-                    DebugLog.log("Base Library", "Inside Submit Grid")
+                    Log.d("Base Library", "Inside Submit Grid")
                     postListView.gridAdapter!!.submitData(state)
                     return
                 }

@@ -1,20 +1,21 @@
 package app.ui2
 
-import androidx.lifecycle.DebugLog
+import android.util.Log
 import androidx.paging.PagingData
+import app.catalog.list.PostItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class RelatedProductsPaginationJob(private val fragment: ProductDetailsFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = ProductDetailsFragment.getViewModel(fragment)
+        val viewModel = fragment.viewModel
 
-        class RelatedProductsPaginationCollector(private val fragment: ProductDetailsFragment) : FlowCollector<PagingData<Any>> {
-            override suspend fun emit(state: PagingData<Any>) {
-                val postListView = ProductDetailsFragment.getBinding(fragment).relatedProductsList
+        class RelatedProductsPaginationCollector(private val fragment: ProductDetailsFragment) : FlowCollector<PagingData<PostItem>> {
+            override suspend fun emit(state: PagingData<PostItem>) {
+                val postListView = fragment.binding.productsView
                 postListView.listAdapter?.also {
-                    DebugLog.log("Base Library", "Inside Submit list")
+                    Log.d("Base Library", "Inside Submit list")
                     postListView.listAdapter!!.submitData(state)
                     return
                 }

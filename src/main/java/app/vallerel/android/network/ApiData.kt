@@ -28,6 +28,12 @@ class ApiData {
         var hasCache: Boolean = false
         var isReady: Boolean = false
 
+        /** The dashboard's pages section, kept for its "view all" list (PageListFragment reads more_pages). */
+        fun saveMorePageType(context: Context, pages: ArrayList<Value>) {
+            context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
+                .putString("more_pages", Gson().toJson(pages)).apply()
+        }
+
         companion object {
                 @JvmField var instance: ApiData? = null
 
