@@ -38,7 +38,7 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
     private var restBase: String = ""
     private lateinit var defaultData: DefaultData
     private var isGridLayout = false
-    private var viewStyle = "list"
+    var viewStyle = "list"
     private val sortOrder = ""
     private var searchQuery: String? = ""
     private val queryParams = HashMap<String, Any>()
