@@ -24,7 +24,9 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.api.ApiRepository
 import app.ui.core.ApiResult
 import app.repository.ApiInterfaceRepository
-import i6.ToggleClickListener
+import app.ui.listeners.ClickDispatcher
+import androidx.core.content.ContextCompat
+import toast.ToastUtils
 import app.vallerel.viewmodel.FlagsViewModel
 import app.vallerel.viewmodel.ShippingViewModel
 import titlebar.TitleBarListener
@@ -37,16 +39,16 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
 
     val sharedViewModel: FlagsViewModel by createViewModelLazy(
         FlagsViewModel::class,
-        ViewModelStoreProvider(this),
-        CreationExtrasProvider(this),
-        ViewModelFactoryProvider(this)
+        FragmentViewModelStoreProvider(this),
+        FragmentCreationExtrasProvider(this),
+        FragmentViewModelFactoryProvider(this)
     )
     var loginData: LoginData? = null
     var defaultData: DefaultData? = null
     lateinit var mainCountriesList: ArrayList<CountryDataItem>
     var fromCartScreen = false
     var shipDiffAddressEnabled = false
-    var shipping: Shipping? = null
+    var shippingDetails: Shipping? = null
     companion object {
         const val NO_FLAG = 0
     }
@@ -73,7 +75,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
     ) {
         super.onViewCreated(view, savedInstanceState)
         defaultData = ApiData.getInstance().getDefaultData(requireContext())
-        loginData = ApiData.getInstance().loginData(requireContext())
+        loginData = ApiData.getInstance().getLoginData(requireContext())
         ApiData.getInstance().getSettingsData(requireContext())
         arguments?.let {
             fromCartScreen = it.getBoolean("from_cart_screen")
@@ -90,19 +92,19 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
             override fun onCloseClick() {}
         })
         binding.actionButton.setButtonText(getString(R.string.save_profile))
-        binding.actionButton.setOnClickListener(FragmentClickListener(this, 2))
+        binding.actionButton.setOnClickListener(ClickListener(this, 2))
         shipDiffAddressEnabled = ApiData.getInstance().isReady
         if (fromCartScreen) {
             binding.clShipDiffAddress.visibility = View.VISIBLE
             if (!shipDiffAddressEnabled) {
                 binding.clShippingFormParent.visibility = View.GONE
                 binding.iconView.setImageDrawable(
-                    i3.a_2.c_2.b(requireContext(), R.drawable.unchecked)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.unchecked)
                 )
             } else {
                 binding.clShippingFormParent.visibility = View.VISIBLE
                 binding.iconView.setImageDrawable(
-                    i3.a_2.c_2.b(requireContext(), R.drawable.ic_tick)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_tick)
                 )
             }
         } else {
@@ -110,7 +112,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
             binding.clShippingFormParent.visibility = View.VISIBLE
         }
 
-        binding.iconView.setOnClickListener(ToggleClickListener(this, 2))
+        binding.iconView.setOnClickListener(ClickDispatcher(this, 2))
         mainCountriesList =
             ApiData.getInstance().getAllCountries(requireContext()) as ArrayList<CountryDataItem>
         if (requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
@@ -182,7 +184,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
             when (result) {
                 is ApiResult.Success -> {
                     binding.progressBar.visibility = View.GONE
-                    jf.a_2.c(
+                    ToastUtils.success(
                         requireContext(),
                         getString(R.string.profile_update_success),
                         1
@@ -200,7 +202,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
 
                 is ApiResult.Error -> {
                     binding.progressBar.visibility = View.GONE
-                    jf.a_2.b(
+                    ToastUtils.error(
                         requireContext(),
                         result.errorBody?.message.toString(),
                     ).show()

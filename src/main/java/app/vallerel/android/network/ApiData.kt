@@ -261,6 +261,12 @@ class ApiData {
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("shipping_countries", data).apply()
                 }
 
+                fun getAllShippingCountries(context: Context): List<CountryDataItem> {
+                        val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("shipping_countries", "").toString()
+                        if (data.isEmpty()) return ArrayList()
+                        return Gson().fromJson(data, object : TypeToken<ArrayList<CountryDataItem>>() {}.type)
+                }
+
                 fun saveUserProfileData(context: Context, userProfileData: String?) {
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("user_profile_data", userProfileData).apply()
                 }
@@ -454,5 +460,6 @@ class ApiData {
         fun getAllCountries(context: Context) = Companion.getAllCountries(context)
         fun saveBillingCountries(context: Context, countries: ArrayList<CountryDataItem>) = Companion.saveBillingCountries(context, countries)
         fun saveShippingCountries(context: Context, countries: ArrayList<CountryDataItem>) = Companion.saveShippingCountries(context, countries)
+        fun getAllShippingCountries(context: Context) = Companion.getAllShippingCountries(context)
         fun saveCheckoutFieldsData(context: Context, checkoutFieldData: CheckoutFieldData) = Companion.saveCheckoutFieldsData(context, checkoutFieldData)
 }

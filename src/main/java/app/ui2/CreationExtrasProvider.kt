@@ -1,8 +1,0 @@
-package app.ui2
-
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewmodel.CreationExtras
-
-class CreationExtrasProvider(private val fragment: Fragment) : () -> CreationExtras {
-    override fun invoke(): CreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
-}

@@ -1,8 +1,0 @@
-package app.ui2
-
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-
-class ViewModelFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
-}

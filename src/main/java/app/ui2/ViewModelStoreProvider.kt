@@ -1,8 +1,0 @@
-package app.ui2
-
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStore
-
-class ViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
-}
