@@ -28,7 +28,7 @@ import titlebar.TitleBarListener
 import app.rating.isEnabled
 import app.repository.AdditionalFieldRepository
 import app.ui.core.BaseFragment
-import app.util.ToastUtils
+import toast.ToastUtils
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.checkoutFields.CheckoutFieldData
@@ -49,15 +49,15 @@ import java.util.Locale
 
 class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, FragmentAdditionalFieldBinding, AdditionalFieldRepository>() {
 
-    private lateinit var defaultData: DefaultData
+    lateinit var defaultData: DefaultData
     private var loginData: LoginData? = null
     private var checkoutFieldData: CheckoutFieldData? = null
 
-    private var isSavingBilling = false
-    private var isSavingShipping = false
-    private var isSavingDefaults = false
+    var isSavingBilling = false
+    var isSavingShipping = false
+    var isSavingDefaults = false
 
-    private var orderTotal = 0f
+    var orderTotal = 0f
 
     private val formViewModel: FlagsViewModel by activityViewModels()
     private val totalsViewModel: CouponViewModel by activityViewModels()
@@ -91,7 +91,7 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
             override fun onTextChanged(query: String) {}
 
             override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
-                handleTitleBarLeftButton(type, this@AdditionalFieldsFragment)
+                setTitleBarFragment(type, this@AdditionalFieldsFragment)
             }
 
             override fun onRightButtonClick(type: AMSTitleBar.RightButton) {}
@@ -216,8 +216,8 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
                                     .openDialog { list ->
                                         val multiOption = ArrayList<String>()
                                         for (overwrite in list) {
-                                            if (overwrite.isChecked) {
-                                                multiOption.add(overwrite.option)
+                                            if (overwrite.isSelected) {
+                                                multiOption.add(overwrite.name)
                                             }
                                         }
                                         onOptionsSelected(multiOption)
@@ -235,7 +235,7 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
                         "checkbox" -> {
                             val onCheckedChanged: (Boolean) -> Unit = { checked -> field.value = checked }
                             addCustomFieldView(R.layout.layout_custom_field_checkbox).apply {
-                                findViewById<CheckBox>(zendesk.chat.R.id.checkbox).apply {
+                                findViewById<CheckBox>(R.id.checkbox).apply {
                                     text = field.getCustomField(requireContext()).fieldName
                                     setOnCheckedChangeListener { _, isChecked ->
                                         onCheckedChanged.invoke(isChecked)
@@ -256,7 +256,7 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
         formViewModel.isComplete.observe(viewLifecycleOwner, Observer { status -> isSavingDefaults = status })
 
         binding.amsButton.apply {
-            a(getString(R.string.continue_))
+            setButtonText(getString(R.string.continue_))
             setOnClickListener {
                 if (loginData != null) {
                     if (isSavingDefaults) {
@@ -316,13 +316,13 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
                     ApiData.saveAuthCookies(requireContext(), Gson().toJson(result.value))
                     if (isEnabled) {
                         if (orderTotal == 0f) {
-                            val checkoutFragment = CheckoutFragment2()
+                            val checkoutFragment = PaymentsFragment()
                             val bundle = Bundle()
                             bundle.putString("order_status", "processing")
                             checkoutFragment.arguments = bundle
                             this.showInHomeActivity(checkoutFragment)
                         } else {
-                            this.showInHomeActivity(ReviewOrderFragment())
+                            this.showInHomeActivity(PaymentMethodFragment())
                         }
                     } else {
                         this.showInHomeActivity(ShippingFragment())
@@ -411,18 +411,18 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
             ApiData.getLocalShippingData(requireContext())?.let { shipping ->
                 data["shipping"] = shipping
             }
-            viewModel.userProfile(uri = defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!, token = login.token_type + " " + login.access_token, payload = data)
+            viewModel.userProfile(uri = defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()!!, token = login.token_type + " " + login.access_token, payload = data)
         }
     }
 
     // fetch auth cookies for the logged in user
     private fun fetchAuthCookies() {
         loginData?.let { login ->
-            viewModel.authCookies(uri = defaultData.api_version_info?.api_ams_wc_get_user_auth_cookies?.apiUrl!!, token = login.token_type + " " + login.access_token)
+            viewModel.authCookies(uri = defaultData.api_version_info?.api_ams_wc_get_user_auth_cookies?.getApiUrl()!!, token = login.token_type + " " + login.access_token)
         }
     }
 
     companion object {
-        const val defaultFlag = 0
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -22,6 +22,9 @@ data class CustomCheckoutField(
     val validate: List<String>? = null,
     var userInput: String? = ""
 ) {
+    // what the additional-fields step collected for this field (text, option, options or checked)
+    var value: Any? = null
+
     data class CustomField(
         var fieldName: String ="",
         var fieldType : String = "text",
