@@ -13,4 +13,6 @@ interface TitleBarListener {
     fun onTextChanged(text: String) {}
 
     fun onSearchClick() {}
+
+    fun onMenuClick() {}
 }

@@ -13,11 +13,11 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.createViewModelLazy
 import app.ui.core.ApiResult
-import app.binding.FragmentBillingDetailsBinding
+import app.binding.BillingDetailsBinding
 import app.repository.ApiRepository2
 import titlebar.TitleBarListener
 import app.ui.core.BaseFragment
-import app.utils.ToastUtils
+import toast.ToastUtils
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.countries.CountryDataItem
@@ -31,11 +31,11 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import java.util.concurrent.atomic.AtomicReference
 
-class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDetailsBinding, ApiRepository2>() {
-    private var defaultData: DefaultData? = null
-    private var settingsData: SettingsData? = null
-    private var loginData: LoginData? = null
-    private var fromCartScreen: Boolean = false
+class BillingDetailsFragment : BaseFragment<BillingViewModel, BillingDetailsBinding, ApiRepository2>() {
+    lateinit var defaultData: DefaultData
+    var settingsData: SettingsData? = null
+    var loginData: LoginData? = null
+    var fromCartScreen: Boolean = false
     private val viewModel7: FlagsViewModel by createViewModelLazy(
         FlagsViewModel::class,
         { requireActivity().viewModelStore },
@@ -43,18 +43,18 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
         ProviderFactoryGetter(this)
     )
 
-    private lateinit var mainCountriesList: ArrayList<CountryDataItem>
+    lateinit var mainCountriesList: ArrayList<CountryDataItem>
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 
     override fun getApplicationInstance(): Application {
         return requireActivity().application
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBillingDetailsBinding {
-        return FragmentBillingDetailsBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BillingDetailsBinding {
+        return BillingDetailsBinding.inflate(inflater, container, false)
     }
 
     override fun createRepository(): ApiRepository2 {
@@ -144,7 +144,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
             }
         })
 
-        binding.button.a(
+        binding.button.setButtonText(
             if (fromCartScreen)
                 getString(R.string.continue_).uppercase()
             else
@@ -202,7 +202,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
             }
         }
 
-        val billingCountries = ApiData.getInstance().getBillingCountries(requireContext())
+        val billingCountries = ApiData.getBillingCountries(requireContext())
         val countries: MutableList<String> = mutableListOf()
         billingCountries.forEach {
             countries.add(it.name)
@@ -229,7 +229,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
         viewModel.userProfileData.observe(viewLifecycleOwner){
 if (it is ApiResult.Success){
     binding.progressBar.visibility = View.GONE
-    ToastUtils.makeText(requireContext(), getString(R.string.profile_update_success), Toast.LENGTH_LONG).show()
+    ToastUtils.success(requireContext(), getString(R.string.profile_update_success), Toast.LENGTH_LONG).show()
 
     ApiData.getInstance().saveUserProfileData(requireContext(), Gson().toJson(it.value))
 
@@ -239,7 +239,7 @@ if (it is ApiResult.Success){
 }
             else if (it is ApiResult.Error){
 binding.progressBar.visibility = View.GONE
-    ToastUtils.makeErrorText(requireContext(), it.errorBody?.message.toString()).show()
+    ToastUtils.error(requireContext(), it.errorBody?.message.toString()).show()
 
             }
         }

@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.binding.BillingDetailsBinding;
-import runtime.BooleanRef;
-import runtime.Intrinsics;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DisableStateTouchListener implements View.OnTouchListener {
   public final BillingDetailsFragment owner;
 
-  public final BooleanRef disableStateFieldKeyboard;
+  public final AtomicReference<Boolean> disableStateFieldKeyboard;
 
-  public DisableStateTouchListener(BillingDetailsFragment owner, BooleanRef disableStateFieldKeyboard) {
+  public DisableStateTouchListener(BillingDetailsFragment owner, AtomicReference<Boolean> disableStateFieldKeyboard) {
     this.owner = owner;
     this.disableStateFieldKeyboard = disableStateFieldKeyboard;
   }
@@ -21,11 +21,11 @@ public final class DisableStateTouchListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     int defaultIndex = BillingDetailsFragment.defaultIndex;
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    BooleanRef booleanRef = disableStateFieldKeyboard;
+    AtomicReference<Boolean> booleanRef = disableStateFieldKeyboard;
     Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
     ((BillingDetailsBinding)owner.getBinding()).stateField.requestFocus();
     ((BillingDetailsBinding)owner.getBinding()).stateField.showDropDown();
-    boolean consumed = booleanRef.element;
+    boolean consumed = booleanRef.get();
     return consumed;
   }
 }

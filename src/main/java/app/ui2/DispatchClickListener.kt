@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import app.binding.BillingDetailsBinding
 import app.binding.ButtonScreenBinding
-import app.binding.CheckoutBinding
-import app.rating.AppUtils
+import app.binding.FragmentAdditionalFieldBinding
+import app.rating.isEnabled
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.userProfile.Billing
@@ -20,6 +20,7 @@ import app.vallerel.viewmodel.BillingViewModel
 import com.obvomex.baselibrary.login.AMSLoginView
 import com.obvomex.baselibrary.settings.AMSSettingView
 import com.obvomex.baselibrary.sidemenu.AMSSideMenuView
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.titlebar.AMSWebViewTitleBar
 
 // Returns the shared ApiData, creating it on first use.
@@ -50,9 +51,9 @@ class DispatchClickListener(
                 if (isSavingBilling || isSavingDefaults) {
                     val data = apiData().getLocalBillingData(requireContext())
                     if (data != null) {
-                        (binding as CheckoutBinding).progressBar.visibility = View.VISIBLE
+                        (binding as FragmentAdditionalFieldBinding).progressBar.visibility = View.VISIBLE
                         (viewModel as AdditionalFieldViewModel).registerUser(
-                            defaultData.api_version_info?.api_ams_wc_register?.apiUrl!!,
+                            defaultData.api_version_info?.api_ams_wc_register?.getApiUrl()!!,
                             hashMapOf<String, Any?>().apply {
                                 put("email", data.email)
                                 put("password", "")
@@ -72,7 +73,7 @@ class DispatchClickListener(
                 } else if (isSavingShipping) {
                     fetchUserProfile()
                 } else {
-                    if (AppUtils.isEnabled)
+                    if (isEnabled)
                         if (orderTotal == 0f) {
                             val payments = PaymentsFragment()
                             val bundle = Bundle()
@@ -83,7 +84,7 @@ class DispatchClickListener(
                             showInHomeActivity(PaymentMethodFragment())
                         }
                     else
-                        showInHomeActivity(ShippingMethodFragment())
+                        showInHomeActivity(ShippingFragment())
                 }
             }
 
@@ -238,7 +239,7 @@ class DispatchClickListener(
                     } else if (loginData != null) {
                         (binding as BillingDetailsBinding).progressBar.visibility = View.VISIBLE
                         (viewModel as BillingViewModel).updateBillingDetails(
-                            defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,
+                            defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()!!,
                             loginData?.token_type + " " + loginData?.access_token,
                             hashMapOf<String, Any?>().apply {
                                 put("billing", billing)
@@ -298,7 +299,7 @@ class DispatchClickListener(
 
             else -> with(target as AMSWebViewTitleBar) {
                 try {
-                    titlebarBackListener?.onBackClick()
+                    listener?.onLeftButtonClicked(AMSTitleBar.LeftButton.BACK)
                 } catch (exp: Exception) {
                     exp.printStackTrace()
                 }

@@ -8,7 +8,7 @@ import app.vallerel.android.network.models.countries.State;
 
 import java.util.Collection;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.vallerel.viewmodel.FieldEditorViewModel;
 
 public final class StateDropDownTouchListener implements View.OnTouchListener {

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.binding.BillingDetailsBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchDropDownListener implements View.OnTouchListener {
   public final BillingDetailsFragment owner;

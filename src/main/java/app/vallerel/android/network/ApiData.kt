@@ -455,4 +455,6 @@ class ApiData {
         fun saveBillingCountries(context: Context, countries: ArrayList<CountryDataItem>) = Companion.saveBillingCountries(context, countries)
         fun saveShippingCountries(context: Context, countries: ArrayList<CountryDataItem>) = Companion.saveShippingCountries(context, countries)
         fun saveCheckoutFieldsData(context: Context, checkoutFieldData: CheckoutFieldData) = Companion.saveCheckoutFieldsData(context, checkoutFieldData)
+        fun saveLocalBillingData(context: Context, billing: Billing?) = Companion.saveLocalBillingData(context, billing)
+        fun saveLocalShippingData(context: Context, shipping: Shipping?) = Companion.saveLocalShippingData(context, shipping)
 }
