@@ -13,7 +13,7 @@ public final class FocusDropDownTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    int INITIAL_VALUE = MultiSelectFragment.INITIAL_VALUE;
+    int INITIAL_VALUE = CheckoutFieldEditorFragment.INITIAL_VALUE;
     AutoCompleteTextView autoCompleteTextView = this.view;
     autoCompleteTextView.requestFocus();
     autoCompleteTextView.showDropDown();
