@@ -10,9 +10,9 @@ interface TitleBarListener {
 
     fun onTitleClick() {}
 
+    fun onMenuClick() {}
+
     fun onTextChanged(text: String) {}
 
     fun onSearchClick() {}
-
-    fun onMenuClick() {}
 }

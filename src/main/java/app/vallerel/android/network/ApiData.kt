@@ -451,10 +451,10 @@ class ApiData {
         fun saveUserProfileData(context: Context, userProfileData: String?) = Companion.saveUserProfileData(context, userProfileData)
         fun getLocalBillingData(context: Context) = Companion.getLocalBillingData(context)
         fun getLocalShippingData(context: Context) = Companion.getLocalShippingData(context)
+        fun saveLocalBillingData(context: Context, billing: Billing?) = Companion.saveLocalBillingData(context, billing)
+        fun saveLocalShippingData(context: Context, shipping: Shipping?) = Companion.saveLocalShippingData(context, shipping)
         fun getAllCountries(context: Context) = Companion.getAllCountries(context)
         fun saveBillingCountries(context: Context, countries: ArrayList<CountryDataItem>) = Companion.saveBillingCountries(context, countries)
         fun saveShippingCountries(context: Context, countries: ArrayList<CountryDataItem>) = Companion.saveShippingCountries(context, countries)
         fun saveCheckoutFieldsData(context: Context, checkoutFieldData: CheckoutFieldData) = Companion.saveCheckoutFieldsData(context, checkoutFieldData)
-        fun saveLocalBillingData(context: Context, billing: Billing?) = Companion.saveLocalBillingData(context, billing)
-        fun saveLocalShippingData(context: Context, shipping: Shipping?) = Companion.saveLocalShippingData(context, shipping)
 }
