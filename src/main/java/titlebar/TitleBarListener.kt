@@ -10,6 +10,8 @@ interface TitleBarListener {
 
     fun onTitleClick() {}
 
+    fun onMenuClick() {}
+
     fun onTextChanged(text: String) {}
 
     fun onSearchClick() {}
