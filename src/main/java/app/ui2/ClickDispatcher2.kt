@@ -43,14 +43,14 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
         }
       }
       2 -> {
-        val fragment = this.target as CustomSearchFragment
-        fragment.viewType = "grid"
+        val fragment = this.target as BlogListFragment2
+        fragment.viewStyle = "grid"
         val context = fragment.requireContext()
-        val value = fragment.viewType
+        val value = fragment.viewStyle
         val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
         editor.putString("blogViewType", value)
         editor.apply()
-        fragment.applyViewType()
+        fragment.setupViews()
       }
       3 -> {
         val fragment = this.target as ProductDetailsFragment

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.q0_2
+import android.util.Log
 import app.catalog.list.ProductListAdapter
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -15,7 +15,7 @@ import app.binding.FormBinding
 import app.binding.TabbedScreenBinding
 import com.obvomex.baselibrary.myapp.AMSMyAppsView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import utils.ViewUtils
+import extensions.showToast
 import app.vallerel.viewmodel.ShippingViewModel
 
 // Shared click listener; methodId selects which handler runs for the given target.
@@ -102,24 +102,24 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                                 stateCode = mStateItem.code
                             }
                         }
-                        fragment.shippingDetails = Shipping(
+                        fragment.shipping = Shipping(
                             fragmentBinding.inputOne.text.toString(),
                             fragmentBinding.inputTwo.text.toString(),
                             fragmentBinding.inputThree.text.toString(),
                             fragmentBinding.inputFour.text.toString(),
-                            countryCode,
+                            countryCode.orEmpty(),
                             fragmentBinding.inputFive.text.toString(),
                             fragmentBinding.inputSix.text.toString(),
                             fragmentBinding.inputSeven.text.toString(),
-                            stateCode
+                            stateCode.orEmpty()
                         )
                     } else if (fragment.loginData == null || fragment.fromCartScreen) {
                         if (ApiData.getInstance() == null) {
-                            ApiData.setInstance(ApiData())
+                            ApiData.instance = ApiData()
                         }
                         val billing = ApiData.getLocalBillingData(fragment.requireContext())
                         if (billing != null) {
-                            fragment.shippingDetails = Shipping(
+                            fragment.shipping = Shipping(
                                 billing.address_1,
                                 billing.address_2,
                                 billing.city,
@@ -133,13 +133,13 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                         }
                     } else {
                         if (ApiData.getInstance() == null) {
-                            ApiData.setInstance(ApiData())
+                            ApiData.instance = ApiData()
                         }
                         val userData = ApiData.getUserProfileData(fragment.requireContext())
                         if (userData != null) {
                             val billing = userData.billing
                             if (billing != null) {
-                                fragment.shippingDetails = Shipping(
+                                fragment.shipping = Shipping(
                                     billing.address_1,
                                     billing.address_2,
                                     billing.city, billing.company,
@@ -151,13 +151,13 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                             }
                         }
                     }
-                    if (fragment.shippingDetails != null) {
-                        q0_2.t(ShippingDetailsFragment::class.java.name, "shipping details are --------------- ${fragment.shippingDetails}")
+                    if (fragment.shipping != null) {
+                        Log.d(ShippingDetailsFragment::class.java.name, "shipping details are --------------- ${fragment.shipping}")
                         if (fragment.fromCartScreen) {
                             if (ApiData.getInstance() == null) {
-                                ApiData.setInstance(ApiData())
+                                ApiData.instance = ApiData()
                             }
-                            ApiData.saveLocalShippingData(fragment.requireContext(), fragment.shippingDetails!!)
+                            ApiData.saveLocalShippingData(fragment.requireContext(), fragment.shipping!!)
                             val addressFragment = AddressFragment()
                             val bundle = Bundle()
                             bundle.putBoolean("from_cart_screen", fragment.fromCartScreen)
@@ -169,16 +169,16 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                                 fragmentBinding.progressBar.isVisible = true
                                 (fragment.viewModel as ShippingViewModel).updateUserProfile(
                                     fragment.defaultData
-                                        .api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,
+                                        ?.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()!!,
                                     "${userData.token_type} ${userData.access_token}",
                                     hashMapOf<String, Any>(
-                                        "shipping" to fragment.shippingDetails!!
+                                        "shipping" to fragment.shipping!!
                                     )
                                 )
                             }
                         }
                     } else {
-                        ViewUtils.showToast(fragment, fragment.getString(R.string.some_error_occured))
+                        fragment.showToast(fragment.getString(R.string.some_error_occured))
                     }
                 }
             }

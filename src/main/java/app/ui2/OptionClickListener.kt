@@ -15,14 +15,14 @@ import app.vallerel.android.R
 import app.vallerel.android.network.models.asyncDashboard.Attribute
 import app.vallerel.android.network.models.checkoutFields.MultipleOptionData
 import app.ui.core.BaseFragment
-import app.ui.core.GenericRecyclerAdapter
+import app.ui.core.SimpleRecyclerAdapter
 import app.vallerel.viewmodel.ProductViewModel
 import java.util.concurrent.atomic.AtomicReference
 
 class OptionClickListener(
     private val view: Any,
     private val list: Any,
-    private val fragment: BaseFragment<*>,
+    private val fragment: BaseFragment<*, *, *>,
     private val callbackData: Any,
     private val mode: Int
 ) : View.OnClickListener {
@@ -31,7 +31,7 @@ class OptionClickListener(
             0->{
                 val editText = this.view as EditText
                 val options = list as ArrayList<MultipleOptionData>
-                val checkoutFragment = fragment as CheckoutFragment
+                val checkoutFragment = fragment as CheckoutFieldEditorFragment
                 val onDataInput = callbackData as (String) -> Unit
                 val input = editText.text.toString()
                 if (input.isNotEmpty()) {
@@ -39,11 +39,11 @@ class OptionClickListener(
                     for (name in input.split(",")) {
                         val matches = options.filter { it.name == name.trim() }
                         if (matches.isNotEmpty()) {
-                            (mf.w_2.P0(matches) as MultipleOptionData).isSelected = true
+                            matches.first().isSelected = true
                         }
                     }
                 }
-                val resultHandler = SelectedOptionsWriter(editText, onDataInput)
+                val resultHandler = EditTextBinder2(editText, onDataInput)
                 val popupView = checkoutFragment.layoutInflater.inflate(R.layout.layout_multiselect_popup, null)
                 val searchView = popupView.findViewById<SearchView>(R.id.search_view)
                 val optionsList = popupView.findViewById<RecyclerView>(R.id.rv_options)
@@ -61,13 +61,13 @@ class OptionClickListener(
                 builder.setCancelable(true)
                 val dialog: Dialog = builder.create()
                 dialog.show()
-                val itemBinder = CheckboxItemBinder(options)
-                val adapter = GenericRecyclerAdapter(R.layout.layout_item_checkbox, options, itemBinder)
+                val itemBinder = CheckboxBinder(options)
+                val adapter = SimpleRecyclerAdapter(R.layout.layout_item_checkbox, options, itemBinder)
                 optionsList.layoutManager = LinearLayoutManager(checkoutFragment.requireContext())
                 optionsList.adapter = adapter
-                searchView.setOnQueryTextListener(OptionSearchListener(optionsList, options, adapter))
-                cancelButton.setOnClickListener(DialogDismissListener(dialog, 0))
-                doneButton.setOnClickListener(OptionsDoneClickListener(options, resultHandler, dialog, 0))
+                searchView.setOnQueryTextListener(SearchQueryFilter(optionsList, options, adapter))
+                cancelButton.setOnClickListener(ActionClickListener(dialog, 1))
+                doneButton.setOnClickListener(MultiSelectConfirmListener(options, resultHandler, dialog as AlertDialog))
             }
             else->{
                 val clickedText= this.view as AtomicReference<String?>

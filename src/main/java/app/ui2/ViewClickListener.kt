@@ -47,7 +47,7 @@ internal class ViewClickListener(
                             return@forEach
                         }
                         if (it.required && (it.userInput.isNullOrEmpty())) {
-                            ToastUtils.makeText(
+                            ToastUtils.error(
                                 fragment.requireContext(),
                                 "${it.getCustomField(fragment.requireContext()).fieldName}${
                                     fragment.requireContext().getString(
@@ -63,7 +63,7 @@ internal class ViewClickListener(
                                     val phoneLength = it.userInput?.length
                                     // a phone number needs 6 to 14 characters
                                     if (phoneLength == null || phoneLength !in 6 until 15) {
-                                        ToastUtils.makeText(
+                                        ToastUtils.error(
                                             fragment.requireContext(),
                                             fragment.requireContext().getString(
                                                 app.vallerel.android.R.string.invalid_checkout_field,
@@ -75,7 +75,7 @@ internal class ViewClickListener(
                                 }
                                 value.equals("email", true) -> {
                                     if (!Patterns.EMAIL_ADDRESS.matcher(it.userInput.toString()).matches()) {
-                                        ToastUtils.makeText(
+                                        ToastUtils.error(
                                             fragment.requireContext(),
                                             fragment.requireContext().getString(
                                                 app.vallerel.android.R.string.invalid_checkout_field,
@@ -87,7 +87,7 @@ internal class ViewClickListener(
                                 }
                                 value.equals("number", true) -> {
                                     if (it.userInput?.all { char -> char.isDigit() } != true) {
-                                        ToastUtils.makeText(
+                                        ToastUtils.error(
                                             fragment.requireContext(),
                                             fragment.requireContext().getString(
                                                 app.vallerel.android.R.string.invalid_checkout_field,
@@ -101,7 +101,7 @@ internal class ViewClickListener(
                         }
                     }
                 } else {
-                    ToastUtils.makeText(
+                    ToastUtils.error(
                         fragment.requireContext(),
                         fragment.getString(app.vallerel.android.R.string.some_error_occured)
                     ).show()
@@ -110,7 +110,7 @@ internal class ViewClickListener(
                 if (fragment.shippingLabelVisible && fragment.shipToBilling) {
                     fragment.checkoutFields.checkout_shipping_fields?.forEach {
                         if (it.required && (it.userInput.isNullOrEmpty())) {
-                            ToastUtils.makeText(
+                            ToastUtils.error(
                                 fragment.requireContext(),
                                 "${it.getCustomField(fragment.requireContext()).fieldName}${
                                     fragment.requireContext().getString(
@@ -267,17 +267,17 @@ internal class ViewClickListener(
                 ApiData.saveLocalShippingData(fragment.requireContext(), shipping)
 
                 fragment.checkoutViewModel.isSubmitting.value =
-                    fragment.binding.clCreateAccount.visibility == View.VISIBLE &&
+                    fragment.binding.headerLayout.visibility == View.VISIBLE &&
                             fragment.updateAccountVisible
                 fragment.checkoutViewModel.isProcessing.value =
-                    fragment.binding.clUpdateAccount.visibility == View.VISIBLE &&
+                    fragment.binding.footerLayout.visibility == View.VISIBLE &&
                             fragment.updateAccountVisible
 
                 fragment.checkoutViewModel.isSubmitting.value =
-                    fragment.binding.clCreateAccount.visibility == View.VISIBLE &&
+                    fragment.binding.headerLayout.visibility == View.VISIBLE &&
                             fragment.updateAccountVisible
                 fragment.checkoutViewModel.isProcessing.value =
-                    fragment.binding.clUpdateAccount.visibility == View.VISIBLE &&
+                    fragment.binding.footerLayout.visibility == View.VISIBLE &&
                             fragment.updateAccountVisible
 
                 fragment.showInHomeActivity(AdditionalFieldsFragment())

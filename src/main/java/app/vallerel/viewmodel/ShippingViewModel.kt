@@ -21,4 +21,9 @@ class ShippingViewModel(val repository: ApiInterfaceRepository) : ViewModel() {
             shippingMethods.value = ApiUtils.safeApiCall { repository.shippingMethodsContinuation(storeId, shippingMethod) }
         }
     }
+
+    /** Saves the customer's shipping address to their profile; the answer lands in [userProfile]. */
+    fun updateUserProfile(url: String, authToken: String, params: HashMap<String, Any>) {
+        viewModelScope.launch { updateShippingDetails(url, authToken, params) }
+    }
 }
