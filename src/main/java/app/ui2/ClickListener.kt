@@ -102,7 +102,7 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                                 stateCode = mStateItem.code
                             }
                         }
-                        fragment.shipping = Shipping(
+                        fragment.shippingDetails = Shipping(
                             fragmentBinding.inputOne.text.toString(),
                             fragmentBinding.inputTwo.text.toString(),
                             fragmentBinding.inputThree.text.toString(),
@@ -119,7 +119,7 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                         }
                         val billing = ApiData.getLocalBillingData(fragment.requireContext())
                         if (billing != null) {
-                            fragment.shipping = Shipping(
+                            fragment.shippingDetails = Shipping(
                                 billing.address_1,
                                 billing.address_2,
                                 billing.city,
@@ -139,7 +139,7 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                         if (userData != null) {
                             val billing = userData.billing
                             if (billing != null) {
-                                fragment.shipping = Shipping(
+                                fragment.shippingDetails = Shipping(
                                     billing.address_1,
                                     billing.address_2,
                                     billing.city, billing.company,
@@ -151,13 +151,13 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                             }
                         }
                     }
-                    if (fragment.shipping != null) {
-                        Log.d(ShippingDetailsFragment::class.java.name, "shipping details are --------------- ${fragment.shipping}")
+                    if (fragment.shippingDetails != null) {
+                        Log.d(ShippingDetailsFragment::class.java.name, "shipping details are --------------- ${fragment.shippingDetails}")
                         if (fragment.fromCartScreen) {
                             if (ApiData.getInstance() == null) {
                                 ApiData.instance = ApiData()
                             }
-                            ApiData.saveLocalShippingData(fragment.requireContext(), fragment.shipping!!)
+                            ApiData.saveLocalShippingData(fragment.requireContext(), fragment.shippingDetails!!)
                             val addressFragment = AddressFragment()
                             val bundle = Bundle()
                             bundle.putBoolean("from_cart_screen", fragment.fromCartScreen)
@@ -172,7 +172,7 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                                         ?.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()!!,
                                     "${userData.token_type} ${userData.access_token}",
                                     hashMapOf<String, Any>(
-                                        "shipping" to fragment.shipping!!
+                                        "shipping" to fragment.shippingDetails!!
                                     )
                                 )
                             }
