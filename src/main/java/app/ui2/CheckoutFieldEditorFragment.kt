@@ -53,7 +53,7 @@ class CheckoutFieldEditorFragment :
     var settingsData: SettingsData? = null
     lateinit var checkoutFields: CheckoutFieldData
     var shipToBilling: Boolean = false
-    var updateAccountVisible: Boolean = false
+    @JvmField var updateAccountVisible: Boolean = false
 
     val checkoutViewModel: FlagsViewModel by createViewModelLazy(
         FlagsViewModel::class,

@@ -10,15 +10,17 @@ import app.vallerel.android.R;
 import com.obvomex.baselibrary.login.AMSLoginView;
 import com.obvomex.baselibrary.settings.AMSSettingView;
 import com.obvomex.baselibrary.sidemenu.AMSSubSideMenuView;
+import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 import com.obvomex.baselibrary.titlebar.AMSWebViewTitleBar;
 
 import app.binding.ButtonScreenBinding;
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 import login.LoginViewListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import settings.SettingListener;
 import sidemenu.SideMenuListener;
 import titlebar.TitleBarListener;
+import titlebar.WebViewTitleBarListener;
 
 public final class ClickActionListener implements View.OnClickListener {
   public final int mode;
@@ -43,13 +45,11 @@ public final class ClickActionListener implements View.OnClickListener {
             binding.iconThree.startAnimation(animation);
             if (fragment.updateAccountVisible) {
               fragment.updateAccountVisible = false;
-              Object lock = ContextHelper.lock;
-              ((ButtonScreenBinding)fragment.getBinding()).iconThree.setImageDrawable(ContextHelper.DrawableApi.getDrawable(
+              ((ButtonScreenBinding)fragment.getBinding()).iconThree.setImageDrawable(ContextCompat.getDrawable(
                   fragment.requireContext(), R.drawable.unchecked));
             } else {
               fragment.updateAccountVisible = true;
-              Object lock = ContextHelper.lock;
-              ((ButtonScreenBinding)fragment.getBinding()).iconThree.setImageDrawable(ContextHelper.DrawableApi.getDrawable(
+              ((ButtonScreenBinding)fragment.getBinding()).iconThree.setImageDrawable(ContextCompat.getDrawable(
                   fragment.requireContext(), R.drawable.ic_tick));
             }
         break;
@@ -82,12 +82,12 @@ public final class ClickActionListener implements View.OnClickListener {
         break;
       default:
             AMSWebViewTitleBar titleBar = (AMSWebViewTitleBar) target;
-            int titleBarState = AMSWebViewTitleBar.DEFAULT_STATE;
+            int titleBarState = AMSWebViewTitleBar.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(titleBar, "this$0");
             try {
-              TitleBarListener titleBarListener = titleBar.listener;
+              WebViewTitleBarListener titleBarListener = titleBar.listener;
               if (titleBarListener != null) {
-                titleBarListener.onTitleAction();
+                titleBarListener.onTitleBarAction(AMSTitleBar.LeftButton.MENU);
               }
             } catch (Exception e) {
               e.printStackTrace();
