@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 cartFragment.getBinding().ivRewardsCancel.setVisibility(8);
                 cartFragment.getBinding().tvRewardsAmount.setVisibility(8);
                 cartFragment.getBinding().tvRewardsHeading.setVisibility(8);
-                String str = AppUtilsKt.clientId;
+                String str = AppUtilsKt.getClientId();
                 Intrinsics.checkNotNull(settingsData);
                 DefaultData defaultData = cartFragment.defaultData;
                 if (defaultData == null) {
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 String formatPriceWithSettings = AppUtilsKt.formatPriceWithSettings("0.0", settingsData, Html.fromHtml(currency_symbol, 63).toString());
                 cartFragment.getBinding().tvRewardsAmount.setText(Html.fromHtml("-" + formatPriceWithSettings, 63));
-                cartFragment.getCartViewModel().rewardsAmount.setValue("0");
+                cartFragment.getCartViewModel().getMessage().setValue("0");
                 cartFragment.updateTotals();
                 return;
             case 2:
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PostItem postItem = (PostItem) obj;
                 Intrinsics.checkNotNullParameter(postListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(postItem, "$item");
-                postListAdapter.onItemAction.e(postItem, Boolean.FALSE, 0);
+                postListAdapter.getOnItemClick().invoke(postItem);
                 return;
             default:
                 SideMenuAdapter2 sideMenuAdapter2 = (SideMenuAdapter2) obj2;

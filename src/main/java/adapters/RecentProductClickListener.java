@@ -28,7 +28,7 @@ public final class RecentProductClickListener implements View.OnClickListener {
                 String item = (String) owner;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                adapter.onItemClick.invoke(item);
+                adapter.getOnSearchClick().invoke(item);
             }
             default -> {
                 CartProductItem item = (CartProductItem) payload;

@@ -13,7 +13,7 @@ class SearchHistoryAdapter(
     private val history: List<String>,
     private val context: Context,
     val searchType: String,
-    private val onSearchClick: (String) -> Unit,
+    val onSearchClick: (String) -> Unit,
 ) : RecyclerView.Adapter<SearchHistoryAdapter.HistoryViewHolder>() {
 
     class HistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {

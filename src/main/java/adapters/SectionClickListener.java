@@ -53,7 +53,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     ApiData.instance = new ApiData();
                 }
                 Pair<String, String> sort = app.rating.AppUtilsKt.getDefaultSortOrder(
-                        ApiData.getSettingsData(fragment.requireContext()));
+                        ApiData.instance.getSettingsData(fragment.requireContext()));
                 Bundle args = new Bundle();
                 String label = item.getLabel();
                 args.putString("postTitle", Html.fromHtml(label == null ? "" : label, 0).toString());
@@ -80,7 +80,7 @@ public final class SectionClickListener implements View.OnClickListener {
                 args.putString("productListTitle", "Sale Products");
                 args.putBoolean("is_sticky", true);
                 productList.setArguments(args);
-                fragment.openFragment(productList);
+                fragment.showInHomeActivity(productList);
             }
             default -> {
                 SubMenuAdapter adapter = (SubMenuAdapter) target;

@@ -7,6 +7,7 @@ import com.obvomex.baselibrary.composeview.AmsComposeView;
 import java.util.Map;
 
 import app.ui2.DashboardFragment;
+import app.ui2.ProductDetailsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

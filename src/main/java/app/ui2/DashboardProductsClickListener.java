@@ -12,6 +12,7 @@ import app.vallerel.android.network.models.defaultData.ApiAmsWcGetSearchProducts
 import app.vallerel.android.network.models.defaultData.ApiVersionInfo;
 import app.vallerel.android.network.models.defaultData.DefaultData;
 import kotlin.Pair;
+import fragments.ProductListFragment;
 import app.pagedetail.PageData;
 import app.pagedetail.PageListActions;
 import titlebar.TitleBarListener;
@@ -55,7 +56,7 @@ final public class DashboardProductsClickListener implements View.OnClickListene
 
                 Context requireContext = dashboardFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue((Object) requireContext, (String) "requireContext()");
-                Pair<String, String> defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.getSettingsData(requireContext));
+                Pair<String, String> defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.instance.getSettingsData(requireContext));
 
                 String first = defaultSortOrder.getFirst();
                 String second = defaultSortOrder.getSecond();

@@ -12,6 +12,7 @@ import app.vallerel.android.network.models.defaultData.ApiAmsWcGetSearchProducts
 import app.vallerel.android.network.models.defaultData.ApiVersionInfo;
 import app.vallerel.android.network.models.defaultData.DefaultData;
 import kotlin.Pair;
+import fragments.ProductListFragment;
 import app.rating.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,7 @@ final public class NewProductsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(ApiData.instance);
         Context requireContext = dashboardFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue((Object) requireContext, (String) "requireContext()");
-        Pair<String, String> defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.getSettingsData(requireContext));
+        Pair<String, String> defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.instance.getSettingsData(requireContext));
         String second2 = defaultSortOrder.getSecond();
         String label = this.dashboardData.getLabel();
         if (label == null) {
