@@ -15,4 +15,6 @@ interface TitleBarListener {
     fun onTextChanged(text: String) {}
 
     fun onSearchClick() {}
+
+    fun onCloseClick() {}
 }
