@@ -17,7 +17,7 @@ public final class DropdownTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                int i = AdditionalFieldsFragment.INITIAL_VALUE;
+                int i = AdditionalFieldsFragment.DEFAULT_FLAG;
                 this.dropdown.requestFocus();
                 this.dropdown.showDropDown();
                 return true;

@@ -38,7 +38,7 @@ public final class MultiSelectConfirmListener implements View.OnClickListener {
         }
 
         // joins the selected options into one ", "-separated string
-        String selected = mf.w_2.V0(selectedOptions, ", ", null, null, OptionNameSelector.INSTANCE, 30);
+        String selected = kotlin.collections.CollectionsKt.joinToString(selectedOptions, ", ", "", "", -1, "...", OptionNameSelector.INSTANCE);
         callback.invoke(selected);
         optionsDialog.dismiss();
     }

@@ -54,17 +54,17 @@ final public class MultiSelectPopupClickListener implements View.OnClickListener
             // mark every option whose name appears in the comma separated input as selected
             final String obj = input.getText().toString();
             final String[] strArr = {","};
-            for (final String str : (List<String>) oi.o_2.E0(obj, strArr, 0, 6)) {
+            for (final String str : (List<String>) kotlin.text.StringsKt.split(obj, strArr, false, 0)) {
                 ArrayList arrayList3 = new ArrayList();
                 for (Iterator it = arrayList2.iterator(); it.hasNext();) {
                     Object next = it.next();
-                    if (Intrinsics.areEqual(((MultipleOptionData) next).getName(), oi.o_2.P0(str).toString())) {
+                    if (Intrinsics.areEqual(((MultipleOptionData) next).getName(), kotlin.text.StringsKt.trim((CharSequence) str).toString())) {
                         arrayList3.add(next);
                     }
                 }
 
                 if (!arrayList3.isEmpty()) {
-                    ((MultipleOptionData) mf.w_2.P0(arrayList3)).setSelected(true);
+                    ((MultipleOptionData) kotlin.collections.CollectionsKt.first((List) arrayList3)).setSelected(true);
                 }
             }
         }

@@ -48,7 +48,7 @@ final public class PageTouchListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullParameter((Object) aMSPageDetailView, (String) "this$0");
                 Intrinsics.checkNotNullParameter((Object) str, (String) "$dataUrl");
                 if (obj.getAction() == 1) {
-                    androidx.lifecycle.q0_2.t("Base Library", "################ Tounch");
+                    android.util.Log.d("Base Library", "################ Tounch");
                     PageListActions pageListActions = aMSPageDetailView.actionListener;
                     if (pageListActions != null) {
                         pageListActions.showTitle(str);

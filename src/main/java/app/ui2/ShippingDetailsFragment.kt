@@ -47,7 +47,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FormBinding, Api
     var defaultData: DefaultData? = null
     lateinit var mainCountriesList: ArrayList<CountryDataItem>
     var fromCartScreen = false
-    var shipDiffAddressEnabled = false
+    @JvmField var shipDiffAddressEnabled = false
     var shippingDetails: Shipping? = null
     companion object {
         const val NO_FLAG = 0

@@ -19,9 +19,9 @@ import myapps.AmsMyAppsListener;
 import com.obvomex.baselibrary.myapp.AMSMyAppsView;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import titlebar.TitleBarListener;
 
@@ -76,8 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     hiddenFormParent.setVisibility(8);
                     FormBinding formBinding = (FormBinding) shippingFragment.getBinding();
                     Context context = shippingFragment.requireContext();
-                    Object lock = ResourceUtils.LOCK;
-                    formBinding.iconView.setImageDrawable(ResourceUtils.TintHolder.getDrawable(context, R.drawable.unchecked));
+                    formBinding.iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.unchecked));
                     return;
                 }
                 shippingFragment.shipDiffAddressEnabled = true;
@@ -86,8 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 shownFormParent.setVisibility(0);
                 FormBinding shownBinding = (FormBinding) shippingFragment.getBinding();
                 Context shownContext = shippingFragment.requireContext();
-                Object shownLock = ResourceUtils.LOCK;
-                shownBinding.iconView.setImageDrawable(ResourceUtils.TintHolder.getDrawable(shownContext, R.drawable.ic_tick));
+                shownBinding.iconView.setImageDrawable(ContextCompat.getDrawable(shownContext, R.drawable.ic_tick));
                 return;
             case 3:
                 AMSMyAppsView myAppsView = (AMSMyAppsView) target;
