@@ -36,9 +36,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 CartFragment cartFragment = (CartFragment) this.value;
                 int i2 = CartFragment.NO_REQUEST;
-                Intrinsics.g(cartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 Context requireContext = cartFragment.requireContext();
-                Intrinsics.f(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 if (requireContext.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false)) {
                     cartFragment.showInHomeActivity(new RedeemRewardsFragment());
                     return;
@@ -52,22 +52,22 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 DashboardFragment dashboardFragment = (DashboardFragment) this.value;
                 int i4 = DashboardFragment.DEFAULT_POSITION;
-                Intrinsics.g(dashboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 dashboardFragment.showInHomeActivity(new CartFragment());
                 return;
             case 3:
                 ProductDetailsFragment productDetailsFragment = (ProductDetailsFragment) this.value;
-                Intrinsics.g(productDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(productDetailsFragment, "this$0");
                 productDetailsFragment.showInHomeActivity(new CartFragment());
                 return;
             case 4:
                 RedeemRewardsFragment rewardsFragment = (RedeemRewardsFragment) this.value;
                 int i6 = RedeemRewardsFragment.INITIAL_VALUE;
-                Intrinsics.g(rewardsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rewardsFragment, "this$0");
                 View progressBar = ((FragmentRedeemRewardsBinding) rewardsFragment.getBinding()).progressBar;
-                Intrinsics.f(progressBar, "binding.progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                 progressBar.setVisibility(View.VISIBLE);
-                String enteredPoints = String.valueOf(((FragmentRedeemRewardsBinding) rewardsFragment.getBinding()).pointsInput.getText());
+                String enteredPoints = String.valueOf(((FragmentRedeemRewardsBinding) rewardsFragment.getBinding()).etCoupon.getText());
                 if (TextUtils.isDigitsOnly(enteredPoints)) {
                     if (enteredPoints.length() == 0) {
                         isEmpty = true;
@@ -90,20 +90,20 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (maxDiscount != null) {
                                 float parseFloat = Float.parseFloat(maxDiscount);
                                 String str2 = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(parseFloat)}, 1));
-                                Intrinsics.f(str2, "format(locale, this, *args)");
+                                Intrinsics.checkNotNullExpressionValue(str2, "format(locale, this, *args)");
                                 float floatValue = Float.parseFloat(str2);
                                 RewardsData data2 = rewardsFragment.rewardsData;
                                 String amountToPointsText = RedeemRewardsFragment.amountToPointsText(data2 != null ? data2.getWc_points_rewards_redeem_points_ratio() : null, floatValue);
                                 message = rewardsFragment.getResources().getString(R.string.cantEnter) + " " + amountToPointsText;
                             }
                             rewardsFragment.showCouponError(message);
-                        } else if (Intrinsics.b(enteredPoints, "0")) {
+                        } else if (Intrinsics.areEqual(enteredPoints, "0")) {
                             rewardsFragment.showCouponError("Please enter your reward points");
                         } else if (Double.parseDouble(enteredPoints) < rewardsFragment.minimumRedeemPoints) {
                             rewardsFragment.showCouponError("You haven't met the minimum points to redeem");
                         } else {
                             rewardsFragment.fetchEffectiveDiscount();
-                            ((FragmentRedeemRewardsBinding) rewardsFragment.getBinding()).pointsInput.setEnabled(false);
+                            ((FragmentRedeemRewardsBinding) rewardsFragment.getBinding()).etCoupon.setEnabled(false);
                         }
                     } catch (NumberFormatException unused) {
                         rewardsFragment.showCouponError("Please enter a smaller number");
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 AMSMyAppsView myAppsView = (AMSMyAppsView) this.value;
                 int i7 = AMSMyAppsView.INITIAL_VALUE;
-                Intrinsics.g(myAppsView, "this$0");
+                Intrinsics.checkNotNullParameter(myAppsView, "this$0");
                 AmsMyAppsListener listener = myAppsView.listener;
                 if (listener != null) {
                     listener.openWebsite();
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 AMSTitleBar titleBar = (AMSTitleBar) this.value;
                 int i8 = AMSTitleBar.$stable;
-                Intrinsics.g(titleBar, "this$0");
+                Intrinsics.checkNotNullParameter(titleBar, "this$0");
                 try {
                     TitleBarListener titleBarListener = titleBar.titleBarListener;
                     if (titleBarListener != null) {

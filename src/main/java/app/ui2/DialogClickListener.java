@@ -34,8 +34,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 Function1 $onDataInput = (Function1) this.second;
                 AlertDialog dialog = (AlertDialog) this.third;
                 int i = AdditionalFieldsFragment.INITIAL_VALUE;
-                Intrinsics.g($array, "$array");
-                Intrinsics.g($onDataInput, "$onDataInput");
+                Intrinsics.checkNotNullParameter($array, "$array");
+                Intrinsics.checkNotNullParameter($onDataInput, "$onDataInput");
                 ArrayList arrayList = new ArrayList();
                 Iterator it = $array.iterator();
                 while (it.hasNext()) {
@@ -44,7 +44,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         arrayList.add(next);
                     }
                 }
-                $onDataInput.invoke(mf.w_2.V0(arrayList, ", ", (CharSequence) null, (CharSequence) null, OptionNameMapper.INSTANCE, 30));
+                $onDataInput.invoke(kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", OptionNameMapper.INSTANCE));
                 dialog.dismiss();
                 return;
             default:
@@ -54,11 +54,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                holder.addToCartIcon.setVisibility(View.GONE);
-                holder.cartText.setVisibility(View.VISIBLE);
-                holder.cartText.setText("1");
-                holder.plusIcon.setVisibility(View.VISIBLE);
-                holder.minusIcon.setVisibility(View.VISIBLE);
+                holder.getAddToCartIcon().setVisibility(View.GONE);
+                holder.getCartText().setVisibility(View.VISIBLE);
+                holder.getCartText().setText("1");
+                holder.getPlusIcon().setVisibility(View.VISIBLE);
+                holder.getMinusIcon().setVisibility(View.VISIBLE);
                 adapter.getOnItemAction().invoke(item, Boolean.TRUE, 1);
                 return;
         }

@@ -13,9 +13,9 @@ import com.obvomex.baselibrary.custompost.AMSPostListView;
 import com.obvomex.baselibrary.sidemenu.AMSNewSliderMenu;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.valvavel.ValvaVelAdapter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sidemenu.SideMenuListener;
 
 public final class NavigationClickListener implements View.OnClickListener {
@@ -36,8 +36,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.appbuilder.example/"));
             Context requireContext = fragment.requireContext();
-            Object lock = ContextHelper.lock;
-            ContextHelper.ActivityApi.startActivity(requireContext, intent, null);
+            Object lock = ContextCompat.class;
+            ContextCompat.startActivity(requireContext, intent, null);
         break;
       case 1:
             AMSPostListView postListView = (AMSPostListView) target;
@@ -46,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             postListView.gridView = true;
             ImageView icon = postListView.listIcon;
             if (icon != null) {
-              icon.setImageDrawable(postListView.getIcon(R.drawable.menu_list));
+              icon.setImageDrawable(postListView.getIcon(R.drawable.menu_list_1));
             }
 
             icon = postListView.gridIcon;
@@ -60,7 +60,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 2:
             ValvaVelAdapter.MergeAppViewHolder merge_list_radioButton = (ValvaVelAdapter.MergeAppViewHolder) target;
             Intrinsics.checkNotNullParameter(merge_list_radioButton, "$holder");
-            merge_list_radioButton.radioButton.setChecked(true);
+            merge_list_radioButton.getRadioButton().setChecked(true);
         break;
       case 3:
             AMSNewSliderMenu ams_new_slider_layout_share_tv1 = (AMSNewSliderMenu) target;
@@ -77,8 +77,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(titleBar, "this$0");
             Intent watermarkIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.appbuilder.example/?utm_source=app&utm_medium=watermark"));
             Context context = titleBar.getContext();
-            Object contextLock = ContextHelper.lock;
-            ContextHelper.ActivityApi.startActivity(context, watermarkIntent, null);
+            Object contextLock = ContextCompat.class;
+            ContextCompat.startActivity(context, watermarkIntent, null);
         break;
     }
   }

@@ -52,11 +52,11 @@ final public class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
                 Intrinsics.checkNotNullParameter((Object) aMSWebView, (String) "this$0");
                 SwipeRefreshLayout swipeRefreshLayout = aMSWebView.swipeRefreshLayout;
                 Intrinsics.checkNotNull(swipeRefreshLayout);
-                View view = aMSWebView.webView;
+                View view = aMSWebView.getBrowser();
                 Intrinsics.checkNotNull(view);
                 boolean z = false;
                 if (view.getScrollY() == 0) {
-                    View view2 = aMSWebView.webView;
+                    View view2 = aMSWebView.getBrowser();
                     Intrinsics.checkNotNull(view2);
                     if (!view2.canScrollVertically(-1)) {
                         z = true;

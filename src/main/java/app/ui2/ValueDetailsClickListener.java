@@ -41,7 +41,7 @@ final public class ValueDetailsClickListener implements View.OnClickListener {
 
             Collection variationAttributes = ((ProductViewModel) productDetailsFragment.getViewModel()).getVariationAttributes();
             boolean z = true;
-            if (productDetailsFragment.isVariableProduct && !variationAttributes.isEmpty()) {
+            if (productDetailsFragment.isVariableProduct() && !variationAttributes.isEmpty()) {
                 Triple<Boolean, String, ?> validateAttributes = ((ProductViewModel) productDetailsFragment.getViewModel()).validateAttributes(productDetailsFragment.requireContext());
                 if (((Boolean) validateAttributes.getFirst()).booleanValue()) {
                     productDetailsFragment.addToCart(product);
