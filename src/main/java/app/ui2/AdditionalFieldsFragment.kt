@@ -423,6 +423,7 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
     }
 
     companion object {
+        const val INITIAL_VALUE = 0
         const val DEFAULT_FLAG = 0
     }
 }

@@ -222,6 +222,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
 
             }
         }
+        binding.btnCheckout.setOnClickListener(CheckoutClickListener(isIgnored, this, isGuest, settingsData))
 
         val url1 = defaultData.api_version_info?.api_ams_wc_get_countries?.getApiUrl()
         viewModel.getCountryData(url1!!)

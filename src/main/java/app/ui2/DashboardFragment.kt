@@ -83,7 +83,6 @@ import app.vallerel.android.ui.activities.HomeActivity
 import extensions.isEnabled
 import extensions.makeVisible
 import extensions.visibleIf
-import app.runnables.FeaturedPostAction
 import app.rating.anyVisible
 import androidx.lifecycle.Observer
 import app.ui.core.ApiResult

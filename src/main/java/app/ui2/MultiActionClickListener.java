@@ -333,27 +333,27 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 return;
             default:
-                nc.u_2 toggleDelegate = (nc.u_2) ref;
-                TextView editText = toggleDelegate.f;
+                TextInputLayout toggleDelegate = (TextInputLayout) ref;
+                TextView editText = toggleDelegate.getEditText();
                 if (editText != null) {
                     int selectionEnd = editText.getSelectionEnd();
-                    editText = toggleDelegate.f;
+                    editText = toggleDelegate.getEditText();
                     boolean isHidden = false;
                     if (editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
                         isHidden = true;
                     }
 
                     if (isHidden) {
-                        toggleDelegate.f.setTransformationMethod(null);
+                        toggleDelegate.getEditText().setTransformationMethod(null);
                     } else {
-                        toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        toggleDelegate.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
 
                     if (selectionEnd >= 0) {
-                        toggleDelegate.f.setSelection(selectionEnd);
+                        toggleDelegate.getEditText().setSelection(selectionEnd);
                     }
 
-                    toggleDelegate.q();
+                    toggleDelegate.refreshEndIconDrawableState();
                 }
 
         }

@@ -406,7 +406,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                 }
 
                 binding.clOrders.id -> {
-                    // showInHomeActivity(MyOrdersFragment())
+                    showInHomeActivity(MyOrdersFragment())
                 }
 
                 binding.clPassword.id -> {
@@ -462,13 +462,11 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                     )
                 }
 
-                // AddressFragment (addresses job) and CustomChatFragment (chat module) are not in the build yet:
-
                 binding.clAddress.id -> {
-                    // (requireActivity() as HomeActivity).showFragment(
-                    //     AddressFragment(),
-                    //     true,
-                    // )
+                    (requireActivity() as HomeActivity).showFragment(
+                        AddressFragment(),
+                        true,
+                    )
                 }
 
                 binding.clChat.id -> {

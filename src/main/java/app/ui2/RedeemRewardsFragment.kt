@@ -38,12 +38,12 @@ import java.util.Locale
 class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewardsBinding, RewardsRepository>(),
     TitleBarListener {
 
-    private var pointsBalance = 0
+    @JvmField var pointsBalance = 0
     private var hasAppliedDiscount = false
     private var userId = 0
-    private var rewardsData: RewardsData? = null
+    @JvmField var rewardsData: RewardsData? = null
     private var discountValue = 0.0
-    private var minimumRedeemPoints = 0.0
+    @JvmField var minimumRedeemPoints = 0.0
     private val pointsDetails = RewardPointsDetails()
 
     fun onTitleBarActionClick() {}
@@ -61,7 +61,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
     }
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentRedeemRewardsBinding.inflate(inflater, container, false)
 
-    private fun fetchEffectiveDiscount(){
+    fun fetchEffectiveDiscount(){
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
@@ -353,6 +353,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
     }
 
     companion object {
+        const val INITIAL_VALUE = 0
         // Which configured cart limit to convert into points; DEFAULT reads the maximum discount.
         private enum class RedeemLimitType {
             MIN_DISCOUNT,
@@ -449,7 +450,8 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
             }
         }
 
-        private fun amountToPointsText(ratio: String?, amount: Double): String {
+        @JvmStatic
+        fun amountToPointsText(ratio: String?, amount: Double): String {
             return if (ratio != null) {
                 val ratioSplit = ratio.split(":")
                 val pointsA = ratioSplit[0].toFloat().run { ViewUtils.roundOff(this) }
@@ -474,7 +476,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
         }
     }
 
-    private fun showCouponError(error: String) {
+    fun showCouponError(error: String) {
         binding.progressBar.visibility = View.GONE
         binding.tvCouponStatus.text = error
         binding.tvCouponStatus.setTextColor(

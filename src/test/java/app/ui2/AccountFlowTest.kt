@@ -33,6 +33,13 @@ import java.io.InputStreamReader
 import java.net.URI
 import java.nio.file.Files
 import java.util.Locale
+import android.widget.TextView
+import android.view.View
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollTo
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -166,5 +173,84 @@ class AccountFlowTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "Your password has been changed" }
         assertTrue(runCatching { logIn("jane@example.org", "secret-pass-1") }.isFailure)
         logIn("jane@example.org", "new-pass-22")
+    }
+
+    private fun post(route: String, body: String, auth: String? = null): String {
+        val request = HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/wc/" + route))
+            .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body))
+        auth?.let { request.header("Authorization", it) }
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body()
+    }
+
+    /** Keeps the logged-in user's profile as the login screen does after a login. */
+    private fun saveProfile() {
+        val login = ApiData.getLoginData(context)!!
+        val request = HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/wc/user/profile"))
+            .header("Authorization", login.token_type + " " + login.access_token).build()
+        ApiData.saveUserProfileData(context, HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body())
+    }
+
+    private fun openOrders(): MyOrdersFragment {
+        val profile = open(ProfileFragment())
+        profile.binding.clOrders.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return top() as MyOrdersFragment
+    }
+
+    @Test
+    fun myOrdersFromProfileListsTheOrdersAndOpensOneAndANewUserSeesNone() {
+        logIn("jane@example.org", "secret-pass-1")
+        val login = ApiData.getLoginData(context)!!
+        val created = JsonParser.parseString(post("createorder",
+            """{"payment_method":"cod","line_items":[{"product_id":101,"quantity":2}]}""",
+            login.token_type + " " + login.access_token)).asJsonObject
+        val id = created.get("id").asString
+
+        val orders = openOrders()
+        val list = orders.binding.ordersRecycler
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("#$id", row.findViewById<TextView>(R.id.tv_order_number).text.toString())
+        assertEquals(View.GONE, orders.binding.rlNoOrders.visibility)
+
+        row.findViewById<View>(R.id.cl_root).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = top() as OrderDetailsFragment
+        assertEquals("#$id", details.binding.tvOrderIdNumber.text.toString())
+        val item = details.binding.rvProductDetails.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Classic T-shirt", item.findViewById<TextView>(R.id.tv_product_name).text.toString())
+        assertEquals("2", item.findViewById<TextView>(R.id.tv_product_quantity).text.toString())
+        assertTrue(details.binding.tvTotalAmount.text.toString().endsWith(created.get("total").asString))
+
+        post("register", """{"email":"no.orders@example.org","password":"fresh-pass-3"}""")
+        logIn("no.orders@example.org", "fresh-pass-3")
+        val none = openOrders()
+        waitFor { none.binding.rlNoOrders.visibility == View.VISIBLE }
+        assertEquals(0, none.binding.ordersRecycler.adapter!!.itemCount)
+    }
+
+    @Test
+    fun composeProfileShowsTheUserLogsOutAndASecondUserDeletesTheAccount() {
+        logIn("jane@example.org", "secret-pass-1")
+        saveProfile()
+        open(ProfileFragment2())
+        compose.onNodeWithText("Jane Doe").assertExists()
+        compose.onNodeWithText("jane@example.org").assertExists()
+        compose.onNodeWithText("Logout").performScrollTo().performClick()
+        compose.onAllNodesWithText("Logout").onLast().performClick()
+        assertFalse(prefs.getBoolean("isLoggedIn", true))
+        assertNull(prefs.getString("login_data", null))
+        compose.onNodeWithText("Guest").assertExists()
+
+        post("register", """{"email":"leaving@example.org","password":"fresh-pass-4"}""")
+        logIn("leaving@example.org", "fresh-pass-4")
+        saveProfile()
+        open(ProfileFragment2())
+        compose.onAllNodesWithText("Delete account").onLast().performScrollTo().performClick()
+        compose.onNodeWithText(context.getString(R.string.want_to_delete_account)).assertExists()
+        compose.onAllNodesWithText("Delete account").onLast().performClick()
+        waitFor { !prefs.getBoolean("isLoggedIn", true) }
+        assertNull(prefs.getString("login_data", null))
+        assertTrue(runCatching { logIn("leaving@example.org", "fresh-pass-4") }.isFailure)
     }
 }

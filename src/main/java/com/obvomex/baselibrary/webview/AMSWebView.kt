@@ -55,7 +55,8 @@ class AMSWebView @JvmOverloads constructor(
     var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     private val header: AMSTitleBar
     private val statusSpace: View
-    private val refreshLayout: SwipeRefreshLayout
+    @JvmField
+    val swipeRefreshLayout: SwipeRefreshLayout
     private val loader: ProgressBar
     private var listener: WebViewListener? = null
     private var config: WebViewConfig? = null
@@ -72,7 +73,7 @@ class AMSWebView @JvmOverloads constructor(
         statusSpace = findViewById(R.id.web_view_status_space)
         topAdView = findViewById(R.id.web_view_top_ad)
         bottomAdView = findViewById(R.id.web_view_bottom_ad)
-        refreshLayout = findViewById(R.id.web_view_refresh)
+        swipeRefreshLayout = findViewById(R.id.web_view_refresh)
         loader = findViewById(R.id.web_view_loader)
         val page = Browser(context)
         page.settings.javaScriptEnabled = true
@@ -80,10 +81,10 @@ class AMSWebView @JvmOverloads constructor(
         page.settings.setGeolocationEnabled(true)
         page.webViewClient = PageClient()
         page.webChromeClient = ChromeClient()
-        refreshLayout.addView(page, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        refreshLayout.setOnRefreshListener {
+        swipeRefreshLayout.addView(page, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        swipeRefreshLayout.setOnRefreshListener {
             page.reload()
-            refreshLayout.isRefreshing = false
+            swipeRefreshLayout.isRefreshing = false
         }
         browser = page
         header.setLeftButton(AMSTitleBar.LeftButton.BACK)
@@ -135,7 +136,7 @@ class AMSWebView @JvmOverloads constructor(
         page.settings.setSupportZoom(config.enablePinchToZoom == "1")
         page.settings.builtInZoomControls = config.enablePinchToZoom == "1"
         page.settings.displayZoomControls = false
-        refreshLayout.isEnabled = config.enablePullToRefresh
+        swipeRefreshLayout.isEnabled = config.enablePullToRefresh
         CookieManager.getInstance().setAcceptCookie(true)
         if (config.appendAppVersion) {
             val version = try {

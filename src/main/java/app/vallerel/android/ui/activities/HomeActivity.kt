@@ -22,6 +22,14 @@ import app.ui.listeners.PasswordChangeClickListener
 import app.ui2.MyAppsFragment
 import app.ui2.ProfileFragment
 import app.ui2.CartFragment
+import app.ui2.DashboardFragment
+import app.ui2.ProductCategoryFragment
+import fragments.ProductListFragment
+import app.ui2.MyOrdersFragment
+import app.ui2.BlogListFragment
+import app.ui2.PageListFragment
+import app.ui2.SearchFragment
+import app.ui2.CustomWebFragment
 import config.ApiCredentials
 import app.vallerel.android.DataBinderMapperImpl
 import app.vallerel.android.R
@@ -271,12 +279,16 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
         loadFragment(screen, false)
     }
 
-    /**
-     * The screen of a bottom-menu item. Types whose screen is not in the build yet are left unmapped: home
-     * (DashboardFragment), products (ProductListFragment), orders (MyOrdersFragment), blogs
-     * (BlogListFragment), pages (PageListFragment), search (SearchFragment), web_view (CustomWebFragment), custom_post.
-     */
+    // The screen of a bottom-menu item by its type.
     private fun screenFor(item: BottomMenuItems): Fragment? = when (item.item_type) {
+        "home" -> DashboardFragment()
+        "product_categories" -> ProductCategoryFragment()
+        "products" -> ProductListFragment()
+        "orders" -> MyOrdersFragment()
+        "blogs" -> BlogListFragment()
+        "pages" -> PageListFragment()
+        "search" -> SearchFragment()
+        "web_view" -> CustomWebFragment()
         "profile" -> ProfileFragment()
         "cart" -> CartFragment()
         else -> null
