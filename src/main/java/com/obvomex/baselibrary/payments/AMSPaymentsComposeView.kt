@@ -1,16 +1,12 @@
 package com.obvomex.baselibrary.payments
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import app.payments.PaymentOption
 import app.payments.PaymentOptionsConfig
 import app.payments.PaymentSelectListener
 import app.vallerel.android.R
+import com.obvomex.baselibrary.options.AMSOptionListView
 
 /**
  * The payment gateways of the checkout: one radio button per option, and a continue button that hands the checked
@@ -19,35 +15,21 @@ import app.vallerel.android.R
 class AMSPaymentsComposeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : LinearLayout(context, attrs) {
+) : AMSOptionListView<PaymentOption>(context, attrs, R.id.payment_continue) {
 
     private var listener: PaymentSelectListener? = null
-    private var options: List<PaymentOption> = emptyList()
-    private val group = RadioGroup(context)
-    private val continueButton = Button(context).apply { id = R.id.payment_continue }
 
-    init {
-        orientation = VERTICAL
-        addView(group)
-        addView(continueButton)
-        continueButton.setOnClickListener {
-            val checked = options.getOrNull(group.indexOfChild(group.findViewById(group.checkedRadioButtonId)))
-            listener?.onPaymentMethodSelected(checked ?: PaymentOption())
-        }
+    override fun onContinue(option: PaymentOption) {
+        listener?.onPaymentMethodSelected(option)
     }
+
+    override fun emptyOption() = PaymentOption()
 
     fun setListener(listener: PaymentSelectListener) {
         this.listener = listener
     }
 
     fun showPaymentOptions(options: List<PaymentOption>, config: PaymentOptionsConfig) {
-        this.options = options
-        group.removeAllViews()
-        for (option in options) {
-            group.addView(RadioButton(context).apply { text = option.title })
-        }
-        continueButton.text = config.buttonLabel
-        config.buttonColor?.colorStops?.firstOrNull()?.color?.let { runCatching { continueButton.setBackgroundColor(Color.parseColor(it)) } }
-        config.textColors?.color?.let { runCatching { continueButton.setTextColor(Color.parseColor(it)) } }
+        showOptions(options, { it.title }, config.buttonLabel, config.buttonColor, config.textColors?.color)
     }
 }
