@@ -325,7 +325,7 @@ public final class StoreServer {
                     }
                     break;
                 case "recent_blogs":
-                    filterPosts(list("posts"), new JsonObject()).stream().limit(10).forEach(x -> value.add(postJson(x)));
+                    filterPosts(list("posts"), new JsonObject()).stream().limit(10).forEach(x -> value.add(dashboardPost(x)));
                     break;
                 case "blog_categories":
                     blogTerms("categories").forEach(value::add);
@@ -1788,5 +1788,12 @@ public final class StoreServer {
 
     private static String now() {
         return LocalDateTime.now(ZoneOffset.UTC).format(ISO);
+    }
+
+    /** A post as the dashboard's sections carry it: its category ids under blog_categories (categories are product ones there). */
+    private JsonObject dashboardPost(JsonObject x) {
+        JsonObject o = postJson(x);
+        o.add("blog_categories", o.remove("categories"));
+        return o;
     }
 }
