@@ -93,7 +93,7 @@ class ProductCardBinder2(private val fragment: DashboardFragment, private val re
         else
             rlAddToCart!!.visibility = View.VISIBLE
 
-        rlAddToCart.setOnClickListener(PostOrCartClickListener(1, ivAddToCart, rlAddToCart))
+        rlAddToCart.setOnClickListener(PostOrCartClickListener(1, Ref.ObjectRef<ImageView>().apply { element = ivAddToCart }, rlAddToCart))
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }

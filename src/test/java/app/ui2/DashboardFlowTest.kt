@@ -98,10 +98,12 @@ class DashboardFlowTest {
 
         val sale = dashboard.binding.llContainer.findViewById<RecyclerView>(R.id.rv_sale_product)
         val card = sale.findViewHolderForAdapterPosition(0)!!.itemView
-        card.findViewById<View>(R.id.iv_add_to_cart).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the card's cart button puts it in the cart, then + raises its quantity
+        card.findViewById<View>(R.id.rl_cart).performClick()
+        assertEquals("1", ApiData.getCartProducts(home).single().quantity)
+        card.findViewById<View>(R.id.iv_plus).performClick()
         val product = ApiData.getCartProducts(home).single()
-        assertEquals("1", product.quantity)
+        assertEquals("2", product.quantity)
         val badge = home.mBinding.bottomBar.getChildAt(3).findViewById<TextView>(R.id.ams_bottom_bar_badge)
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals("1", badge.text.toString())
