@@ -5,6 +5,9 @@ import android.content.Context
 import android.os.Looper
 import android.text.Html
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -24,12 +27,14 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
 import app.vallerel.android.network.models.cart.CartProductItem
+import app.vallerel.android.network.models.userProfile.Billing
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.Gson
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +47,7 @@ import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.time.Duration
 
 /** The cart and the checkout steps against the stand-in store server. */
 @RunWith(RobolectricTestRunner::class)
@@ -190,5 +196,85 @@ class CheckoutFlowTest {
         form.btnRedeemRewards.performClick()
         waitFor("the rewards discount") { cart.binding.tvTotalAmount.text.toString() == price("51.00") }
         assertEquals("-" + price("2.00"), cart.binding.tvRewardsAmount.text.toString())
+    }
+
+    /** Checks the option labelled [label] in a checkout choice list and presses its continue button. */
+    private fun choose(list: ViewGroup, label: String, continueId: Int) {
+        val group = list.getChildAt(0) as RadioGroup
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.single { it.text.startsWith(label) }.isChecked = true
+        list.findViewById<View>(continueId).performClick()
+        home.supportFragmentManager.executePendingTransactions()
+    }
+
+    private inline fun <reified T : Fragment> shown(): T = home.supportFragmentManager.fragments.last() as T
+
+    /** From the cart's checkout to the shipping step, as the address step goes on (the address is saved by then). */
+    private fun openShipping(): ShippingFragment {
+        openCart().binding.btnCheckout.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        home.showFragment(ShippingFragment(), true)
+        home.supportFragmentManager.executePendingTransactions()
+        return shown()
+    }
+
+    private fun labels(list: ViewGroup) = (list.getChildAt(0) as RadioGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as RadioButton).text.toString() } }
+
+    @Test
+    fun theShippingStepListsTheServersMethodsForTheSavedAddressAndThePaymentStepFollowsTheChosenOne() {
+        addToCart(102) // 18.00: no free shipping (from 50.00)
+        ApiData.saveLocalBillingData(home, Billing(address_1 = "Hauptstr. 2", city = "Berlin", country = "DE", email = "max@example.org",
+            first_name = "Max", last_name = "Muster", phone = "030123456", postcode = "10115"))
+        val shipping = openShipping()
+        val list = shipping.binding.shippingMethodsComposeView
+        waitFor("the shipping methods") { (list.getChildAt(0) as RadioGroup).childCount > 0 }
+        assertEquals(listOf("Flat rate: ${currency()}4.90", "Local pickup: ${currency()}0.00"), labels(list))
+
+        choose(list, "Flat rate", R.id.shipping_continue)
+        assertEquals("4.90", ApiData.getShippingMethodResponse(home)!!.cost)
+        val payment = shown<PaymentMethodFragment>().binding.paymentMethodsComposeView
+        waitFor("the gateways") { (payment.getChildAt(0) as RadioGroup).childCount > 0 }
+        assertEquals(listOf("Direct bank transfer", "Cash on delivery", "PayPal"), labels(payment))
+    }
+
+    @Test
+    fun cashOnDeliveryCreatesTheOrderFromTheCartShowsSuccessAndEmptiesTheCart() {
+        logIn("jane@example.org", "secret-pass-1")
+        addToCart(102) // 18.00
+        addToCart(107) // 35.00
+        val lines = ApiData.getCartProducts(home).map { it.id.toString() to it.quantity.toInt() }
+        val list = openShipping().binding.shippingMethodsComposeView
+        waitFor("the shipping methods") { (list.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(list, "Flat rate", R.id.shipping_continue)
+        val payment = shown<PaymentMethodFragment>().binding.paymentMethodsComposeView
+        waitFor("the gateways") { (payment.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(payment, "Cash on delivery", R.id.payment_continue)
+        waitFor("the order") { (shown<Fragment>() as? PaymentsFragment)?.binding?.llRedirection?.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        home.supportFragmentManager.executePendingTransactions()
+        val result = shown<TransactionResultFragment>().binding
+        assertEquals(home.getString(R.string.thank_you), result.tvTransactionLabel.text.toString())
+        assertEquals(0, ApiData.getCartProducts(home).size)
+
+        val login = ApiData.getLoginData(home)!!
+        val orders = runBlocking { RemoteDataSource().buildApi().getOrders(wc + "orders", ApiUtils().getHeaders("Bearer " + login.access_token), emptyMap()) }
+        val order = orders.single()
+        assertEquals("cod", order.payment_method)
+        assertEquals(lines, order.line_items!!.map { it.product_id to it.quantity })
+        assertEquals("57.90", order.total) // with the flat rate
+    }
+
+    @Test
+    fun aGatewayWithAPaymentPageOpensTheOrdersPaymentUrlInTheWebView() {
+        logIn("jane@example.org", "secret-pass-1")
+        addToCart(102)
+        val list = openShipping().binding.shippingMethodsComposeView
+        waitFor("the shipping methods") { (list.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(list, "Flat rate", R.id.shipping_continue)
+        val payment = shown<PaymentMethodFragment>().binding.paymentMethodsComposeView
+        waitFor("the gateways") { (payment.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(payment, "PayPal", R.id.payment_continue)
+        val web = shown<PaymentsFragment>().binding.wvPayments
+        waitFor("the payment page") { web.visibility == View.VISIBLE }
+        assertTrue(shadowOf(web.browser).lastLoadedUrl.startsWith(server.baseUrl() + "/checkout/order-pay/"))
     }
 }
