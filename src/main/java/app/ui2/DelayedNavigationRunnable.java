@@ -18,6 +18,8 @@ public final class DelayedNavigationRunnable implements Runnable {
         int paymentsCode = PaymentsFragment.DEFAULT_CODE;
         PaymentsFragment owner = this.host;
         Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.countdownTimer.cancel();
+        owner.statusPollTimer.cancel();
         TransactionResultFragment fragment = new TransactionResultFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_success", isSuccess);

@@ -34,6 +34,7 @@ import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -254,6 +255,8 @@ class CheckoutFlowTest {
         val result = shown<TransactionResultFragment>().binding
         assertEquals(home.getString(R.string.thank_you), result.tvTransactionLabel.text.toString())
         assertEquals(0, ApiData.getCartProducts(home).size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6)) // the payment screen's timers don't outlive it
+        assertSame(result, shown<TransactionResultFragment>().binding)
 
         val login = ApiData.getLoginData(home)!!
         val orders = runBlocking { RemoteDataSource().buildApi().getOrders(wc + "orders", ApiUtils().getHeaders("Bearer " + login.access_token), emptyMap()) }
