@@ -1,5 +1,6 @@
 package app.vallerel.android
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import app.ui.core.ApiUtils
 import app.ui.core.RemoteDataSource
 import app.vallerel.android.network.ApiData
 import app.ui2.ProfileFragment
+import app.ui2.PostDetailFragment
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.Gson
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -114,5 +116,17 @@ class HomeActivityTest {
         home.subSideMenu.findViewById<View>(R.id.ams_sub_side_menu_back).performClick()
         assertEquals(View.GONE, home.subSideMenu.visibility)
         assertEquals(View.VISIBLE, home.sideMenu.visibility)
+
+        // the share row shares the store's app link
+        home.sideMenu.findViewById<View>(R.id.ams_side_menu_share).performClick()
+        val share = shadowOf(home).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(defaultData.data.theme!!.app_settings!!.general_settings!!.app_share_url, share.getStringExtra(Intent.EXTRA_TEXT))
+
+        // an entry opens its screen: the "About us" page's detail, the menu closed
+        menuList.getChildAt(3).findViewById<TextView>(R.id.tv_menu_item_name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = home.supportFragmentManager.findFragmentById(R.id.home_container) as PostDetailFragment
+        assertEquals("About us", page.requireArguments().getString("pageTitle"))
+        assertEquals(View.GONE, home.sideMenu.visibility)
     }
 }

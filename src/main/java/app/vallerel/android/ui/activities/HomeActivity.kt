@@ -1,5 +1,7 @@
 package app.vallerel.android.ui.activities
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
@@ -27,6 +29,9 @@ import app.ui2.ProductCategoryFragment
 import fragments.ProductListFragment
 import app.ui2.MyOrdersFragment
 import app.ui2.BlogListFragment
+import app.ui2.BlogListFragment3
+import app.ui2.PostDetailFragment
+import androidx.core.os.bundleOf
 import app.ui2.PageListFragment
 import app.ui2.SearchFragment
 import app.ui2.CustomWebFragment
@@ -343,11 +348,27 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
     }
 
     /**
-     * The screen of a side-menu entry. As with the bottom bar, none of their screens is in the build yet:
-     * product_cat (ProductListFragment), category (BlogListFragment), page (the page detail), custom (CustomWebFragment
-     * on its web_view_url) are left unmapped.
+     * The screen of a side-menu entry, opened as the category, blog and page lists open theirs: product_cat the
+     * category's products, category its posts, page the page detail (or its web page), custom its web_view_url.
      */
-    private fun menuScreenFor(entry: CustomMenuItem): Fragment? = null
+    private fun menuScreenFor(entry: CustomMenuItem): Fragment? {
+        val apis = ApiData.getDefaultData(this).api_version_info
+        val webView = ApiData.isWebViewInterfaceEnabled(ApiData.getDefaultData(this))
+        return when (entry.item_type) {
+            "product_cat" -> ProductListFragment().apply {
+                arguments = bundleOf(
+                    "productListTitle" to entry.item_title,
+                    "product_url" to apis?.api_ams_wc_get_search_products?.getApiUrl() + "?category=" + entry.objectId + "&category_title=" + entry.item_title,
+                    "filter_url" to apis?.api_ams_wc_get_product_attributes_and_terms?.getApiUrl() + "?category=" + entry.objectId,
+                )
+            }
+            "category" -> BlogListFragment3().apply { arguments = bundleOf("categories" to entry.objectId, "category_title" to entry.item_title) }
+            "page" -> if (webView) CustomWebFragment().apply { arguments = bundleOf("url" to entry.web_view_url) }
+                else PostDetailFragment().apply { arguments = bundleOf("pageId" to entry.objectId, "pageTitle" to entry.item_title) }
+            "custom" -> CustomWebFragment().apply { arguments = bundleOf("url" to entry.web_view_url) }
+            else -> null
+        }
+    }
 
     override fun onHeaderClosed() = closeSideMenu()
 
@@ -359,9 +380,16 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
 
     override fun onSideMenuClick() {}
 
-    override fun onShareClicked() {}
+    // Shares the store's app link (general settings' app_share_url), as the side menu's share row offers.
+    override fun onShareClicked() {
+        val text = ApiData.getDefaultData(this).theme?.app_settings?.general_settings?.app_share_url
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+    }
 
-    override fun onRateClicked() {}
+    // Opens the app's store page to rate it.
+    override fun onRateClicked() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    }
 
     // The sub menu was left from its first level: back to the side menu.
     override fun onLogoutClicked() {
