@@ -274,6 +274,7 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
                 }
             }
         }
+        binding.amsButton.setOnClickListener(DispatchClickListener(this, 0))
         totalsViewModel.isEmpty.observe(activity as LifecycleOwner, SessionFlagObserver)
         viewModel.login.observe(viewLifecycleOwner) { result ->
             binding.progressBar.visibility = View.GONE

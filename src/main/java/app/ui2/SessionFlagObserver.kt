@@ -1,13 +1,13 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.state.SessionState
+import app.rating.isEnabled
 
 object SessionFlagObserver : Observer<Boolean> {
 
 
     override fun onChanged(value: Boolean) {
-        SessionState.sessionFlag = value
+        isEnabled = value
     }
 
 

@@ -191,4 +191,40 @@ class CheckoutFlowTest {
         waitFor("the rewards discount") { cart.binding.tvTotalAmount.text.toString() == price("51.00") }
         assertEquals("-" + price("2.00"), cart.binding.tvRewardsAmount.text.toString())
     }
+
+    @Test
+    fun aGuestFillsBillingDetailsFromTheCartAMissingFieldFirstAndReachesTheShippingStepWithTheAddressKept() {
+        addToCart(102)
+        val cart = openCart()
+        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
+        cart.binding.btnCheckout.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val billing = home.supportFragmentManager.fragments.last() as BillingDetailsFragment
+        with(billing.binding) {
+            etName.setText("Max"); etLastName.setText("Muster"); etEmail.setText("max@example.org")
+            etPhone.setText("+4930555111"); spinnerCountry.setText("United States (US)"); etAddress.setText("1 Main St")
+            spinnerState.setText("New York"); etZip.setText("10001")
+            btnSubmit.performClick()
+            assertEquals(billing.getString(R.string.blilling_city), layoutCity.error.toString())
+            etCity.setText("New York")
+            btnSubmit.performClick()
+        }
+        home.supportFragmentManager.executePendingTransactions()
+        // billing is the shipping destination: untick "ship to a different address"
+        val shipping = home.supportFragmentManager.fragments.last() as ShippingDetailsFragment
+        shipping.binding.iconView.performClick()
+        shipping.binding.actionButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val address = home.supportFragmentManager.fragments.last() as AddressFragment
+        assertEquals("1 Main St, New York, New York, United States (US), 10001", address.binding.tvShippingAddress.text.toString())
+        address.binding.ivCreateAccount.performClick() // no account this time
+        address.binding.amsButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        (home.supportFragmentManager.fragments.last() as AdditionalFieldsFragment).binding.amsButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        assertEquals(ShippingFragment::class.java, home.supportFragmentManager.fragments.last().javaClass)
+        val kept = ApiData.getLocalShippingData(home)!!
+        assertEquals(listOf("Max", "1 Main St", "NY", "US", "10001"), listOf(kept.first_name, kept.address_1, kept.state, kept.country, kept.postcode))
+        assertEquals("max@example.org", ApiData.getLocalBillingData(home)!!.email)
+    }
 }
