@@ -24,6 +24,7 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
 import app.vallerel.android.network.models.cart.CartProductItem
+import app.vallerel.android.network.models.userProfile.UserProfileData
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.Gson
 import config.ApiConfig
@@ -226,5 +227,38 @@ class CheckoutFlowTest {
         val kept = ApiData.getLocalShippingData(home)!!
         assertEquals(listOf("Max", "1 Main St", "NY", "US", "10001"), listOf(kept.first_name, kept.address_1, kept.state, kept.country, kept.postcode))
         assertEquals("max@example.org", ApiData.getLocalBillingData(home)!!.email)
+    }
+
+    @Test
+    fun aLoggedInUserSeesTheServersAddressesAtCheckoutEditsTheShippingOneAndTheServerKeepsIt() {
+        logIn("jane@example.org", "secret-pass-1")
+        addToCart(102)
+        val cart = openCart()
+        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
+        cart.binding.btnCheckout.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val address = home.supportFragmentManager.fragments.last() as AddressFragment
+        waitFor("the saved addresses") { address.binding.tvShippingAddress.text.toString() == "Hauptstr. 1, Berlin, Germany, 10115" }
+        assertEquals("Hauptstr. 1, Berlin, Germany, 10115", address.binding.tvBillingAddress.text.toString())
+
+        address.binding.ivEditShipping.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val shipping = home.supportFragmentManager.fragments.last() as ShippingDetailsFragment
+        with(shipping.binding) {
+            assertEquals("Hauptstr. 1", inputOne.text.toString())
+            inputOne.setText("Friedrichstr. 5"); dropdownTwo.setText("Berlin")
+            actionButton.performClick()
+        }
+        home.supportFragmentManager.executePendingTransactions()
+        (home.supportFragmentManager.fragments.last() as AddressFragment).binding.amsButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        (home.supportFragmentManager.fragments.last() as AdditionalFieldsFragment).binding.amsButton.performClick()
+        waitFor("the shipping step") { home.supportFragmentManager.fragments.last() is ShippingFragment }
+
+        val profile = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(wc + "user/profile"))
+            .header("Authorization", "Bearer " + ApiData.getLoginData(home)!!.access_token).build(), HttpResponse.BodyHandlers.ofString()).body()
+        val kept = Gson().fromJson(profile, UserProfileData::class.java)
+        assertEquals("Friedrichstr. 5", kept.shipping!!.address_1)
+        assertEquals("Hauptstr. 1", kept.billing!!.address_1)
     }
 }
