@@ -7,7 +7,7 @@ class ProductComposeLoadMoreLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        composeView.cloudPagingCallbacks?.loadMore()
+        composeView.productList?.retry()
     }
 
 }
