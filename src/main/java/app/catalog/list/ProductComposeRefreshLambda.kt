@@ -7,7 +7,7 @@ class ProductComposeRefreshLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        composeView.cloudPagingCallbacks?.refresh()
+        composeView.productList?.refresh()
     }
 
 }
