@@ -13,6 +13,6 @@ class CheckboxOptionBinder(
         val checkbox = viewCheckbox.findViewById<CheckBox>(R.id.check_box)
         checkbox.text = item.name
         checkbox.isChecked = item.isSelected
-        checkbox.setOnCheckedChangeListener(OptionCheckedListener(options, checkbox))
+        checkbox.setOnCheckedChangeListener(OptionCheckedListener2(options, checkbox))
     }
 }
