@@ -2,18 +2,18 @@ package app.ui2
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.binding.TextProgressBinding
+import databinding.FragmentGettingStartedBinding
 import app.ui.core.ApiResult
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.viewmodel.AppInitViewModel
-import app.rating.AppUtils
+import app.rating.isNetworkAvailable
 import config.ApiConfig
-import app.utils.hide
-import app.utils.showToast
+import extensions.hide
+import extensions.showToast
 
-class DefaultDataObserver(private val fragment: HomeFragment) : Observer<Any?> {
+class DefaultDataObserver(private val fragment: GettingStartedFragment) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         val model = t as ApiResult<*>?
         if (model != null) {
@@ -22,9 +22,9 @@ class DefaultDataObserver(private val fragment: HomeFragment) : Observer<Any?> {
                     model.value as DefaultData
                 )
             } else if (model is ApiResult.Error) {
-                if (model.retryable) {
-                    (fragment.getBinding() as TextProgressBinding).progressBar.visibility = View.VISIBLE
-                    if (!AppUtils.isNetworkAvailable(fragment.requireContext())) {
+                if (model.isNetworkError) {
+                    (fragment.getBinding() as FragmentGettingStartedBinding).progressBar.visibility = View.VISIBLE
+                    if (!isNetworkAvailable(fragment.requireContext())) {
                         fragment.applyDefaultData(
                             ApiData.getInstance()!!.getDefaultData(
                                 fragment.requireContext()
@@ -40,7 +40,7 @@ class DefaultDataObserver(private val fragment: HomeFragment) : Observer<Any?> {
 
                 } else {
                     fragment.showToast(fragment.getString(R.string.some_error_occured))
-                    (fragment.getBinding() as TextProgressBinding).progressBar.hide()
+                    (fragment.getBinding() as FragmentGettingStartedBinding).progressBar.hide()
 
                 }
             }
