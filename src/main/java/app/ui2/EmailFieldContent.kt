@@ -11,7 +11,7 @@ class EmailFieldContent(private val fragment: WriteReviewFragment) {
     operator fun invoke() {
         val stringResId = fragment.getString(app.vallerel.android.R.string.email)
         val textStyle = AppTheme.fontFamily
-        val fontWeights1 = FontWeight.q
+        val fontWeights1 = FontWeight.Normal
         Text(
             text = stringResId,
             fontWeight = fontWeights1,
