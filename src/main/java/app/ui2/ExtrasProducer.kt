@@ -5,6 +5,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 class ExtrasProducer(private val fragment: Fragment) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        return androidx.appcompat.widget.i1_2.c(fragment, "requireActivity().defaultViewModelCreationExtras")
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }
