@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 
 class FactoryProducer(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return androidx.appcompat.widget.j1_2.a(fragment, "requireActivity().defaultViewModelProviderFactory")
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }
