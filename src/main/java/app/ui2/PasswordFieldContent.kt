@@ -12,7 +12,7 @@ class PasswordFieldContent(
   @Composable
   override fun invoke() {
     if (this.queryState.value.length > 0) {
-      val onClick = remember(this.visibilityState) { PasswordIconClickHandler(this.visibilityState) }
+      val onClick = remember(this.visibilityState) { PasswordVisibilityToggle(this.visibilityState) }
       IconButton(onClick = onClick, content = PasswordIconContent(this.visibilityState))
     }
   }
