@@ -391,4 +391,8 @@ class EditProfileFragment2 : BaseFragment<ProfileViewModel, FragmentEditProfileC
         }
     }
 
+    companion object {
+        /** The default-arguments mask the submit action (ProfileSubmitAction) reads. */
+        const val DEFAULT_INT = 0
+    }
 }

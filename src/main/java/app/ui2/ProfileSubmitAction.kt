@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.MutableState
-import databinding.EditProfileBinding
+import app.binding.FragmentEditProfileComposeBinding as EditProfileBinding
 import kotlin.jvm.internal.Lambda
 import app.vallerel.viewmodel.ProfileViewModel
 
@@ -42,7 +42,7 @@ class ProfileSubmitAction(
             fragment.loginData?.let { login ->
                 val obj = fragment.viewModel as ProfileViewModel
                 val apiUrl =
-                    fragment.defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl
+                    fragment.defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()
                 val token = "${login.token_type} ${login.access_token}"
                 obj.editProfile(
                     apiUrl!!,
