@@ -2,14 +2,14 @@ package app.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.vallerel.android.network.models.reviews.ReviewDataItem
-import paging.ComposeState
+import androidx.paging.compose.LazyPagingItems as ComposeState
 
 class ReviewListContent(
     val reviews: ComposeState<ReviewDataItem>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.items(reviews.itemCount) {
-            ReviewItemContent(reviews = reviews)
+            ReviewItemContent(reviews).invoke(this, it)
         }
     }
 }
