@@ -1,9 +1,9 @@
 package app.ui2
 
-import r0.h1_2
+import androidx.compose.runtime.MutableState
 
 class StringStateSetter2(
-    private val state: h1_2<String>
+    private val state: MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(string: String) {
         state.value = string
