@@ -1,9 +1,9 @@
 package app.ui2
 
-import r0.h1_2
+import androidx.compose.runtime.MutableState
 
 class ToggleStateAction2(
-    private val state: h1_2<Boolean>
+    private val state: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         state.value = !state.value
