@@ -22,6 +22,7 @@ object ProductImageBinder : (Int, Image, List<Image>, View) -> Unit {
         val builder = ImageRequest.Builder(iv_product.context)
         builder.data(imageUrl)
         builder.target(iv_product)
+        builder.listener(ImageSizeListener(iv_product))
         loader.enqueue(builder.build())
 
     }
