@@ -5,6 +5,9 @@ import android.content.Context
 import android.os.Looper
 import android.text.Html
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -24,12 +27,16 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.asyncDashboard.Value
 import app.vallerel.android.network.models.cart.CartProductItem
+import app.vallerel.android.network.models.userProfile.Billing
+import app.vallerel.android.network.models.userProfile.UserProfileData
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.Gson
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +49,7 @@ import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.time.Duration
 
 /** The cart and the checkout steps against the stand-in store server. */
 @RunWith(RobolectricTestRunner::class)
@@ -190,5 +198,156 @@ class CheckoutFlowTest {
         form.btnRedeemRewards.performClick()
         waitFor("the rewards discount") { cart.binding.tvTotalAmount.text.toString() == price("51.00") }
         assertEquals("-" + price("2.00"), cart.binding.tvRewardsAmount.text.toString())
+    }
+
+    @Test
+    fun aGuestFillsBillingDetailsFromTheCartAMissingFieldFirstAndReachesTheShippingStepWithTheAddressKept() {
+        addToCart(102)
+        val cart = openCart()
+        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
+        cart.binding.btnCheckout.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val billing = home.supportFragmentManager.fragments.last() as BillingDetailsFragment
+        with(billing.binding) {
+            etName.setText("Max"); etLastName.setText("Muster"); etEmail.setText("max@example.org")
+            etPhone.setText("+4930555111"); spinnerCountry.setText("United States (US)"); etAddress.setText("1 Main St")
+            spinnerState.setText("New York"); etZip.setText("10001")
+            btnSubmit.performClick()
+            assertEquals(billing.getString(R.string.blilling_city), layoutCity.error.toString())
+            etCity.setText("New York")
+            btnSubmit.performClick()
+        }
+        home.supportFragmentManager.executePendingTransactions()
+        // billing is the shipping destination: untick "ship to a different address"
+        val shipping = home.supportFragmentManager.fragments.last() as ShippingDetailsFragment
+        shipping.binding.iconView.performClick()
+        shipping.binding.actionButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val address = home.supportFragmentManager.fragments.last() as AddressFragment
+        assertEquals("1 Main St, New York, New York, United States (US), 10001", address.binding.tvShippingAddress.text.toString())
+        address.binding.ivCreateAccount.performClick() // no account this time
+        address.binding.amsButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        (home.supportFragmentManager.fragments.last() as AdditionalFieldsFragment).binding.amsButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        assertEquals(ShippingFragment::class.java, home.supportFragmentManager.fragments.last().javaClass)
+        val kept = ApiData.getLocalShippingData(home)!!
+        assertEquals(listOf("Max", "1 Main St", "NY", "US", "10001"), listOf(kept.first_name, kept.address_1, kept.state, kept.country, kept.postcode))
+        assertEquals("max@example.org", ApiData.getLocalBillingData(home)!!.email)
+    }
+
+    @Test
+    fun aLoggedInUserSeesTheServersAddressesAtCheckoutEditsTheShippingOneAndTheServerKeepsIt() {
+        logIn("jane@example.org", "secret-pass-1")
+        addToCart(102)
+        val cart = openCart()
+        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
+        cart.binding.btnCheckout.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val address = home.supportFragmentManager.fragments.last() as AddressFragment
+        waitFor("the saved addresses") { address.binding.tvShippingAddress.text.toString() == "Hauptstr. 1, Berlin, Germany, 10115" }
+        assertEquals("Hauptstr. 1, Berlin, Germany, 10115", address.binding.tvBillingAddress.text.toString())
+
+        address.binding.ivEditShipping.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val shipping = home.supportFragmentManager.fragments.last() as ShippingDetailsFragment
+        with(shipping.binding) {
+            assertEquals("Hauptstr. 1", inputOne.text.toString())
+            inputOne.setText("Friedrichstr. 5"); dropdownTwo.setText("Berlin")
+            actionButton.performClick()
+        }
+        home.supportFragmentManager.executePendingTransactions()
+        (home.supportFragmentManager.fragments.last() as AddressFragment).binding.amsButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        (home.supportFragmentManager.fragments.last() as AdditionalFieldsFragment).binding.amsButton.performClick()
+        waitFor("the shipping step") { home.supportFragmentManager.fragments.last() is ShippingFragment }
+
+        val profile = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(wc + "user/profile"))
+            .header("Authorization", "Bearer " + ApiData.getLoginData(home)!!.access_token).build(), HttpResponse.BodyHandlers.ofString()).body()
+        val kept = Gson().fromJson(profile, UserProfileData::class.java)
+        assertEquals("Friedrichstr. 5", kept.shipping!!.address_1)
+        assertEquals("Hauptstr. 1", kept.billing!!.address_1)
+    }
+
+    /** Checks the option labelled [label] in a checkout choice list and presses its continue button. */
+    private fun choose(list: ViewGroup, label: String, continueId: Int) {
+        val group = list.getChildAt(0) as RadioGroup
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.single { it.text.startsWith(label) }.isChecked = true
+        list.findViewById<View>(continueId).performClick()
+        home.supportFragmentManager.executePendingTransactions()
+    }
+
+    private inline fun <reified T : Fragment> shown(): T = home.supportFragmentManager.fragments.last() as T
+
+    /** From the cart's checkout to the shipping step, as the address step goes on (the address is saved by then). */
+    private fun openShipping(): ShippingFragment {
+        openCart().binding.btnCheckout.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        home.showFragment(ShippingFragment(), true)
+        home.supportFragmentManager.executePendingTransactions()
+        return shown()
+    }
+
+    private fun labels(list: ViewGroup) = (list.getChildAt(0) as RadioGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as RadioButton).text.toString() } }
+
+    @Test
+    fun theShippingStepListsTheServersMethodsForTheSavedAddressAndThePaymentStepFollowsTheChosenOne() {
+        addToCart(102) // 18.00: no free shipping (from 50.00)
+        ApiData.saveLocalBillingData(home, Billing(address_1 = "Hauptstr. 2", city = "Berlin", country = "DE", email = "max@example.org",
+            first_name = "Max", last_name = "Muster", phone = "030123456", postcode = "10115"))
+        val shipping = openShipping()
+        val list = shipping.binding.shippingMethodsComposeView
+        waitFor("the shipping methods") { (list.getChildAt(0) as RadioGroup).childCount > 0 }
+        assertEquals(listOf("Flat rate: ${currency()}4.90", "Local pickup: ${currency()}0.00"), labels(list))
+
+        choose(list, "Flat rate", R.id.shipping_continue)
+        assertEquals("4.90", ApiData.getShippingMethodResponse(home)!!.cost)
+        val payment = shown<PaymentMethodFragment>().binding.paymentMethodsComposeView
+        waitFor("the gateways") { (payment.getChildAt(0) as RadioGroup).childCount > 0 }
+        assertEquals(listOf("Direct bank transfer", "Cash on delivery", "PayPal"), labels(payment))
+    }
+
+    @Test
+    fun cashOnDeliveryCreatesTheOrderFromTheCartShowsSuccessAndEmptiesTheCart() {
+        logIn("jane@example.org", "secret-pass-1")
+        addToCart(102) // 18.00
+        addToCart(107) // 35.00
+        val lines = ApiData.getCartProducts(home).map { it.id.toString() to it.quantity.toInt() }
+        val list = openShipping().binding.shippingMethodsComposeView
+        waitFor("the shipping methods") { (list.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(list, "Flat rate", R.id.shipping_continue)
+        val payment = shown<PaymentMethodFragment>().binding.paymentMethodsComposeView
+        waitFor("the gateways") { (payment.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(payment, "Cash on delivery", R.id.payment_continue)
+        waitFor("the order") { (shown<Fragment>() as? PaymentsFragment)?.binding?.llRedirection?.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        home.supportFragmentManager.executePendingTransactions()
+        val result = shown<TransactionResultFragment>().binding
+        assertEquals(home.getString(R.string.thank_you), result.tvTransactionLabel.text.toString())
+        assertEquals(0, ApiData.getCartProducts(home).size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6)) // the payment screen's timers don't outlive it
+        assertSame(result, shown<TransactionResultFragment>().binding)
+
+        val login = ApiData.getLoginData(home)!!
+        val orders = runBlocking { RemoteDataSource().buildApi().getOrders(wc + "orders", ApiUtils().getHeaders("Bearer " + login.access_token), emptyMap()) }
+        val order = orders.single()
+        assertEquals("cod", order.payment_method)
+        assertEquals(lines, order.line_items!!.map { it.product_id to it.quantity })
+        assertEquals("57.90", order.total) // with the flat rate
+    }
+
+    @Test
+    fun aGatewayWithAPaymentPageOpensTheOrdersPaymentUrlInTheWebView() {
+        logIn("jane@example.org", "secret-pass-1")
+        addToCart(102)
+        val list = openShipping().binding.shippingMethodsComposeView
+        waitFor("the shipping methods") { (list.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(list, "Flat rate", R.id.shipping_continue)
+        val payment = shown<PaymentMethodFragment>().binding.paymentMethodsComposeView
+        waitFor("the gateways") { (payment.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(payment, "PayPal", R.id.payment_continue)
+        val web = shown<PaymentsFragment>().binding.wvPayments
+        waitFor("the payment page") { web.visibility == View.VISIBLE }
+        assertTrue(shadowOf(web.browser).lastLoadedUrl.startsWith(server.baseUrl() + "/checkout/order-pay/"))
     }
 }
