@@ -39,7 +39,7 @@ class HomeFlowTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
-    /** Serves store.json as [change] leaves it and keeps its default data as the start flow does. */
+    /** Serves store.json as [change] leaves it and keeps its default data and settings as the start flow does. */
     private fun serve(change: (JsonObject) -> Unit = {}) {
         val data = InputStreamReader(StoreServer::class.java.getResourceAsStream("store.json")!!).use { JsonParser.parseReader(it).asJsonObject }
         change(data.getAsJsonObject("default_data"))
@@ -48,6 +48,7 @@ class HomeFlowTest {
         server = StoreServer(0, file).also { it.start() }
         System.setProperty("vallerel.api.base", server!!.baseUrl())
         ApiData.saveDefaultData(context, URI.create(server!!.baseUrl() + "/api/default").toURL().readText())
+        ApiData.saveSettingsData(context, URI.create(server!!.baseUrl() + "/api/wc/settings").toURL().readText())
     }
 
     @After

@@ -72,6 +72,7 @@ class HomeActivityTest {
         ApiConfig.v1BaseUrl = defaultData.data.api_v1_baseurl!!
         ApiConfig.v2BaseUrl = defaultData.data.api_v2_baseurl!!
         ApiData.saveDefaultData(context, Gson().toJson(defaultData.data))
+        ApiData.saveSettingsData(context, java.net.URL(server.baseUrl() + "/api/wc/settings").readText())
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
