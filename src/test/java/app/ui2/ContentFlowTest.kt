@@ -58,6 +58,7 @@ class ContentFlowTest {
         server.start()
         System.setProperty("vallerel.api.base", server.baseUrl())
         ApiData.saveDefaultData(context, URI.create(server.baseUrl() + "/api/default").toURL().readText())
+        ApiData.saveSettingsData(context, URI.create(server.baseUrl() + "/api/wc/settings").toURL().readText())
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 

@@ -65,6 +65,7 @@ class ProfileTest {
             }
         } as ApiResult.Success
         ApiData.saveDefaultData(ApplicationProvider.getApplicationContext(), Gson().toJson(defaultData.data))
+        ApiData.saveSettingsData(ApplicationProvider.getApplicationContext(), URI.create(wc + "settings").toURL().readText())
         context = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
