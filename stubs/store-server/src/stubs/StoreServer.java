@@ -707,6 +707,7 @@ public final class StoreServer {
         }
         o.addProperty("name", name.toString());
         o.addProperty("type", "variation");
+        o.addProperty("description", s(v, "description"));
         o.addProperty("status", "publish");
         o.addProperty("sku", s(product, "sku") + "-" + i(v, "id", 0));
         o.addProperty("permalink", base + "/product/" + s(product, "slug") + "/?variation_id=" + i(v, "id", 0));

@@ -171,4 +171,46 @@ class ProductFlowTest {
         assertEquals("l", variations.attributesLiveData.value)
         assertFalse(picker.isAdded)
     }
+
+    /** As Home and the product list open a tapped product: kept as recently viewed, then its detail with its id. */
+    private fun openProduct(id: Int): ProductDetailsFragment {
+        selectProduct(id)
+        return open(ProductDetailsFragment().apply { arguments = Bundle().apply { putInt("product_id", id) } })
+    }
+
+    @Test
+    fun variableProductNeedsItsAttributesAndAddsTheChosenVariation() {
+        val detail = openProduct(103)
+        val rows = detail.binding.rvVariations
+        waitFor("the size row") { rows.childCount == 1 && detail.binding.tvNewPrice.text.isNotEmpty() }
+        assertFalse(detail.binding.btnAddCart.isShown) // no variation chosen: add to cart isn't offered
+        detail.binding.btnAddCart.performClick() // and a tap is refused too
+        assertEquals("Please choose Size", ShadowToast.getTextOfLatestToast())
+        assertTrue(ApiData.getCartProducts(context).isEmpty())
+
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = (context as HomeActivity).supportFragmentManager.fragments.last() as VariationSelectionFragment
+        waitFor("the sizes") { picker.binding.recyclerTwo.childCount == 3 }
+        picker.binding.recyclerTwo.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<RadioButton>(R.id.radio_button).performClick()
+        waitFor("the variation's price") { detail.binding.tvNewPrice.text.contains("39.00") }
+
+        detail.binding.btnAddCart.performClick()
+        val line = ApiData.getCartProducts(context).single()
+        assertEquals("1032", line.variationId)
+        assertEquals(1032, line.id)
+        assertTrue(line.attributes, line.attributes.contains("Size") && line.attributes.contains("M"))
+    }
+
+    @Test
+    fun simpleProductAddsDirectly() {
+        val detail = openProduct(101)
+        waitFor("the product") { detail.binding.tvNewPrice.text.contains("15.00") && detail.binding.btnAddCart.isShown }
+        detail.binding.btnAddCart.performClick()
+        val line = ApiData.getCartProducts(context).single()
+        assertEquals(101, line.id)
+        assertEquals(null, line.variationId)
+        assertEquals("1", line.quantity)
+    }
 }
