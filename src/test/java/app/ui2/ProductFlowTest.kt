@@ -182,7 +182,7 @@ class ProductFlowTest {
     fun variableProductNeedsItsAttributesAndAddsTheChosenVariation() {
         val detail = openProduct(103)
         val rows = detail.binding.rvVariations
-        waitFor("the size row") { rows.childCount == 1 && detail.binding.tvNewPrice.text.isNotEmpty() }
+        waitFor("the size row") { rows.childCount == 1 && detail.binding.tvNewPrice.text.contains("39.00") }
         assertFalse(detail.binding.btnAddCart.isShown) // no variation chosen: add to cart isn't offered
         detail.binding.btnAddCart.performClick() // and a tap is refused too
         assertEquals("Please choose Size", ShadowToast.getTextOfLatestToast())
@@ -192,15 +192,16 @@ class ProductFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         val picker = (context as HomeActivity).supportFragmentManager.fragments.last() as VariationSelectionFragment
         waitFor("the sizes") { picker.binding.recyclerTwo.childCount == 3 }
-        picker.binding.recyclerTwo.findViewHolderForAdapterPosition(1)!!.itemView
+        picker.binding.recyclerTwo.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<RadioButton>(R.id.radio_button).performClick()
-        waitFor("the variation's price") { detail.binding.tvNewPrice.text.contains("39.00") }
+        waitFor("the variation's price") { detail.binding.tvNewPrice.text.contains("45.00") } // the product shows its lowest, 39.00
+        assertTrue(detail.binding.btnAddCart.isShown)
 
         detail.binding.btnAddCart.performClick()
         val line = ApiData.getCartProducts(context).single()
-        assertEquals("1032", line.variationId)
-        assertEquals(1032, line.id)
-        assertTrue(line.attributes, line.attributes.contains("Size") && line.attributes.contains("M"))
+        assertEquals("1031", line.variationId)
+        assertEquals(1031, line.id)
+        assertEquals("(Size, S)", line.attributes)
     }
 
     @Test
