@@ -23,12 +23,12 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ArrayList $array = this.options;
-        Intrinsics.g($array, "$array");
+        Intrinsics.checkNotNullParameter($array, "$array");
         Iterator it = $array.iterator();
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (Intrinsics.b(((MultipleOptionData) next).getName(), this.checkBox.getText())) {
+                if (Intrinsics.areEqual(((MultipleOptionData) next).getName(), this.checkBox.getText())) {
                     ((MultipleOptionData) next).setSelected(isChecked);
                     break;
                 }
