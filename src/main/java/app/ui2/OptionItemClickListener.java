@@ -17,7 +17,7 @@ public final class OptionItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         int i2 = AdditionalFieldsFragment.INITIAL_VALUE;
         Function1 $onDataInput = this.$onDataInput;
-        Intrinsics.g($onDataInput, "$onDataInput");
+        Intrinsics.checkNotNullParameter($onDataInput, "$onDataInput");
         $onDataInput.invoke(adapterView.getItemAtPosition(position).toString());
     }
 }
