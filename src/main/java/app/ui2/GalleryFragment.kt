@@ -156,10 +156,12 @@ class GalleryFragment : BaseFragment<AppInitViewModel, GalleryBinding, SplashRep
      * @param position selected image
      * @param list image list
      */
-    private fun selectImage(position: Int, list: ArrayList<Image>) {
+    fun selectImage(position: Int, list: ArrayList<Image>) {
         list.forEachIndexed { index, image ->
             image.isSelected = index == position
         }
         allProductImagesAdapter.updateList(list)
     }
+
+    companion object { const val DEFAULT_FLAG = 0 }
 }
