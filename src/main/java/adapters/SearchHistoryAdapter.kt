@@ -4,15 +4,16 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.vallerel.android.R
 
-/** The search screen's history of one kind ([searchType]: product, post, page, custom): a tap searches that query again. */
+/** The search screen's history of one kind ([type]: product, post, page, custom): a tap searches that query again, its end icon removes it ([RemoveClickListener]). */
 class SearchHistoryAdapter(
-    private val history: List<String>,
-    private val context: Context,
-    val searchType: String,
+    @JvmField val items: ArrayList<String>,
+    @JvmField val context: Context,
+    @JvmField val type: String,
     val onSearchClick: (String) -> Unit,
 ) : RecyclerView.Adapter<SearchHistoryAdapter.HistoryViewHolder>() {
 
@@ -24,10 +25,11 @@ class SearchHistoryAdapter(
         HistoryViewHolder(LayoutInflater.from(context).inflate(R.layout.menu_search_list, parent, false))
 
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
-        val query = history[position]
+        val query = items[position]
         holder.searchText.text = query
         holder.itemView.setOnClickListener { onSearchClick(query) }
+        holder.itemView.findViewById<ImageView>(R.id.iv_search_end).setOnClickListener(RemoveClickListener(this, position, 0))
     }
 
-    override fun getItemCount(): Int = history.size
+    override fun getItemCount(): Int = items.size
 }

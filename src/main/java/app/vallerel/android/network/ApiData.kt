@@ -144,24 +144,28 @@ class ApiData {
                         return finalList
                 }
 
+                @JvmStatic
                 fun saveCustomSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val customSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("customSearch", customSearchStr).apply()
                 }
 
+                @JvmStatic
                 fun saveProductSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val productSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("productSearch", productSearchStr).apply()
                 }
 
+                @JvmStatic
                 fun savePostSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val postSearchStr = gson.toJson(arrayList)
                         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("postSearch", postSearchStr).apply()
                 }
 
+                @JvmStatic
                 fun savePageSearch(context: Context, arrayList: ArrayList<String>) {
                         val gson = Gson()
                         val pageSearchStr = gson.toJson(arrayList)
