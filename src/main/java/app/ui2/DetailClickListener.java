@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 
-import app.binding.FragmentCartBinding;
+import app.binding.CartBinding;
 import app.ui.core.BaseFragment;
 import app.vallerel.android.network.models.asyncDashboard.DashboardDataItem;
 import app.vallerel.android.network.models.defaultData.DefaultData;
@@ -31,27 +31,27 @@ public final class DetailClickListener implements View.OnClickListener {
                 CartFragment cartFragment = (CartFragment) this.fragment;
                 SettingsData data = (SettingsData) this.value;
                 int i = CartFragment.NO_REQUEST;
-                Intrinsics.g(cartFragment, "this$0");
-                cartFragment.getCartViewModel().appliedCoupons.clear();
-                cartFragment.getCartViewModel().discount.setValue(Float.valueOf(0.0f));
-                String clientId = AppUtilsKt.clientId;
-                Intrinsics.d(data);
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+                cartFragment.getCartViewModel().getAppliedCoupons().clear();
+                cartFragment.getCartViewModel().getDiscountAmount().setValue(Float.valueOf(0.0f));
+                String clientId = AppUtilsKt.getClientId();
+                Intrinsics.checkNotNull(data);
                 DefaultData defaultData = cartFragment.defaultData;
                 if (defaultData != null) {
                     String currency_symbol = defaultData.getCurrency_symbol();
-                    String formattedDiscount = AppUtilsKt.formatPrice("0.0", data, Html.fromHtml(currency_symbol == null ? "" : currency_symbol, 63).toString());
-                    ((FragmentCartBinding) cartFragment.getBinding()).couponDiscountText.setText(Html.fromHtml("-" + formattedDiscount, 63));
+                    String formattedDiscount = AppUtilsKt.formatPriceWithSettings("0.0", data, Html.fromHtml(currency_symbol == null ? "" : currency_symbol, 63).toString());
+                    ((CartBinding) cartFragment.getBinding()).tvCouponDiscountAmount.setText(Html.fromHtml("-" + formattedDiscount, 63));
                     cartFragment.updateTotals();
                     return;
                 }
-                Intrinsics.n("defaultData");
+                Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                 throw null;
             default:
                 DashboardFragment dashboardFragment = (DashboardFragment) this.fragment;
                 DashboardDataItem dashboardData = (DashboardDataItem) this.value;
                 int i2 = DashboardFragment.DEFAULT_POSITION;
-                Intrinsics.g(dashboardFragment, "this$0");
-                Intrinsics.g(dashboardData, "$dashboardData");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 BlogListFragment3 newFragment = new BlogListFragment3();
                 Bundle bundle2 = new Bundle();
                 String label = dashboardData.getLabel();
