@@ -1,0 +1,75 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfigHolder
+import app.vallerel.android.R
+import app.vallerel.android.network.ApiData
+import app.vallerel.android.ui.activities.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StoreServer
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+
+/** The search screen's history: a row's end icon (adapters.RemoveClickListener) drops that query from the list and the kept history. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class SearchHistoryTest {
+    private val server = StoreServer(0).also {
+        it.start()
+        System.setProperty("vallerel.api.base", it.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("vallerel.api.base")
+    }
+
+    private fun get(route: String): String = HttpClient.newHttpClient().send(
+        HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/" + route)).build(),
+        HttpResponse.BodyHandlers.ofString()
+    ).body()
+
+    @Test
+    fun theEndIconRemovesAQueryFromTheProductHistory() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ApiData.saveDefaultData(context, get("default"))
+        ApiData.saveSettingsData(context, get("wc/settings"))
+        AppConfigHolder.defaultData = ApiData.getDefaultData(context)
+        val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+        prefs.edit().putString("productSearch", "[\"hoodie\",\"shirt\"]").commit()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.showFragment(SearchFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean("fromSearch", true)
+                putBoolean("search_product", true)
+            }
+        }, true)
+        var list: RecyclerView? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list?.childCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().lastOrNull()
+                ?.view?.findViewById(R.id.rv_search)
+        }
+        list!!.getChildAt(0).findViewById<ImageView>(R.id.iv_search_end).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("[\"shirt\"]", prefs.getString("productSearch", ""))
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+}
