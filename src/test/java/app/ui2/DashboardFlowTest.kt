@@ -54,6 +54,10 @@ class DashboardFlowTest {
 
     @After
     fun tearDown() {
+        // run what the dashboard left queued on the main looper: Robolectric drops the queue after the test, and
+        // Compose's static AndroidUiDispatcher.Main, whose dispatch was queued there, would wait for it for good
+        // (the next test's compose-driven screens, e.g. the paged pages list, would never update)
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         System.clearProperty("vallerel.api.base")
     }
