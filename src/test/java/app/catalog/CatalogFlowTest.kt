@@ -18,18 +18,13 @@ import app.vallerel.android.network.models.asyncDashboard.Value
 import app.vallerel.viewmodel.ProductListViewModel2
 import com.obvomex.baselibrary.custompost.AMSProductListComposeView
 import listing.ListingState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StoreServer
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
+import stubs.StoreServerRule
 
 /**
  * The product list as ProductListFragment builds it (ProductListContent: the view model's paged products handed to
@@ -42,21 +37,11 @@ class CatalogFlowTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private val server = StoreServer(0).also {
-        it.start()
-        System.setProperty("vallerel.api.base", it.baseUrl())
-    }
+    @get:Rule
+    val store = StoreServerRule()
+    private val server = store.server
 
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("vallerel.api.base")
-    }
-
-    private fun get(route: String): String = HttpClient.newHttpClient().send(
-        HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/" + route)).build(),
-        HttpResponse.BodyHandlers.ofString()
-    ).body()
+    private fun get(route: String) = store.get(route)
 
     @Test
     fun categoryProductsShowAsCardsAndHandBackSortFilterTapAndAdd() {

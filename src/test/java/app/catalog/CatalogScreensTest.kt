@@ -19,7 +19,6 @@ import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import fragments.ProductListFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,11 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StoreServer
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
+import stubs.StoreServerRule
 
 /**
  * Waits here, outside the test sources, until ProductListFragment, SearchFragment and ProductCategoryFragment are in
@@ -50,21 +45,10 @@ class CatalogScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val server = StoreServer(0).also {
-        it.start()
-        System.setProperty("vallerel.api.base", it.baseUrl())
-    }
+    @get:Rule
+    val store = StoreServerRule()
 
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("vallerel.api.base")
-    }
-
-    private fun get(route: String): String = HttpClient.newHttpClient().send(
-        HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/" + route)).build(),
-        HttpResponse.BodyHandlers.ofString()
-    ).body()
+    private fun get(route: String) = store.get(route)
 
     private fun home(): HomeActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()

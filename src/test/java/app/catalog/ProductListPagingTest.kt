@@ -24,18 +24,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listing.ListingState
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StoreServer
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
+import stubs.StoreServerRule
 
 /**
  * The product list's view model as ProductListFragment sets it up (product_url of a category, order/orderby, the
@@ -44,22 +40,12 @@ import java.net.http.HttpResponse
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductListPagingTest {
-    private val server = StoreServer(0).also {
-        it.start()
-        System.setProperty("vallerel.api.base", it.baseUrl())
-    }
+    @get:Rule
+    val store = StoreServerRule()
+    private val server = store.server
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("vallerel.api.base")
-    }
-
-    private fun get(route: String): String = HttpClient.newHttpClient().send(
-        HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/" + route)).build(),
-        HttpResponse.BodyHandlers.ofString()
-    ).body()
+    private fun get(route: String) = store.get(route)
 
     private val loaded = mutableListOf<List<String?>>()
 

@@ -10,39 +10,24 @@ import app.config.AppConfigHolder
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StoreServer
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
+import stubs.StoreServerRule
 
 /** The search screen's history: a row's end icon (adapters.RemoveClickListener) drops that query from the list and the kept history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class SearchHistoryTest {
-    private val server = StoreServer(0).also {
-        it.start()
-        System.setProperty("vallerel.api.base", it.baseUrl())
-    }
+    @get:Rule
+    val store = StoreServerRule()
 
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("vallerel.api.base")
-    }
-
-    private fun get(route: String): String = HttpClient.newHttpClient().send(
-        HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/" + route)).build(),
-        HttpResponse.BodyHandlers.ofString()
-    ).body()
+    private fun get(route: String) = store.get(route)
 
     @Test
     fun theEndIconRemovesAQueryFromTheProductHistory() {
