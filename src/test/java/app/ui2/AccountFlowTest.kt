@@ -29,9 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
-import java.io.InputStreamReader
+import stubs.changedStore
 import java.net.URI
-import java.nio.file.Files
 import java.util.Locale
 import android.widget.TextView
 import android.view.View
@@ -54,11 +53,9 @@ import org.robolectric.shadows.ShadowToast
 /** The account area (settings, language, orders, profile) against the stand-in store server, the language feature on. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFlowTest {
-    private val server = StoreServer(0, Files.createTempFile("store", ".json").also { file ->
-        val data = InputStreamReader(StoreServer::class.java.getResourceAsStream("store.json")!!).use { JsonParser.parseReader(it).asJsonObject }
+    private val server = StoreServer(0, changedStore { data ->
         data.getAsJsonObject("default_data").getAsJsonObject("theme").getAsJsonObject("subscription_add_ons")
             .getAsJsonObject("language_support_feature").addProperty("status", 1)
-        Files.writeString(file, data.toString())
     })
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)

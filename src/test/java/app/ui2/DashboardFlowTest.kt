@@ -12,7 +12,6 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,9 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
-import java.io.InputStreamReader
+import stubs.changedStore
 import java.net.URL
-import java.nio.file.Files
 
 /** Home's dashboard (the home tab) against the stand-in store server. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +34,7 @@ class DashboardFlowTest {
 
     /** Serves store.json as [change] leaves it, on [port] (0: any free one). */
     private fun serve(port: Int = 0, change: (JsonObject) -> Unit = {}) {
-        val data = InputStreamReader(StoreServer::class.java.getResourceAsStream("store.json")!!).use { JsonParser.parseReader(it).asJsonObject }
-        change(data)
-        val file = Files.createTempFile("store", ".json")
-        Files.writeString(file, data.toString())
-        server = StoreServer(port, file).also { it.start() }
+        server = StoreServer(port, changedStore(change)).also { it.start() }
     }
 
     @Before

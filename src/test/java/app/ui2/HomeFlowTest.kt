@@ -26,9 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
-import java.io.InputStreamReader
+import stubs.changedStore
 import java.net.URI
-import java.nio.file.Files
 import zendesk.chat.Chat
 import zendesk.chat.ChatLog
 
@@ -41,11 +40,7 @@ class HomeFlowTest {
 
     /** Serves store.json as [change] leaves it and keeps its default data and settings as the start flow does. */
     private fun serve(change: (JsonObject) -> Unit = {}) {
-        val data = InputStreamReader(StoreServer::class.java.getResourceAsStream("store.json")!!).use { JsonParser.parseReader(it).asJsonObject }
-        change(data.getAsJsonObject("default_data"))
-        val file = Files.createTempFile("store", ".json")
-        Files.writeString(file, data.toString())
-        server = StoreServer(0, file).also { it.start() }
+        server = StoreServer(0, changedStore { change(it.getAsJsonObject("default_data")) }).also { it.start() }
         System.setProperty("vallerel.api.base", server!!.baseUrl())
         ApiData.saveDefaultData(context, URI.create(server!!.baseUrl() + "/api/default").toURL().readText())
         ApiData.saveSettingsData(context, URI.create(server!!.baseUrl() + "/api/wc/settings").toURL().readText())

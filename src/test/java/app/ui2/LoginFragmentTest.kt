@@ -10,7 +10,6 @@ import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.ui.activities.MainActivity
 import com.facebook.FacebookSdk
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,19 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StoreServer
-import java.io.InputStreamReader
+import stubs.changedStore
 import java.net.URI
-import java.nio.file.Files
 
 /** The login screen in the launcher's container against the stand-in store server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
     // the store's data with login as the first screen, so the start flow opens the login screen
-    private val server = StoreServer(0, Files.createTempFile("store", ".json").also { file ->
-        val data = InputStreamReader(StoreServer::class.java.getResourceAsStream("store.json")!!).use { JsonParser.parseReader(it).asJsonObject }
+    private val server = StoreServer(0, changedStore { data ->
         data.getAsJsonObject("default_data").getAsJsonObject("theme").getAsJsonObject("app_settings")
             .getAsJsonObject("general_settings").addProperty("is_login_first_screen", 1)
-        Files.writeString(file, data.toString())
     })
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)

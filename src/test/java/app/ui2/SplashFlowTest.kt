@@ -6,9 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.vallerel.android.R
 import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.ui.activities.MainActivity
-import com.google.gson.JsonParser
-import java.io.InputStreamReader
-import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.StoreServer
+import stubs.changedStore
 
 /** The start flow from the launcher, against the stand-in store server. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,17 +66,13 @@ class SplashFlowTest {
 
     @Test
     fun consentFormFirstThenCachedDataStartsWithTheStoreDown() {
-        val data = InputStreamReader(StoreServer::class.java.getResourceAsStream("store.json")!!).use {
-            JsonParser.parseReader(it).asJsonObject
-        }
-        val defaultData = data.getAsJsonObject("default_data")
-        // service 4 has no settings call (for service 5 the splash waits for the settings, which need the server)
-        defaultData.addProperty("service", 4)
-        defaultData.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons").getAsJsonObject("consent_form_feature")
-            .apply { addProperty("status", 1); getAsJsonObject("data").addProperty("form_bool", 1) }
-        val file = Files.createTempFile("store", ".json")
-        Files.writeString(file, data.toString())
-        serve(StoreServer(0, file))
+        serve(StoreServer(0, changedStore { data ->
+            val defaultData = data.getAsJsonObject("default_data")
+            // service 4 has no settings call (for service 5 the splash waits for the settings, which need the server)
+            defaultData.addProperty("service", 4)
+            defaultData.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons").getAsJsonObject("consent_form_feature")
+                .apply { addProperty("status", 1); getAsJsonObject("data").addProperty("form_bool", 1) }
+        }))
 
         val first = launch { it.supportFragmentManager.findFragmentById(R.id.container) is ConsentFragment }
         val consent = first.supportFragmentManager.findFragmentById(R.id.container) as ConsentFragment
