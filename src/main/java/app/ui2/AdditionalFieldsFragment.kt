@@ -274,6 +274,7 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
                 }
             }
         }
+        // continue runs DispatchClickListener's case 0, the full copy of the click above (account creation, profile update or the next step)
         binding.amsButton.setOnClickListener(DispatchClickListener(this, 0))
         totalsViewModel.isEmpty.observe(activity as LifecycleOwner, SessionFlagObserver)
         viewModel.login.observe(viewLifecycleOwner) { result ->

@@ -352,8 +352,8 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
      * category's products, category its posts, page the page detail (or its web page), custom its web_view_url.
      */
     private fun menuScreenFor(entry: CustomMenuItem): Fragment? {
-        val apis = ApiData.getDefaultData(this).api_version_info
-        val webView = ApiData.isWebViewInterfaceEnabled(ApiData.getDefaultData(this))
+        val apis = defaultData.api_version_info
+        val webView = ApiData.isWebViewInterfaceEnabled(defaultData)
         return when (entry.item_type) {
             "product_cat" -> ProductListFragment().apply {
                 arguments = bundleOf(
@@ -382,7 +382,7 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
 
     // Shares the store's app link (general settings' app_share_url), as the side menu's share row offers.
     override fun onShareClicked() {
-        val text = ApiData.getDefaultData(this).theme?.app_settings?.general_settings?.app_share_url
+        val text = defaultData.theme?.app_settings?.general_settings?.app_share_url
         startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
     }
 
