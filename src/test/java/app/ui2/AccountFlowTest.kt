@@ -96,6 +96,11 @@ class AccountFlowTest {
 
     private fun top() = home.supportFragmentManager.fragments.last()
 
+    private fun tapAccountTab() {
+        home.mBinding.bottomBar.getChildAt(4).performClick()
+        home.supportFragmentManager.executePendingTransactions()
+    }
+
     @Test
     fun settingsFromProfileOpensLanguageSelectionAndResetsTheApp() {
         prefs.edit().putBoolean("isLoggedIn", true).putString("cart_products", "[]").putString("selected_language_code", "de").apply()
@@ -230,7 +235,7 @@ class AccountFlowTest {
     fun composeProfileShowsTheUserLogsOutAndASecondUserDeletesTheAccount() {
         logIn("jane@example.org", "secret-pass-1")
         saveProfile()
-        open(ProfileFragment2())
+        tapAccountTab()
         compose.onNodeWithText("Jane Doe").assertExists()
         compose.onNodeWithText("jane@example.org").assertExists()
         compose.onNodeWithText("Logout").performScrollTo().performClick()
@@ -242,7 +247,7 @@ class AccountFlowTest {
         post("register", """{"email":"leaving@example.org","password":"fresh-pass-4"}""")
         logIn("leaving@example.org", "fresh-pass-4")
         saveProfile()
-        open(ProfileFragment2())
+        tapAccountTab()
         compose.onAllNodesWithText("Delete account").onLast().performScrollTo().performClick()
         compose.onNodeWithText(context.getString(R.string.want_to_delete_account)).assertExists()
         compose.onAllNodesWithText("Delete account").onLast().performClick()

@@ -7,19 +7,27 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.binding.WebPageBinding
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.ui.activities.MainActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import config.ApiCredentials
+import fragments.ProductListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
 import stubs.changedStore
 import java.net.URI
+import java.time.Duration
 import zendesk.chat.Chat
 import zendesk.chat.ChatLog
 
@@ -37,6 +46,9 @@ class HomeFlowTest {
     private var server: StoreServer? = null
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** Serves store.json as [change] leaves it and keeps its default data and settings as the start flow does. */
     private fun serve(change: (JsonObject) -> Unit = {}) {
@@ -178,5 +190,41 @@ class HomeFlowTest {
         }
         val without = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertEquals(View.GONE, without.mBinding.relChatFloat.visibility)
+    }
+
+    @Test
+    fun homesTabsAndMoreItemsOpenTheirScreensWithWhatTheyRead() {
+        serve()
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); started(launcher) != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        fun screen() = home.supportFragmentManager.findFragmentById(R.id.home_container)!!
+        fun tap(tab: Int) = home.mBinding.bottomBar.getChildAt(tab).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        fun more(item: String) = tap(5).also { compose.onNodeWithText(item).performClick() }.also { shadowOf(Looper.getMainLooper()).idle() }
+        fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+        // Shop: the store's top categories
+        tap(1)
+        val rows = (screen() as ProductCategoryFragment).requireView().findViewById<ViewGroup>(R.id.category_items)
+        waitFor { rows.childCount == 3 }
+        assertEquals("Clothing", rows.getChildAt(1).findViewById<TextView>(R.id.tv_category_name).text.toString())
+
+        // Blog: the store's posts
+        tap(2)
+        assertTrue(screen() is BlogListFragment3)
+        waitFor { shows("New caps arrived") }
+
+        // More's Search: a search box whose query lists the matching products
+        more("Search")
+        assertTrue(screen().toString(), screen() is SearchFragment)
+        val field = screen().requireView().findViewById<AMSTitleBar>(R.id.title_bar_posts).editText!!
+        assertEquals(View.VISIBLE, field.visibility)
+        field.setText("hoodie")
+        waitFor { home.supportFragmentManager.fragments.last() is ProductListFragment && shows("Zip Hoodie") }
+
+        // More's web page: its address loaded
+        more("Size guide")
+        val browser = ((screen() as CustomWebFragment).binding as WebPageBinding).webView.browser!!
+        assertEquals("https://vallerel.example/size-guide/", shadowOf(browser).lastLoadedUrl)
     }
 }

@@ -12,7 +12,7 @@ import app.ui.core.ApiResult
 import app.ui.core.ApiUtils
 import app.ui.core.RemoteDataSource
 import app.vallerel.android.network.ApiData
-import app.ui2.ProfileFragment
+import app.ui2.ProfileFragment2
 import app.ui2.PostDetailFragment
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.Gson
@@ -76,7 +76,7 @@ class HomeActivityTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-        // five tabs of the seven configured items, the other two behind More
+        // five tabs of the nine configured items, the other four behind More
         val bar = home.mBinding.bottomBar
         val tabs = (0 until bar.childCount).map {
             bar.getChildAt(it).findViewById<TextView>(R.id.ams_bottom_bar_title).text.toString()
@@ -87,14 +87,14 @@ class HomeActivityTest {
         // a tab shows its screen as the root screen, told it comes from the bottom bar
         bar.getChildAt(4).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val account = home.supportFragmentManager.findFragmentById(R.id.home_container) as ProfileFragment
+        val account = home.supportFragmentManager.findFragmentById(R.id.home_container) as ProfileFragment2
         assertTrue(account.requireArguments().getBoolean("fromBottom"))
 
         bar.getChildAt(5).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = home.supportFragmentManager.findFragmentById(R.id.home_container) as MoreBottomSheetFragment
         assertTrue(sheet.isVisible)
-        assertEquals(listOf("Orders", "Pages"), sheet.moreList!!.map { it.title })
+        assertEquals(listOf("Orders", "Pages", "Search", "Size guide"), sheet.moreList!!.map { it.title })
 
         // the side menu: the store's primary and secondary menus
         home.onTitleBarButtonClick(AMSTitleBar.LeftButton.MENU, sheet)

@@ -22,13 +22,12 @@ import app.ui.core.BaseFragment
 import app.ui.core.RemoteDataSource
 import app.ui.listeners.PasswordChangeClickListener
 import app.ui2.MyAppsFragment
-import app.ui2.ProfileFragment
+import app.ui2.ProfileFragment2
 import app.ui2.CartFragment
 import app.ui2.DashboardFragment
 import app.ui2.ProductCategoryFragment
 import fragments.ProductListFragment
 import app.ui2.MyOrdersFragment
-import app.ui2.BlogListFragment
 import app.ui2.BlogListFragment3
 import app.ui2.PostDetailFragment
 import androidx.core.os.bundleOf
@@ -287,14 +286,22 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
     // The screen of a bottom-menu item by its type.
     private fun screenFor(item: BottomMenuItems): Fragment? = when (item.item_type) {
         "home" -> DashboardFragment()
-        "product_categories" -> ProductCategoryFragment()
+        "product_categories" -> ProductCategoryFragment().apply {
+            arguments = bundleOf(
+                "category_url" to defaultData.api_version_info?.api_ams_wc_get_all_categories?.apiUrl + "?category=",
+                "category_title" to item.item_title,
+            )
+        }
         "products" -> ProductListFragment()
         "orders" -> MyOrdersFragment()
-        "blogs" -> BlogListFragment()
+        "blogs" -> BlogListFragment3()
         "pages" -> PageListFragment()
-        "search" -> SearchFragment()
-        "web_view" -> CustomWebFragment()
-        "profile" -> ProfileFragment()
+        "search" -> SearchFragment().apply {
+            val products = defaultData.theme?.app_settings?.product_settings?.show_product_search_bool == 1
+            arguments = bundleOf("fromSearch" to true, (if (products) "search_product" else "search_post") to true)
+        }
+        "web_view" -> CustomWebFragment().apply { arguments = bundleOf("url" to item.web_view_url) }
+        "profile" -> ProfileFragment2()
         "cart" -> CartFragment()
         else -> null
     }
