@@ -289,7 +289,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
 
 
         viewAllButton.setOnClickListener {
-            showInHomeActivity(BlogListFragment())
+            showInHomeActivity(BlogListFragment3())
         }
         addSeparator()
 
@@ -829,7 +829,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 fragment.arguments = bundle
                 showInHomeActivity(fragment)
             } else {
-                showInHomeActivity(BlogListFragment())
+                showInHomeActivity(BlogListFragment3())
             }
         }
         headerLabel.text = Html.fromHtml(item.label ?: "", 0).toString()
@@ -1012,7 +1012,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 )
             }
         }
-        cv_more_info.setOnClickListener { showInHomeActivity(BlogListFragment()) }
+        cv_more_info.setOnClickListener { showInHomeActivity(BlogListFragment3()) }
 
         tv_header_label.text = Html.fromHtml(data.label ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 

@@ -12,6 +12,7 @@ import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.JsonObject
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,10 +107,32 @@ class DashboardFlowTest {
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals("1", badge.text.toString())
 
+        // the title bar's cart icon shows the cart with it
+        dashboard.binding.titleBar.findViewById<View>(R.id.iv_cart).performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        assertEquals(1, (home.supportFragmentManager.fragments.last() as CartFragment).binding.rvCartProducts.adapter!!.itemCount)
+
         card.findViewById<View>(R.id.rl_sale_product_parent).performClick()
         home.supportFragmentManager.executePendingTransactions()
         val detail = home.supportFragmentManager.fragments.last() as ProductDetailsFragment
         assertEquals(product.id, detail.requireArguments().getInt("product_id"))
+    }
+
+    @Test
+    fun titleBarSearchShowsASearchBoxAndTheBlogSectionsViewAllListsThePosts() {
+        val (home, dashboard) = openHome()
+        fun top() = home.supportFragmentManager.fragments.last()
+        dashboard.binding.titleBar.findViewById<View>(R.id.iv_search).performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val search = (top() as SearchFragment).requireView().findViewById<AMSTitleBar>(R.id.title_bar_posts)
+        assertEquals(View.VISIBLE, search.editText!!.visibility)
+
+        val blog = (0 until dashboard.binding.llContainer.childCount).map { dashboard.binding.llContainer.getChildAt(it) }
+            .first { "From the blog" in texts(it) }
+        blog.findViewById<View>(R.id.cv_more_info).performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val posts = (top() as BlogListFragment3).requireView().findViewById<RecyclerView>(R.id.post_list_items)
+        waitFor("the posts") { (posts.adapter?.itemCount ?: 0) == 4 }
     }
 
     @Test

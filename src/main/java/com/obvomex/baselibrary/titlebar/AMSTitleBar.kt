@@ -21,7 +21,8 @@ class AMSTitleBar @JvmOverloads constructor(
 
     enum class LeftButton { BACK, MENU, NONE }
 
-    enum class RightButton { SEARCH, CART, WISH, SIGN_IN, OTHER_TEXT, CLOSE, CLEAR, NONE }
+    // In the order the bar lays them out (clear, search, wish, cart, text); DashboardFragment switches on the position
+    enum class RightButton { CLEAR, SEARCH, WISH, CART, OTHER_TEXT, SIGN_IN, CLOSE, NONE }
 
     @JvmField var titleBarListener: TitleBarListener? = null
     @JvmField val backgroundView: View?
