@@ -8,5 +8,6 @@ interface LoginViewListener {
     fun navigateToForgotPassword()
     fun showSignupFragment()
     fun loginWithFacebook()
+    fun loginWithGoogle()
     fun showTermsPage()
 }

@@ -37,6 +37,7 @@ import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
@@ -127,6 +128,13 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository
             val activity = requireActivity() as BaseActivity
             activity.loginManager?.logInWithReadPermissions(activity, listOf("email", "public_profile"))
         }
+    }
+
+    // Google's sign-in screen; its result comes back to onActivityResult as request 102
+    override fun loginWithGoogle() {
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build()
+        startActivityForResult(GoogleSignIn.getClient(requireActivity(), options).signInIntent, 102)
     }
 
     override fun onFacebookLoginSuccess(login: FacebookLogin?) {

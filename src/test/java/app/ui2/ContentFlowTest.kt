@@ -193,9 +193,7 @@ class ContentFlowTest {
         data.getAsJsonObject("theme").getAsJsonObject("app_settings").getAsJsonObject("general_settings")
             .addProperty("website_terms_conditions_page_url", terms)
         ApiData.saveDefaultData(context, data.toString())
-        // the app's Facebook ids are not in the project; the SDK's background calls to Facebook are dropped
-        FacebookSdk.setApplicationId("1234567890")
-        FacebookSdk.setClientToken("test-client-token")
+        // the Facebook SDK's background calls to Facebook are dropped
         FacebookSdk.setExecutor { }
         val login = open(LoginFragment())
         login.requireView().findViewById<View>(R.id.ams_login_terms).performClick()

@@ -3,19 +3,27 @@ package app.ui2
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.binding.ForgotPasswordBinding
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.ui.activities.MainActivity
+import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,14 +45,15 @@ class LoginFragmentTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Before
     fun start() {
         server.start()
         System.setProperty("vallerel.api.base", server.baseUrl())
         ApiData.saveDefaultData(context, URI.create(server.baseUrl() + "/api/default").toURL().readText())
-        // the app's Facebook ids are not in the project; the SDK's background calls to Facebook are dropped
-        FacebookSdk.setApplicationId("1234567890")
-        FacebookSdk.setClientToken("test-client-token")
+        // the Facebook SDK's background calls to Facebook are dropped
         FacebookSdk.setExecutor { }
     }
 
@@ -59,6 +68,21 @@ class LoginFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is LoginFragment }
         return activity to activity.supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
+    }
+
+    /** Home's Account tab (the XML ProfileFragment or the Compose ProfileFragment2), then its login entry. */
+    private fun openLoginFromAccountTab(): Triple<HomeActivity, Fragment, LoginFragment> {
+        ApiData.saveSettingsData(context, URI.create(server.baseUrl() + "/api/wc/settings").toURL().readText())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val bar = home.mBinding.bottomBar
+        (0 until bar.childCount).map { bar.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.ams_bottom_bar_title).text == "Account" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = home.supportFragmentManager.findFragmentById(R.id.home_container)!!
+        if (account is ProfileFragment) account.binding.clLogin.performClick()
+        else compose.onNodeWithText(context.getString(R.string.Login)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return Triple(home, account, home.supportFragmentManager.fragments.last() as LoginFragment)
     }
 
     private fun submit(fragment: LoginFragment, email: String, password: String) {
@@ -102,6 +126,16 @@ class LoginFragmentTest {
         assertTrue(ApiData.getLoginData(context)!!.access_token.isNotEmpty())
         assertEquals("jane@example.org", ApiData.getUserProfileData(context)!!.email)
         assertTrue(prefs.all.toString(), prefs.getString("auth_cookies", "").orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun loginFromTheAccountTabTakesFacebooksIdsFromTheManifestAndItsButtonsStartFacebookAndGoogleSignIn() {
+        val (home, _, login) = openLoginFromAccountTab()
+        assertEquals(context.getString(R.string.facebook_app_id), FacebookSdk.getApplicationId())
+        login.binding.amsLoginView.findViewById<View>(R.id.ams_login_facebook).performClick()
+        assertEquals(FacebookActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        login.binding.amsLoginView.findViewById<View>(R.id.ams_login_google).performClick()
+        assertEquals(SignInHubActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test

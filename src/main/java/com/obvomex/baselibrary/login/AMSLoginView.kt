@@ -23,7 +23,7 @@ import login.LoginViewConfig
 import login.LoginViewListener
 
 // The login form: email and password (or email alone until the account is known), sign in, forgot password,
-// sign up, Facebook and the terms link; the checked input and every tap reach [listener].
+// sign up, Facebook, Google and the terms link; the checked input and every tap reach [listener].
 class AMSLoginView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -65,6 +65,7 @@ class AMSLoginView @JvmOverloads constructor(
     private val forgotPassword: TextView
     private val signUp: TextView
     private val facebook: Button
+    private val google: Button
     private val terms: TextView
 
     init {
@@ -82,6 +83,7 @@ class AMSLoginView @JvmOverloads constructor(
         forgotPassword = findViewById(R.id.ams_login_forgot_password)
         signUp = findViewById(R.id.ams_login_sign_up)
         facebook = findViewById(R.id.ams_login_facebook)
+        google = findViewById(R.id.ams_login_google)
         terms = findViewById(R.id.ams_login_terms)
 
         signIn.setOnClickListener { handleClick(this) }
@@ -92,6 +94,7 @@ class AMSLoginView @JvmOverloads constructor(
         forgotPassword.setOnClickListener { listener?.navigateToForgotPassword() }
         signUp.setOnClickListener { listener?.showSignupFragment() }
         facebook.setOnClickListener { listener?.loginWithFacebook() }
+        google.setOnClickListener { listener?.loginWithGoogle() }
         terms.setOnClickListener { listener?.showTermsPage() }
     }
 
@@ -127,6 +130,7 @@ class AMSLoginView @JvmOverloads constructor(
         signIn.visibility = emailShown
         forgotPassword.visibility = emailShown
         facebook.visibility = if (config.isFacebookSignup) VISIBLE else GONE
+        google.visibility = if (config.isGoogleSignup) VISIBLE else GONE
         terms.visibility = if (config.showTerms) VISIBLE else GONE
         terms.text = listOfNotNull(config.termsTitle, config.btnTerms).joinToString(" ")
         config.termsTextColor?.let { terms.setTextColor(ThemeUtils.colorStopToInt(it)) }

@@ -25,6 +25,7 @@ class AMSLoginViewTest {
             override fun navigateToForgotPassword() {}
             override fun showSignupFragment() {}
             override fun loginWithFacebook() {}
+            override fun loginWithGoogle() {}
             override fun showTermsPage() {}
         })
         view.config { btnSingIn = "Continue" }
