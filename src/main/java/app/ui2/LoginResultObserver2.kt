@@ -27,6 +27,8 @@ internal class LoginResultObserver2(private val host: LoginFragment) : Observer<
                 loginFinished.setValue(true)
                 val activity = host.requireActivity()
                 val homeActivity = activity as HomeActivity
+                // a sign-up leaves the login screen under it too, back to where login was opened from
+                if (host.signUpMode) homeActivity.supportFragmentManager.popBackStack()
                 homeActivity.removeFragment(host)
             } else {
                 val activity2 = host.requireActivity()

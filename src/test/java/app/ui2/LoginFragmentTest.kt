@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
@@ -136,6 +137,20 @@ class LoginFragmentTest {
         assertEquals(FacebookActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         login.binding.amsLoginView.findViewById<View>(R.id.ams_login_google).performClick()
         assertEquals(SignInHubActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewUserSigningUpFromTheAccountTabEndsOnTheAccountScreenShowingThem() {
+        val (home, account, login) = openLoginFromAccountTab()
+        login.binding.amsLoginView.findViewById<View>(R.id.ams_login_sign_up).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        submit(home.supportFragmentManager.fragments.last() as LoginFragment, "new.buyer@example.org", "fresh-pass-2")
+        waitFor { prefs.getBoolean("isLoggedIn", false) && home.supportFragmentManager.fragments.none { it is LoginFragment } }
+        assertTrue(account.isVisible)
+        waitFor {
+            if (account is ProfileFragment) account.binding.tvEmail.text.toString() == "new.buyer@example.org"
+            else compose.onAllNodesWithText("new.buyer@example.org").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test
