@@ -1,8 +1,6 @@
 package app.ui2
 
 import android.app.Application
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +8,8 @@ import android.view.ViewGroup
 import app.api.ApiRepository
 import app.binding.SettingsBinding
 import app.ui.core.BaseFragment
+import app.ui.listeners.ClickDispatcher
 import app.vallerel.android.network.ApiData
-import app.vallerel.android.ui.activities.HomeActivity
-import app.vallerel.android.ui.activities.MainActivity
 import app.vallerel.viewmodel.SettingsViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import settings.SettingListener
@@ -45,22 +42,10 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding, ApiRep
         showInHomeActivity(LanguageFragment())
     }
 
-    // the app reset row: what HomeActivity's reset (app/ui/listeners/ClickDispatcher case 0, left out with the other
-    // screens' cases there) does: the user's data and language go, the app starts again at the launcher
+    // the app reset row: HomeActivity's reset (app/ui/listeners/ClickDispatcher case 0): the user's data and language
+    // go, the launcher starts again with the getting-started screen
     override fun onSettingsAction() {
-        val activity = requireActivity() as HomeActivity
-        val prefs = activity.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
-        listOf(
-            "isLoggedIn", "login_data", "user_profile_data", "cart_products", "recently_viewed_products", "local",
-            "language", "selected_language_code", "selected_language_name", "dashboard_data",
-        ).forEach { prefs.remove(it) }
-        prefs.apply()
-        activity.setLanguage("en")
-        val intent = Intent(activity, MainActivity::class.java)
-        val bundle = Bundle()
-        bundle.putBoolean("from_app_launch", false)
-        intent.putExtras(bundle)
-        activity.startActivity(intent)
+        ClickDispatcher(requireActivity(), 0).onClick(view)
     }
 
     override fun onActionClicked() {

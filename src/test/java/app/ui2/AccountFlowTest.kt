@@ -97,7 +97,7 @@ class AccountFlowTest {
     private fun top() = home.supportFragmentManager.fragments.last()
 
     @Test
-    fun settingsFromProfileOpensLanguageSelectionAndResetsTheApp() {
+    fun settingsFromProfileOpensLanguageSelectionAndResetsTheAppToGettingStarted() {
         prefs.edit().putBoolean("isLoggedIn", true).putString("cart_products", "[]").putString("selected_language_code", "de").apply()
         val profile = open(ProfileFragment())
         profile.binding.clSettings.performClick()
@@ -116,7 +116,21 @@ class AccountFlowTest {
         assertFalse(prefs.contains("isLoggedIn"))
         assertNull(prefs.getString("cart_products", null))
         assertNull(prefs.getString("selected_language_code", null))
-        assertEquals(MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val reset = shadowOf(home).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, reset.component!!.className)
+
+        // the restarted launcher shows the getting-started screen: Skip goes home from the cached default data,
+        // Get started fetches the store's default data first and saves it
+        fun homeAfter(button: (GettingStartedFragment) -> View) {
+            val launcher = Robolectric.buildActivity(MainActivity::class.java, reset).setup().get()
+            button(launcher.supportFragmentManager.findFragmentById(R.id.container) as GettingStartedFragment).performClick()
+            waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+            assertEquals(HomeActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        }
+        homeAfter { it.binding.tvSkip }
+        prefs.edit().remove("default_data").apply()
+        homeAfter { it.binding.btnContinue }
+        assertTrue(prefs.getString("default_data", "")!!.contains("api_version_info"))
     }
 
     @Test

@@ -89,24 +89,6 @@ class HomeFlowTest {
         assertEquals(MainActivity::class.java.name, started(activity))
     }
 
-    @Test
-    fun gettingStartedLoadsTheDefaultDataAndGoesHome() {
-        serve { it.addProperty("service", 4) }
-        prefs.edit().remove("default_data").apply()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        val activity = controller.get()
-        // the getting-started screen in the launcher's container in place of the splash
-        activity.supportFragmentManager.executePendingTransactions()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, GettingStartedFragment()).commitNow()
-        controller.start().resume().visible()
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as GettingStartedFragment
-        screen.binding.btnContinue.performClick()
-        assertEquals(View.VISIBLE, screen.binding.progressBar.visibility)
-        waitFor { started(activity) != null }
-        assertEquals(HomeActivity::class.java.name, started(activity))
-        assertTrue(prefs.getString("default_data", "")!!.contains("api_version_info"))
-    }
-
     private fun openMyApps(token: String): Pair<HomeActivity, MyAppsFragment> {
         serve()
         prefs.edit().putString("admin_token", token).apply()

@@ -2,6 +2,7 @@ package app.vallerel.android.ui.activities
 
 import android.os.Bundle
 import android.view.View
+import app.ui2.GettingStartedFragment
 import app.ui2.SplashFragment
 import app.vallerel.android.R
 import app.vallerel.android.base.BaseActivity
@@ -15,7 +16,9 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_auth)
         mImagesGroup = findViewById(R.id.images_group)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.container, SplashFragment()).commit()
+            // the app reset starts the launcher with from_app_launch false: the getting-started screen, else the splash
+            val start = if (intent.getBooleanExtra("from_app_launch", true)) SplashFragment() else GettingStartedFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.container, start).commit()
         }
     }
 
