@@ -84,6 +84,8 @@ public final class StoreServer {
     private final JsonArray orders = new JsonArray();
     private final Map<String, Integer> tokens = new HashMap<>();
     private boolean builderLoggedOut;
+    /** The client_id header of each request that sent one, in order: the store app the requests were made for. */
+    public final List<String> clientIds = java.util.Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private String base;
 
@@ -153,6 +155,7 @@ public final class StoreServer {
             while (route.endsWith("/")) route = route.substring(0, route.length() - 1);
             JsonObject p = params(ex);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (ex.getRequestHeaders().containsKey("client_id")) clientIds.add(ex.getRequestHeaders().getFirst("client_id"));
             synchronized (this) {
                 out = dispatch(route, p, auth == null ? "" : auth.trim());
             }

@@ -466,6 +466,9 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
 
         }
         else{
+            // a store is chosen (multi-site picker or My Apps): its requests carry its credentials
+            ApiCredentials.clientId = clientId
+            ApiCredentials.clientSecret = clientSecret
             fetchInitData()
         }
 

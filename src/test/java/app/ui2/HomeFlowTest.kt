@@ -25,9 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubs.StoreServer
 import stubs.changedStore
 import java.net.URI
+import java.util.concurrent.TimeUnit
 import zendesk.chat.Chat
 import zendesk.chat.ChatLog
 
@@ -66,7 +68,7 @@ class HomeFlowTest {
     private fun addOns(defaultData: JsonObject) = defaultData.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons")
 
     @Test
-    fun severalStoresOpenTheStorePickerAndTheChosenOneRestartsTheApp() {
+    fun severalStoresOpenTheStorePickerAndTheRestartedAppSpeaksForTheChosenOne() {
         serve { d ->
             d.addProperty("service", 4)
             addOns(d).getAsJsonObject("multisite_support_feature").addProperty("status", 1)
@@ -86,7 +88,16 @@ class HomeFlowTest {
         assertEquals("s-fr", prefs.getString("client_secret", ""))
         assertTrue(prefs.getBoolean("multiSite", false))
         assertEquals("Shop FR", prefs.getString("MergeAppName", ""))
-        assertEquals(MainActivity::class.java.name, started(activity))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // a new process starts with nothing in memory: the launcher reads the saved store back for its requests
+        ApiCredentials.clientId = ""
+        ApiCredentials.clientSecret = ""
+        server!!.clientIds.clear()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); started(again) != null }
+        assertEquals(HomeActivity::class.java.name, started(again))
+        assertEquals(setOf("fr-1"), server!!.clientIds.toSet())
     }
 
     private fun openMyApps(token: String): Pair<HomeActivity, MyAppsFragment> {
