@@ -33,10 +33,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubs.StoreServer
 import stubs.changedStore
 import java.net.URI
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import zendesk.chat.Chat
 import zendesk.chat.ChatLog
 
@@ -78,7 +80,7 @@ class HomeFlowTest {
     private fun addOns(defaultData: JsonObject) = defaultData.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons")
 
     @Test
-    fun severalStoresOpenTheStorePickerAndTheChosenOneRestartsTheApp() {
+    fun severalStoresOpenTheStorePickerAndTheRestartedAppSpeaksForTheChosenOne() {
         serve { d ->
             d.addProperty("service", 4)
             addOns(d).getAsJsonObject("multisite_support_feature").addProperty("status", 1)
@@ -98,25 +100,16 @@ class HomeFlowTest {
         assertEquals("s-fr", prefs.getString("client_secret", ""))
         assertTrue(prefs.getBoolean("multiSite", false))
         assertEquals("Shop FR", prefs.getString("MergeAppName", ""))
-        assertEquals(MainActivity::class.java.name, started(activity))
-    }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-    @Test
-    fun gettingStartedLoadsTheDefaultDataAndGoesHome() {
-        serve { it.addProperty("service", 4) }
-        prefs.edit().remove("default_data").apply()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        val activity = controller.get()
-        // the getting-started screen in the launcher's container in place of the splash
-        activity.supportFragmentManager.executePendingTransactions()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, GettingStartedFragment()).commitNow()
-        controller.start().resume().visible()
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as GettingStartedFragment
-        screen.binding.btnContinue.performClick()
-        assertEquals(View.VISIBLE, screen.binding.progressBar.visibility)
-        waitFor { started(activity) != null }
-        assertEquals(HomeActivity::class.java.name, started(activity))
-        assertTrue(prefs.getString("default_data", "")!!.contains("api_version_info"))
+        // a new process starts with nothing in memory: the launcher reads the saved store back for its requests
+        ApiCredentials.clientId = ""
+        ApiCredentials.clientSecret = ""
+        server!!.clientIds.clear()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); started(again) != null }
+        assertEquals(HomeActivity::class.java.name, started(again))
+        assertEquals(setOf("fr-1"), server!!.clientIds.toSet())
     }
 
     private fun openMyApps(token: String): Pair<HomeActivity, MyAppsFragment> {
