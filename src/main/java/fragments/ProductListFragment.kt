@@ -593,6 +593,7 @@ class ProductListFragment :
 
 
     @Composable
+    @androidx.compose.runtime.NonSkippableComposable // each refreshContent(true) refreshes, also after the first
     fun ProductListContent(
         filterCheck: Boolean
     ) {

@@ -2,6 +2,7 @@ package app.catalog
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfigHolder
 import app.ui2.ProductCategoryFragment
+import app.ui2.ProductFilterFragment
 import app.ui2.SearchFragment
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -36,7 +38,8 @@ import stubs.StoreServerRule
  * src/test/java/app/catalog. It passed with the three screens built and the cycle's other screens stood in for.
  *
  * From Home: the categories page lists the stand-in store's categories, a parent opens its sub-categories and a leaf
- * the product list of that category, whose + puts a product in the cart; the search screen sends a product query to the product list and keeps it in
+ * the product list of that category, whose + puts a product in the cart (a colour ticked on its filter screen narrows it,
+ * a sort after that reorders it); the search screen sends a product query to the product list and keeps it in
  * the history, a two-letter query is not searched.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,10 +85,8 @@ class CatalogScreensTest {
         compose.waitUntil(10_000) { titles.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
     }
 
-    @Test
-    fun categoriesOpenSubCategoriesThenTheLeafsProducts() {
-        val home = home()
-        // As the dashboard's categories "view all" opens it
+    // As the dashboard's categories "view all" opens it
+    private fun categories(home: HomeActivity): ProductCategoryFragment {
         home.showFragment(ProductCategoryFragment().apply {
             arguments = android.os.Bundle().apply {
                 putString("category_url",
@@ -94,7 +95,16 @@ class CatalogScreensTest {
             }
         }, true)
         idleUntil { home.top<ProductCategoryFragment>()?.let { names(it).isNotEmpty() } == true }
-        val categories = home.top<ProductCategoryFragment>()!!
+        return home.top<ProductCategoryFragment>()!!
+    }
+
+    private fun titlesShown(vararg all: String) = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }.filter { it in all }
+
+    @Test
+    fun categoriesOpenSubCategoriesThenTheLeafsProducts() {
+        val home = home()
+        val categories = categories(home)
         assertEquals(listOf("Uncategorized", "Clothing", "Accessories"), names(categories))
 
         rows(categories)[1].performClick()
@@ -115,6 +125,29 @@ class CatalogScreensTest {
         compose.onAllNodes(hasClickAction())[card + 1].performClick()
         compose.waitForIdle()
         assertEquals(listOf("Classic T-shirt" to "1"), ApiData.getCartProducts(home).map { it.name to it.quantity })
+    }
+
+    @Test
+    fun aFilterFromTheFilterScreenNarrowsTheListAndALaterSortReordersIt() {
+        val home = home()
+        rows(categories(home))[2].performClick()
+        idleUntil { home.top<ProductListFragment>() != null }
+        val products = arrayOf("Baseball Cap", "Canvas Tote Bag", "Leather Belt")
+        productsShown(*products)
+
+        compose.onNode(hasText("Filter") and hasClickAction()).performClick()
+        idleUntil { home.top<ProductFilterFragment>() != null }
+        val filter = home.top<ProductFilterFragment>()!!.requireView()
+        val black = ArrayList<View>()
+        idleUntil { filter.findViewsWithText(black, "Black", View.FIND_VIEWS_WITH_TEXT); black.isNotEmpty() }
+        black.single().performClick()
+        filter.findViewById<View>(R.id.filter_apply).performClick()
+        idleUntil { home.top<ProductFilterFragment>() == null }
+        compose.waitUntil(10_000) { titlesShown(*products) == listOf("Baseball Cap", "Leather Belt") }
+
+        compose.onNode(hasText("Sort") and hasClickAction()).performClick()
+        compose.onNode(hasText("Sort by price (desc)") and hasClickAction()).performClick()
+        compose.waitUntil(10_000) { titlesShown(*products) == listOf("Leather Belt", "Baseball Cap") }
     }
 
     @Test
