@@ -1392,7 +1392,9 @@ public final class StoreServer {
 
     private JsonArray postList(JsonObject p) {
         JsonArray out = new JsonArray();
-        page(filterPosts(list("posts"), p), p).forEach(x -> out.add(postJson(x)));
+        List<JsonObject> all = new ArrayList<>(list("posts"));
+        if (p.has("blog_id")) all.addAll(list("custom_posts")); // a post's detail by its id: WordPress ids are unique across post types
+        page(filterPosts(all, p), p).forEach(x -> out.add(postJson(x)));
         return out;
     }
 
