@@ -21,7 +21,6 @@ import app.vallerel.android.ui.activities.HomeActivity
 import app.ui.core.BaseFragment
 import app.ui.core.ApiUtils as BaseRepository
 import android.util.Log
-import app.config.AppConfigHolder
 import androidx.viewbinding.ViewBinding as FragmentBinding
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import app.binding.ApplyCouponBinding
@@ -269,20 +268,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
 
         (binding as ApplyCouponBinding).btnApplyCoupon.apply {
             setButtonText("APPLY")
-            setOnClickListener {
-                // ClickHandler2 case 0 (it also holds other screens' clicks)
-                val code = (binding as ApplyCouponBinding).etCoupon.text.toString()
-                if (code.isNotEmpty()) {
-                    if (couponViewModel.appliedCoupons.none { it.code.equals(code) }) {
-                        val url = AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_coupon?.getApiUrl()!! + "/" + code.trim()
-                        (viewModel as ApplyCouponViewModel).checkCoupon(url)
-                    } else {
-                        showError("Coupon Already Applied")
-                    }
-                } else {
-                    showError(resources.getString(R.string.add_coupon))
-                }
-            }
+            setOnClickListener(ClickHandler2(this@ApplyCouponFragment, this, 0))
         }
 
         (viewModel as ApplyCouponViewModel).coupons.observe(viewLifecycleOwner) { apiResult ->
@@ -353,7 +339,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                         if (!(max_amount == null && min_amount == null)) {
                             if (!(min_amount!! <= totalPrice && max_amount == null)) {
                                 if (!(min_amount == null && max_amount!! >= totalPrice)) {
-                                    if (totalPrice !in min_amount..max_amount!!) {
+                                    if (totalPrice !in min_amount..(max_amount ?: Double.MAX_VALUE)) {
                                         val filteredCoupons = ArrayList<CouponModelElement>()
                                         for (coupon in coupons) {
                                             if (coupon.code != element.code) {
@@ -361,8 +347,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                                             }
                                         }
                                         coupons = filteredCoupons
-                                        showError("Your subtotal is lower than the minimum required amount or higher than the maximum required amount.")
-                                        continue
+                                        return@observe showError("Your subtotal is lower than the minimum required amount or higher than the maximum required amount.")
                                     }
                                 }
                             }

@@ -179,6 +179,25 @@ class CheckoutFlowTest {
     }
 
     @Test
+    fun aCouponBelowItsMinimumSpendIsRefusedAndAnotherOneStillApplies() {
+        addToCart(102) // 18.00; minus5 needs 30.00
+        val cart = openCart()
+        cart.binding.cvApplyCoupon.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val form = (home.supportFragmentManager.fragments.last() as ApplyCouponFragment).binding as ApplyCouponBinding
+        form.etCoupon.setText("minus5")
+        form.btnApplyCoupon.performClick()
+        waitFor("the refusal") {
+            form.tvCouponStatus.text.toString() == "Your subtotal is lower than the minimum required amount or higher than the maximum required amount."
+        }
+        assertEquals(price("18.00"), cart.binding.tvTotalAmount.text.toString())
+
+        form.etCoupon.setText("welcome10")
+        form.btnApplyCoupon.performClick()
+        waitFor("the discount") { cart.binding.tvTotalAmount.text.toString() == price("16.20") }
+    }
+
+    @Test
     fun aLoggedInUserRedeemsPointsFromTheCartAndTheTotalDropsByTheServersDiscount() {
         logIn("jane@example.org", "secret-pass-1") // 450 points, 100 points = 1.00
         addToCart(102) // 18.00
