@@ -30,7 +30,10 @@ import app.vallerel.android.network.models.cart.CartProductItem
 import app.vallerel.android.network.models.userProfile.Billing
 import app.vallerel.android.network.models.userProfile.UserProfileData
 import app.vallerel.android.ui.activities.HomeActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.StoreServer
+import stubs.changedStore
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -54,8 +58,8 @@ import java.time.Duration
 /** The cart and the checkout steps against the stand-in store server. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFlowTest {
-    private val server = StoreServer(0).also { it.start() }
-    private val wc = server.baseUrl() + "/api/wc/"
+    private var server = StoreServer(0).also { it.start() }
+    private val wc get() = server.baseUrl() + "/api/wc/"
     private lateinit var home: HomeActivity
 
     @Before
@@ -70,6 +74,13 @@ class CheckoutFlowTest {
         AppConfigHolder.defaultData = defaultData.data
         ApiData.saveSettingsData(context, Gson().toJson(runBlocking { api.getAppSettings(wc + "settings", emptyMap()) }))
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    /** Serves store.json as [change] leaves it and opens Home again on it. */
+    private fun serve(change: (JsonObject) -> Unit) {
+        server.stop()
+        server = StoreServer(0, changedStore(change)).also { it.start() }
+        setUp()
     }
 
     @After
@@ -253,6 +264,32 @@ class CheckoutFlowTest {
         val kept = ApiData.getLocalShippingData(home)!!
         assertEquals(listOf("Max", "1 Main St", "NY", "US", "10001"), listOf(kept.first_name, kept.address_1, kept.state, kept.country, kept.postcode))
         assertEquals("max@example.org", ApiData.getLocalBillingData(home)!!.email)
+    }
+
+    @Test
+    fun withTheCheckoutFieldEditorPluginAGuestFillsItsFieldsAndReachesTheShippingStep() {
+        serve { it.getAsJsonObject("default_data").getAsJsonArray("active_plugins").add(JsonParser.parseString(
+            """{"plugin": "woocommerce-checkout-field-editor/woocommerce-checkout-field-editor.php", "name": "Checkout Field Editor", "version": "1.8.0"}""")) }
+        addToCart(102)
+        val cart = openCart()
+        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
+        cart.binding.btnCheckout.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val editor = shown<CheckoutFieldEditorFragment>().binding
+        waitFor("the plugin's fields") { editor.listLayout.childCount > 0 }
+        val fields = (0 until editor.listLayout.childCount).map { editor.listLayout.getChildAt(it) }.filterIsInstance<TextInputLayout>()
+        mapOf("First name" to "Max", "Last name" to "Muster", "Country / Region" to "Germany", "Address line 1" to "Hauptstr. 2",
+            "City" to "Berlin", "Postcode / ZIP" to "10115", "Phone" to "030123456", "Email" to "max@example.org")
+            .forEach { (hint, text) -> fields.single { it.hint.toString() == hint }.editText!!.setText(text) }
+        editor.iconOne.performClick() // no account this time
+        editor.iconTwo.performClick() // no other shipping address
+        editor.actionButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        shown<AdditionalFieldsFragment>().binding.amsButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        assertEquals(ShippingFragment::class.java, shown<Fragment>().javaClass)
+        val kept = ApiData.getLocalBillingData(home)!!
+        assertEquals(listOf("Max", "DE", "030123456", "max@example.org"), listOf(kept.first_name, kept.country, kept.phone, kept.email))
     }
 
     @Test
