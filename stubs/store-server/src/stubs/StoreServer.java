@@ -1132,6 +1132,13 @@ public final class StoreServer {
         throw new ApiError(404, "woocommerce_rest_shop_order_invalid_id", "Invalid order ID.");
     }
 
+    /** A payment gateway's notice that order [id] is paid (WooCommerce's payment_complete): processing, with its date paid. */
+    public synchronized void markPaid(int id) {
+        JsonObject o = order(String.valueOf(id));
+        o.addProperty("status", "processing");
+        o.addProperty("date_paid", now());
+    }
+
     private JsonArray ordersOfUser(JsonObject p, String auth) {
         int customer = i(userOf(auth, true), "id", 0);
         Set<String> statuses = new HashSet<>(splitList(p, "status"));

@@ -166,7 +166,7 @@ interface ApiRepository {
         @Url url: String,
         @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
         @Body body: GetOrderDetails
-    ): CreateOrderResponse
+    ): com.google.gson.JsonElement
 
     /** A page of the user's orders. */
     @GET

@@ -533,7 +533,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
                         if (orderResponse.status.equals("cancelled") || orderResponse.status.equals("failed")) {
                             showRedirection(false)
                         } else if (orderResponse.status.equals("procesing") || orderResponse.status.equals("completed") || orderResponse.status.equals("processing")) {
-                            statusPollTimer.start()
+                            showRedirection(true)
                         } else {
                             if (orderResponse.date_paid == null && orderResponse.date_paid.equals("")) {
                                 if (orderResponse.payment_method != "") {

@@ -393,7 +393,7 @@ class CheckoutFlowTest {
     }
 
     @Test
-    fun aGatewayWithAPaymentPageOpensTheOrdersPaymentUrlInTheWebView() {
+    fun aGatewayWithAPaymentPageOpensTheOrdersPaymentUrlInTheWebViewAndTheOrderOnceMarkedPaidEndsOnTheSuccessScreen() {
         logIn("jane@example.org", "secret-pass-1")
         addToCart(102)
         val list = openShipping().binding.shippingMethodsComposeView
@@ -404,6 +404,15 @@ class CheckoutFlowTest {
         choose(payment, "PayPal", R.id.payment_continue)
         val web = shown<PaymentsFragment>().binding.wvPayments
         waitFor("the payment page") { web.visibility == View.VISIBLE }
-        assertTrue(shadowOf(web.browser).lastLoadedUrl.startsWith(server.baseUrl() + "/checkout/order-pay/"))
+        val url = shadowOf(web.browser).lastLoadedUrl
+        assertTrue(url.startsWith(server.baseUrl() + "/checkout/order-pay/"))
+
+        server.markPaid(url.substringAfter("/order-pay/").substringBefore("/").toInt())
+        waitFor("the result") { // the status poll every 10 s, the redirection 5 s after its answer
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            home.supportFragmentManager.executePendingTransactions()
+            shown<Fragment>() is TransactionResultFragment
+        }
+        assertEquals(home.getString(R.string.thank_you), shown<TransactionResultFragment>().binding.tvTransactionLabel.text.toString())
     }
 }
