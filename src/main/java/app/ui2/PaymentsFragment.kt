@@ -395,6 +395,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
    
 
     private fun showRedirection(success : Boolean) {
+        if (binding.llRedirection.visibility == View.VISIBLE) return // once: cash on delivery redirects before its order's page polls
         countdownTimer.cancel()
         statusPollTimer.cancel()
         binding.amsTitleBar.setOtherText("")
