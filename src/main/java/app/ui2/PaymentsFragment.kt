@@ -395,6 +395,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
    
 
     private fun showRedirection(success : Boolean) {
+        if (binding.llRedirection.visibility == View.VISIBLE) return // once: cash on delivery redirects before its order's page polls
         countdownTimer.cancel()
         statusPollTimer.cancel()
         binding.amsTitleBar.setOtherText("")
@@ -533,7 +534,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
                         if (orderResponse.status.equals("cancelled") || orderResponse.status.equals("failed")) {
                             showRedirection(false)
                         } else if (orderResponse.status.equals("procesing") || orderResponse.status.equals("completed") || orderResponse.status.equals("processing")) {
-                            statusPollTimer.start()
+                            showRedirection(true)
                         } else {
                             if (orderResponse.date_paid == null && orderResponse.date_paid.equals("")) {
                                 if (orderResponse.payment_method != "") {

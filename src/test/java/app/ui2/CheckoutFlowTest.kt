@@ -30,7 +30,10 @@ import app.vallerel.android.network.models.cart.CartProductItem
 import app.vallerel.android.network.models.userProfile.Billing
 import app.vallerel.android.network.models.userProfile.UserProfileData
 import app.vallerel.android.ui.activities.HomeActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.StoreServer
+import stubs.changedStore
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -54,8 +58,8 @@ import java.time.Duration
 /** The cart and the checkout steps against the stand-in store server. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFlowTest {
-    private val server = StoreServer(0).also { it.start() }
-    private val wc = server.baseUrl() + "/api/wc/"
+    private var server = StoreServer(0).also { it.start() }
+    private val wc get() = server.baseUrl() + "/api/wc/"
     private lateinit var home: HomeActivity
 
     @Before
@@ -70,6 +74,13 @@ class CheckoutFlowTest {
         AppConfigHolder.defaultData = defaultData.data
         ApiData.saveSettingsData(context, Gson().toJson(runBlocking { api.getAppSettings(wc + "settings", emptyMap()) }))
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    /** Serves store.json as [change] leaves it and opens Home again on it. */
+    private fun serve(change: (JsonObject) -> Unit) {
+        server.stop()
+        server = StoreServer(0, changedStore(change)).also { it.start() }
+        setUp()
     }
 
     @After
@@ -179,6 +190,25 @@ class CheckoutFlowTest {
     }
 
     @Test
+    fun aCouponBelowItsMinimumSpendIsRefusedAndAnotherOneStillApplies() {
+        addToCart(102) // 18.00; minus5 needs 30.00
+        val cart = openCart()
+        cart.binding.cvApplyCoupon.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val form = (home.supportFragmentManager.fragments.last() as ApplyCouponFragment).binding as ApplyCouponBinding
+        form.etCoupon.setText("minus5")
+        form.btnApplyCoupon.performClick()
+        waitFor("the refusal") {
+            form.tvCouponStatus.text.toString() == "Your subtotal is lower than the minimum required amount or higher than the maximum required amount."
+        }
+        assertEquals(price("18.00"), cart.binding.tvTotalAmount.text.toString())
+
+        form.etCoupon.setText("welcome10")
+        form.btnApplyCoupon.performClick()
+        waitFor("the discount") { cart.binding.tvTotalAmount.text.toString() == price("16.20") }
+    }
+
+    @Test
     fun aLoggedInUserRedeemsPointsFromTheCartAndTheTotalDropsByTheServersDiscount() {
         logIn("jane@example.org", "secret-pass-1") // 450 points, 100 points = 1.00
         addToCart(102) // 18.00
@@ -234,6 +264,32 @@ class CheckoutFlowTest {
         val kept = ApiData.getLocalShippingData(home)!!
         assertEquals(listOf("Max", "1 Main St", "NY", "US", "10001"), listOf(kept.first_name, kept.address_1, kept.state, kept.country, kept.postcode))
         assertEquals("max@example.org", ApiData.getLocalBillingData(home)!!.email)
+    }
+
+    @Test
+    fun withTheCheckoutFieldEditorPluginAGuestFillsItsFieldsAndReachesTheShippingStep() {
+        serve { it.getAsJsonObject("default_data").getAsJsonArray("active_plugins").add(JsonParser.parseString(
+            """{"plugin": "woocommerce-checkout-field-editor/woocommerce-checkout-field-editor.php", "name": "Checkout Field Editor", "version": "1.8.0"}""")) }
+        addToCart(102)
+        val cart = openCart()
+        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
+        cart.binding.btnCheckout.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val editor = shown<CheckoutFieldEditorFragment>().binding
+        waitFor("the plugin's fields") { editor.listLayout.childCount > 0 }
+        val fields = (0 until editor.listLayout.childCount).map { editor.listLayout.getChildAt(it) }.filterIsInstance<TextInputLayout>()
+        mapOf("First name" to "Max", "Last name" to "Muster", "Country / Region" to "Germany", "Address line 1" to "Hauptstr. 2",
+            "City" to "Berlin", "Postcode / ZIP" to "10115", "Phone" to "030123456", "Email" to "max@example.org")
+            .forEach { (hint, text) -> fields.single { it.hint.toString() == hint }.editText!!.setText(text) }
+        editor.iconOne.performClick() // no account this time
+        editor.iconTwo.performClick() // no other shipping address
+        editor.actionButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        shown<AdditionalFieldsFragment>().binding.amsButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        assertEquals(ShippingFragment::class.java, shown<Fragment>().javaClass)
+        val kept = ApiData.getLocalBillingData(home)!!
+        assertEquals(listOf("Max", "DE", "030123456", "max@example.org"), listOf(kept.first_name, kept.country, kept.phone, kept.email))
     }
 
     @Test
@@ -337,7 +393,7 @@ class CheckoutFlowTest {
     }
 
     @Test
-    fun aGatewayWithAPaymentPageOpensTheOrdersPaymentUrlInTheWebView() {
+    fun aGatewayWithAPaymentPageOpensTheOrdersPaymentUrlInTheWebViewAndTheOrderOnceMarkedPaidEndsOnTheSuccessScreen() {
         logIn("jane@example.org", "secret-pass-1")
         addToCart(102)
         val list = openShipping().binding.shippingMethodsComposeView
@@ -348,6 +404,15 @@ class CheckoutFlowTest {
         choose(payment, "PayPal", R.id.payment_continue)
         val web = shown<PaymentsFragment>().binding.wvPayments
         waitFor("the payment page") { web.visibility == View.VISIBLE }
-        assertTrue(shadowOf(web.browser).lastLoadedUrl.startsWith(server.baseUrl() + "/checkout/order-pay/"))
+        val url = shadowOf(web.browser).lastLoadedUrl
+        assertTrue(url.startsWith(server.baseUrl() + "/checkout/order-pay/"))
+
+        server.markPaid(url.substringAfter("/order-pay/").substringBefore("/").toInt())
+        waitFor("the result") { // the status poll every 10 s, the redirection 5 s after its answer
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            home.supportFragmentManager.executePendingTransactions()
+            shown<Fragment>() is TransactionResultFragment
+        }
+        assertEquals(home.getString(R.string.thank_you), shown<TransactionResultFragment>().binding.tvTransactionLabel.text.toString())
     }
 }
