@@ -71,7 +71,7 @@ class LoginFragmentTest {
         return activity to activity.supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
     }
 
-    /** Home's Account tab (the XML ProfileFragment or the Compose ProfileFragment2), then its login entry. */
+    /** Home's Account tab (the Compose ProfileFragment2), then its login entry. */
     private fun openLoginFromAccountTab(): Triple<HomeActivity, Fragment, LoginFragment> {
         ApiData.saveSettingsData(context, URI.create(server.baseUrl() + "/api/wc/settings").toURL().readText())
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -80,8 +80,7 @@ class LoginFragmentTest {
             .first { it.findViewById<TextView>(R.id.ams_bottom_bar_title).text == "Account" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val account = home.supportFragmentManager.findFragmentById(R.id.home_container)!!
-        if (account is ProfileFragment) account.binding.clLogin.performClick()
-        else compose.onNodeWithText(context.getString(R.string.Login)).performClick()
+        compose.onNodeWithText(context.getString(R.string.Login)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return Triple(home, account, home.supportFragmentManager.fragments.last() as LoginFragment)
     }
@@ -147,10 +146,7 @@ class LoginFragmentTest {
         submit(home.supportFragmentManager.fragments.last() as LoginFragment, "new.buyer@example.org", "fresh-pass-2")
         waitFor { prefs.getBoolean("isLoggedIn", false) && home.supportFragmentManager.fragments.none { it is LoginFragment } }
         assertTrue(account.isVisible)
-        waitFor {
-            if (account is ProfileFragment) account.binding.tvEmail.text.toString() == "new.buyer@example.org"
-            else compose.onAllNodesWithText("new.buyer@example.org").fetchSemanticsNodes().isNotEmpty()
-        }
+        waitFor { compose.onAllNodesWithText("new.buyer@example.org").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
