@@ -33,12 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubs.StoreServer
 import stubs.changedStore
 import java.net.URI
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 import zendesk.chat.Chat
 import zendesk.chat.ChatLog
 
@@ -77,6 +75,13 @@ class HomeFlowTest {
 
     private fun started(activity: android.app.Activity) = shadowOf(activity).peekNextStartedActivity()?.component?.className
 
+    /** Starts the launcher and lets the start flow's clock run until it starts the next Activity. */
+    private fun launch(): MainActivity {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); started(launcher) != null }
+        return launcher
+    }
+
     private fun addOns(defaultData: JsonObject) = defaultData.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons")
 
     @Test
@@ -106,9 +111,7 @@ class HomeFlowTest {
         ApiCredentials.clientId = ""
         ApiCredentials.clientSecret = ""
         server!!.clientIds.clear()
-        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); started(again) != null }
-        assertEquals(HomeActivity::class.java.name, started(again))
+        assertEquals(HomeActivity::class.java.name, started(launch()))
         assertEquals(setOf("fr-1"), server!!.clientIds.toSet())
     }
 
@@ -188,9 +191,7 @@ class HomeFlowTest {
     @Test
     fun homesTabsAndMoreItemsOpenTheirScreensWithWhatTheyRead() {
         serve()
-        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); started(launcher) != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launch()).nextStartedActivity).setup().get()
         fun screen() = home.supportFragmentManager.findFragmentById(R.id.home_container)!!
         fun tap(tab: Int) = home.mBinding.bottomBar.getChildAt(tab).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
         fun more(item: String) = tap(5).also { compose.onNodeWithText(item).performClick() }.also { shadowOf(Looper.getMainLooper()).idle() }
