@@ -134,6 +134,14 @@ class CheckoutFlowTest {
         return home.supportFragmentManager.fragments.last { it is CartFragment } as CartFragment
     }
 
+    /** The cart's checkout button, once the countries the address forms offer are loaded. */
+    private fun checkoutFromCart() {
+        val cart = openCart()
+        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
+        cart.binding.btnCheckout.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+    }
+
     private fun row(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, 1080, list.measuredHeight)
@@ -233,10 +241,7 @@ class CheckoutFlowTest {
     @Test
     fun aGuestFillsBillingDetailsFromTheCartAMissingFieldFirstAndReachesTheShippingStepWithTheAddressKept() {
         addToCart(102)
-        val cart = openCart()
-        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
-        cart.binding.btnCheckout.performClick()
-        home.supportFragmentManager.executePendingTransactions()
+        checkoutFromCart()
         val billing = home.supportFragmentManager.fragments.last() as BillingDetailsFragment
         with(billing.binding) {
             etName.setText("Max"); etLastName.setText("Muster"); etEmail.setText("max@example.org")
@@ -271,10 +276,7 @@ class CheckoutFlowTest {
         serve { it.getAsJsonObject("default_data").getAsJsonArray("active_plugins").add(JsonParser.parseString(
             """{"plugin": "woocommerce-checkout-field-editor/woocommerce-checkout-field-editor.php", "name": "Checkout Field Editor", "version": "1.8.0"}""")) }
         addToCart(102)
-        val cart = openCart()
-        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
-        cart.binding.btnCheckout.performClick()
-        home.supportFragmentManager.executePendingTransactions()
+        checkoutFromCart()
         val editor = shown<CheckoutFieldEditorFragment>().binding
         waitFor("the plugin's fields") { editor.listLayout.childCount > 0 }
         val fields = (0 until editor.listLayout.childCount).map { editor.listLayout.getChildAt(it) }.filterIsInstance<TextInputLayout>()
@@ -296,10 +298,7 @@ class CheckoutFlowTest {
     fun aLoggedInUserSeesTheServersAddressesAtCheckoutEditsTheShippingOneAndTheServerKeepsIt() {
         logIn("jane@example.org", "secret-pass-1")
         addToCart(102)
-        val cart = openCart()
-        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
-        cart.binding.btnCheckout.performClick()
-        home.supportFragmentManager.executePendingTransactions()
+        checkoutFromCart()
         val address = home.supportFragmentManager.fragments.last() as AddressFragment
         waitFor("the saved addresses") { address.binding.tvShippingAddress.text.toString() == "Hauptstr. 1, Berlin, Germany, 10115" }
         assertEquals("Hauptstr. 1, Berlin, Germany, 10115", address.binding.tvBillingAddress.text.toString())
