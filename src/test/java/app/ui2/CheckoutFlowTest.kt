@@ -343,6 +343,16 @@ class CheckoutFlowTest {
         return shown()
     }
 
+    /** From the cart's checkout through the shipping step (flat rate) to the payment step's [gateway]. */
+    private fun payWith(gateway: String) {
+        val list = openShipping().binding.shippingMethodsComposeView
+        waitFor("the shipping methods") { (list.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(list, "Flat rate", R.id.shipping_continue)
+        val payment = shown<PaymentMethodFragment>().binding.paymentMethodsComposeView
+        waitFor("the gateways") { (payment.getChildAt(0) as RadioGroup).childCount > 0 }
+        choose(payment, gateway, R.id.payment_continue)
+    }
+
     private fun labels(list: ViewGroup) = (list.getChildAt(0) as RadioGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as RadioButton).text.toString() } }
 
     @Test
@@ -368,12 +378,7 @@ class CheckoutFlowTest {
         addToCart(102) // 18.00
         addToCart(107) // 35.00
         val lines = ApiData.getCartProducts(home).map { it.id.toString() to it.quantity.toInt() }
-        val list = openShipping().binding.shippingMethodsComposeView
-        waitFor("the shipping methods") { (list.getChildAt(0) as RadioGroup).childCount > 0 }
-        choose(list, "Flat rate", R.id.shipping_continue)
-        val payment = shown<PaymentMethodFragment>().binding.paymentMethodsComposeView
-        waitFor("the gateways") { (payment.getChildAt(0) as RadioGroup).childCount > 0 }
-        choose(payment, "Cash on delivery", R.id.payment_continue)
+        payWith("Cash on delivery")
         waitFor("the order") { (shown<Fragment>() as? PaymentsFragment)?.binding?.llRedirection?.visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         home.supportFragmentManager.executePendingTransactions()
@@ -395,12 +400,7 @@ class CheckoutFlowTest {
     fun aGatewayWithAPaymentPageOpensTheOrdersPaymentUrlInTheWebViewAndTheOrderOnceMarkedPaidEndsOnTheSuccessScreen() {
         logIn("jane@example.org", "secret-pass-1")
         addToCart(102)
-        val list = openShipping().binding.shippingMethodsComposeView
-        waitFor("the shipping methods") { (list.getChildAt(0) as RadioGroup).childCount > 0 }
-        choose(list, "Flat rate", R.id.shipping_continue)
-        val payment = shown<PaymentMethodFragment>().binding.paymentMethodsComposeView
-        waitFor("the gateways") { (payment.getChildAt(0) as RadioGroup).childCount > 0 }
-        choose(payment, "PayPal", R.id.payment_continue)
+        payWith("PayPal")
         val web = shown<PaymentsFragment>().binding.wvPayments
         waitFor("the payment page") { web.visibility == View.VISIBLE }
         val url = shadowOf(web.browser).lastLoadedUrl
