@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
 import stubs.changedStore
+import stubs.waitFor
 import java.net.URI
 import java.util.Locale
 import android.widget.TextView
@@ -77,15 +78,6 @@ class AccountFlowTest {
     fun stop() {
         server.stop()
         System.clearProperty("vallerel.api.base")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun <F : Fragment> open(fragment: F): F {

@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.StoreServer
 import stubs.changedStore
+import stubs.waitFor
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -87,15 +88,6 @@ class CheckoutFlowTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("vallerel.api.base")
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun currency() = Html.fromHtml(ApiData.getDefaultData(home).currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()

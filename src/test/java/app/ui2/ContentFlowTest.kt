@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import com.facebook.FacebookSdk
 import com.google.gson.JsonParser
 import stubs.StoreServer
+import stubs.waitFor
 import java.net.URI
 
 /**
@@ -69,15 +70,6 @@ class ContentFlowTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun <F : Fragment> open(fragment: F): F {
         home.showFragment(fragment, false)

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
 import stubs.changedStore
+import stubs.waitFor
 import java.net.URL
 
 /** Home's dashboard (the home tab) against the stand-in store server. */
@@ -57,15 +58,6 @@ class DashboardFlowTest {
         System.clearProperty("vallerel.api.base")
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is RecyclerView -> {
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
@@ -80,7 +72,7 @@ class DashboardFlowTest {
     private fun openHome(): Pair<HomeActivity, DashboardFragment> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_container) as DashboardFragment
-        waitFor("the dashboard") { dashboard.binding.llContainer.childCount > 0 }
+        waitFor("the dashboard", 400) { dashboard.binding.llContainer.childCount > 0 }
         return home to dashboard
     }
 
@@ -132,7 +124,7 @@ class DashboardFlowTest {
         blog.findViewById<View>(R.id.cv_more_info).performClick()
         home.supportFragmentManager.executePendingTransactions()
         val posts = (top() as BlogListFragment3).requireView().findViewById<RecyclerView>(R.id.post_list_items)
-        waitFor("the posts") { (posts.adapter?.itemCount ?: 0) == 4 }
+        waitFor("the posts", 400) { (posts.adapter?.itemCount ?: 0) == 4 }
     }
 
     @Test
@@ -145,7 +137,7 @@ class DashboardFlowTest {
         }
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(dashboard.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor("the changed dashboard") { "Just in" in texts(dashboard.binding.llContainer) }
+        waitFor("the changed dashboard", 400) { "Just in" in texts(dashboard.binding.llContainer) }
         assertTrue("New arrivals" !in texts(dashboard.binding.llContainer))
         assertFalse(dashboard.binding.swipeRefresh.isRefreshing)
     }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
 import stubs.changedStore
+import stubs.waitFor
 import java.net.URI
 import java.time.Duration
 import zendesk.chat.Chat
@@ -62,15 +63,6 @@ class HomeFlowTest {
     fun stop() {
         server?.stop()
         System.clearProperty("vallerel.api.base")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun started(activity: android.app.Activity) = shadowOf(activity).peekNextStartedActivity()?.component?.className

@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StoreServer
 import stubs.changedStore
+import stubs.waitFor
 import java.net.URI
 
 /** The login screen in the launcher's container against the stand-in store server. */
@@ -93,15 +94,6 @@ class LoginFragmentTest {
     }
 
     /** Runs the main looper until [done] holds (the API calls answer on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun newUserSignsUpAndTheStoreUserLogsInEachReachingHomeLoggedIn() {
         val (activity, login) = openLogin()

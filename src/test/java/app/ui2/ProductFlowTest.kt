@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.StoreServer
+import stubs.waitFor
 import java.net.URL
 
 /** Product detail's screens against the stand-in store server. */
@@ -81,15 +82,6 @@ class ProductFlowTest {
         (context as HomeActivity).showFragment(fragment, false)
         (context as HomeActivity).supportFragmentManager.executePendingTransactions()
         return fragment
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** The product as product detail keeps it for its reviews screens (the recently viewed product). */

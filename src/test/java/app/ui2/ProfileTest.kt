@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import app.binding.ProgressBinding
 import stubs.StoreServer
+import stubs.waitFor
 
 /** The account screens against the stand-in store server, logged in as the app logs in. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,15 +90,6 @@ class ProfileTest {
         (context as HomeActivity).showFragment(fragment, false)
         (context as HomeActivity).supportFragmentManager.executePendingTransactions()
         return fragment
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
