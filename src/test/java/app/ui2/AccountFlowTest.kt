@@ -157,6 +157,23 @@ class AccountFlowTest {
         assertEquals("de", main.resources.configuration.locales[0].language)
     }
 
+    @Test
+    fun theBackKeyOnAScreenOpenedFromTheAccountTabReturnsToItAndOnTheTabClosesTheApp() {
+        logIn("jane@example.org", "secret-pass-1")
+        tapAccountTab()
+        fun back() = home.onBackPressedDispatcher.onBackPressed().also { shadowOf(Looper.getMainLooper()).idle() }
+        for (row in listOf("Settings", "Change password")) {
+            compose.onNodeWithText(row).performScrollTo().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(top() is ProfileFragment2)
+            back()
+            assertTrue(top() is ProfileFragment2)
+            assertFalse(home.isFinishing)
+        }
+        back()
+        assertTrue(home.isFinishing)
+    }
+
     /** Logs in through the app's login repository and keeps the login as the login screen does. */
     private fun logIn(email: String, password: String) = runBlocking {
         val login = LoginRepository(RemoteDataSource().buildApi())

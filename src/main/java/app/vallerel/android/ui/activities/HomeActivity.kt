@@ -8,6 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivityHomeBinding2
 import app.model.BottomBarItem
@@ -188,9 +189,10 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
     }
 
     // Shows [fragment] over the screen in the container; with [addToBackStack] back returns to the screen under it.
+    // The screen under it is stopped as a replace would (its back handler waits until it is on top again).
     fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
-        supportFragmentManager.findFragmentById(R.id.home_container)?.let { transaction.hide(it) }
+        supportFragmentManager.findFragmentById(R.id.home_container)?.let { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.CREATED) }
         transaction.add(R.id.home_container, fragment)
         if (addToBackStack) transaction.addToBackStack(null)
         transaction.commit()
