@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.PageDetailBinding
 import app.binding.PostListBinding
-import app.binding.RefreshListBinding
 import app.binding.SimpleWebBinding
 import app.binding.WebPageBinding
 import app.vallerel.android.R
@@ -99,24 +98,6 @@ class ContentFlowTest {
         idle()
         val detail = top() as PostDetailFragment
         assertEquals("203", detail.requireArguments().getString("postId"))
-    }
-
-    @Test
-    fun customPostTypeListShowsItsItemsAndOpensOne() {
-        val list = open(BlogListFragment2().apply { arguments = bundleOf("rest_base" to "lookbooks", "postTitle" to "Lookbooks") })
-        val recycler = (list.binding as RefreshListBinding).rvPosts
-        waitFor { recycler.adapter!!.itemCount == 2 }
-        idle()
-        assertTrue(texts(recycler).containsAll(listOf("Spring in blue", "Winter black")))
-
-        val title = ArrayList<View>().also { recycler.findViewsWithText(it, "Spring in blue", View.FIND_VIEWS_WITH_TEXT) }.single()
-        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        idle()
-        val view = ((top() as PostDetailFragment).binding as PageDetailBinding).detailView
-        waitFor { texts(view).contains("Spring in blue") }
-        val content = view.findViewById<ViewGroup>(R.id.page_detail_sections).let { s -> (0 until s.childCount).map { s.getChildAt(it) } }
-            .filterIsInstance<WebView>().single()
-        assertTrue(shadowOf(content).lastLoadDataWithBaseURL.data.contains("Blue tees with a canvas tote."))
     }
 
     @Test

@@ -5,14 +5,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.binding.PageDetailBinding
+import app.binding.RefreshListBinding
 import app.binding.WebPageBinding
 import app.vallerel.android.R
 import app.vallerel.android.network.ApiData
@@ -21,6 +26,7 @@ import app.vallerel.android.ui.activities.MainActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import databinding.FragmentCategoryBinding
 import config.ApiCredentials
 import fragments.ProductListFragment
 import org.junit.After
@@ -180,14 +186,23 @@ class HomeFlowTest {
         assertEquals(View.GONE, without.mBinding.relChatFloat.visibility)
     }
 
+    private lateinit var home: HomeActivity
+    private fun screen() = home.supportFragmentManager.findFragmentById(R.id.home_container)!!
+    private fun tap(tab: Int) = home.mBinding.bottomBar.getChildAt(tab).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+    // the More sheet scrolled to [item] (its grid lays out only the rows in view), then the item tapped
+    private fun more(item: String) = tap(5).also { compose.onNode(hasScrollAction()).performScrollToNode(hasText(item)) }
+        .also { compose.onNodeWithText(item).performClick() }.also { shadowOf(Looper.getMainLooper()).idle() }
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun homesTabsAndMoreItemsOpenTheirScreensWithWhatTheyRead() {
         serve()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launch()).nextStartedActivity).setup().get()
-        fun screen() = home.supportFragmentManager.findFragmentById(R.id.home_container)!!
-        fun tap(tab: Int) = home.mBinding.bottomBar.getChildAt(tab).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
-        fun more(item: String) = tap(5).also { compose.onNodeWithText(item).performClick() }.also { shadowOf(Looper.getMainLooper()).idle() }
-        fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launch()).nextStartedActivity).setup().get()
 
         // Shop: the store's top categories
         tap(1)
@@ -212,5 +227,54 @@ class HomeFlowTest {
         more("Size guide")
         val browser = ((screen() as CustomWebFragment).binding as WebPageBinding).webView.browser!!
         assertEquals("https://vallerel.example/size-guide/", shadowOf(browser).lastLoadedUrl)
+    }
+
+    @Test
+    fun theLookbookItemsListTheCustomTypesPostsItsSeasonsAndSearchIt() {
+        serve()
+        home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launch()).nextStartedActivity).setup().get()
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        // Lookbooks: the type's posts; one opens with its title and content
+        more("Lookbooks")
+        val posts = ((screen() as BlogListFragment2).binding as RefreshListBinding).rvPosts
+        waitFor { posts.adapter!!.itemCount == 2 }
+        idle()
+        assertTrue(texts(posts).containsAll(listOf("Spring in blue", "Winter black")))
+        val title = ArrayList<View>().also { posts.findViewsWithText(it, "Spring in blue", View.FIND_VIEWS_WITH_TEXT) }.single()
+        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle()
+        val detail = ((screen() as PostDetailFragment).binding as PageDetailBinding).detailView
+        waitFor { texts(detail).contains("Spring in blue") }
+        val content = detail.findViewById<ViewGroup>(R.id.page_detail_sections).let { s -> (0 until s.childCount).map { s.getChildAt(it) } }
+            .filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(content).lastLoadDataWithBaseURL.data.contains("Blue tees with a canvas tote."))
+
+        // Seasons: the taxonomy's terms; a term lists its lookbook posts
+        more("Seasons")
+        val terms = ((screen() as PageListFragment2).binding as FragmentCategoryBinding).amsPageListView.pageItemsRecycler
+        waitFor { terms.adapter!!.itemCount == 2 }
+        idle()
+        val rows = (0 until terms.childCount).map { terms.getChildAt(it) }
+        assertEquals(listOf("Spring", "Winter"), rows.map { texts(it).first() })
+        rows[1].performClick()
+        idle()
+        assertTrue(screen() is BlogListFragment)
+        waitFor { shows("Winter black") }
+        assertFalse(shows("Spring in blue"))
+
+        // Lookbook search: a word of a title finds its post and stays in the history; two letters search nothing
+        fun search() = more("Lookbook search").let { screen() as SearchFragment }
+        search().requireView().findViewById<AMSTitleBar>(R.id.title_bar_posts).editText!!.setText("blue")
+        idle()
+        val found = ((screen() as BlogListFragment2).binding as RefreshListBinding).rvPosts
+        waitFor { found.adapter!!.itemCount == 1 }
+        idle()
+        assertTrue(texts(found).contains("Spring in blue"))
+        val again = search()
+        assertEquals(listOf("blue"), texts(again.requireView().findViewById(R.id.rv_search)))
+        again.requireView().findViewById<AMSTitleBar>(R.id.title_bar_posts).editText!!.setText("in")
+        idle()
+        assertTrue(screen() === again)
     }
 }

@@ -76,7 +76,7 @@ class HomeActivityTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-        // five tabs of the nine configured items, the other four behind More
+        // five tabs of the twelve configured items, the other seven behind More
         val bar = home.mBinding.bottomBar
         val tabs = (0 until bar.childCount).map {
             bar.getChildAt(it).findViewById<TextView>(R.id.ams_bottom_bar_title).text.toString()
@@ -94,7 +94,7 @@ class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = home.supportFragmentManager.findFragmentById(R.id.home_container) as MoreBottomSheetFragment
         assertTrue(sheet.isVisible)
-        assertEquals(listOf("Orders", "Pages", "Search", "Size guide"), sheet.moreList!!.map { it.title })
+        assertEquals(listOf("Orders", "Pages", "Search", "Size guide", "Lookbooks", "Seasons", "Lookbook search"), sheet.moreList!!.map { it.title })
 
         // the side menu: the store's primary and secondary menus
         home.onTitleBarButtonClick(AMSTitleBar.LeftButton.MENU, sheet)

@@ -29,9 +29,11 @@ import app.ui2.ProductCategoryFragment
 import fragments.ProductListFragment
 import app.ui2.MyOrdersFragment
 import app.ui2.BlogListFragment3
+import app.ui2.BlogListFragment2
 import app.ui2.PostDetailFragment
 import androidx.core.os.bundleOf
 import app.ui2.PageListFragment
+import app.ui2.PageListFragment2
 import app.ui2.SearchFragment
 import app.ui2.CustomWebFragment
 import config.ApiCredentials
@@ -296,9 +298,19 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
         "orders" -> MyOrdersFragment()
         "blogs" -> BlogListFragment3()
         "pages" -> PageListFragment()
+        // a custom post type's posts, a custom taxonomy's terms (a term lists its posts of post_type)
+        "post_type" -> BlogListFragment2().apply { arguments = bundleOf("rest_base" to item.rest_base, "postTitle" to item.item_title) }
+        "taxonomy" -> PageListFragment2().apply {
+            arguments = bundleOf(
+                "custom_api" to true, "rest_base" to item.rest_base, "id" to item.item_id, "post_type" to item.post_type,
+                "slug" to item.slug, "title" to item.item_title, "postTitle" to item.item_title,
+            )
+        }
+        // with a custom post type's rest_base the custom search of its posts
         "search" -> SearchFragment().apply {
             val products = defaultData.theme?.app_settings?.product_settings?.show_product_search_bool == 1
-            arguments = bundleOf("fromSearch" to true, (if (products) "search_product" else "search_post") to true)
+            arguments = if (item.rest_base.isNotEmpty()) bundleOf("fromSearch" to true, "rest_base" to item.rest_base)
+                else bundleOf("fromSearch" to true, (if (products) "search_product" else "search_post") to true)
         }
         "web_view" -> CustomWebFragment().apply { arguments = bundleOf("url" to item.web_view_url) }
         "profile" -> ProfileFragment2()
