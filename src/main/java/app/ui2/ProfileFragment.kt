@@ -390,14 +390,12 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
         view?.apply {
             val binding = this@ProfileFragment.binding
             when (id) {
-                // EditProfileFragment's submit is in MultiActionClickListener, left out with the screens it also serves:
-                // its Compose twin EditProfileFragment2 stands in. MyOrdersFragment is not in the build yet.
                 binding.clProfile.id -> {
                     val bundle = Bundle()
                     bundle.putString("first_name", userProfile?.first_name ?: "")
                     bundle.putString("last_name", userProfile?.last_name ?: "")
                     bundle.putString("email", userProfile?.email)
-                    val frag: Fragment = EditProfileFragment2()
+                    val frag: Fragment = EditProfileFragment()
                     frag.setArguments(bundle)
                     (requireActivity() as HomeActivity).showFragment(
                         frag,

@@ -93,7 +93,6 @@ class LoginFragmentTest {
         view.findViewById<View>(R.id.ams_login_sign_in).performClick()
     }
 
-    /** Runs the main looper until [done] holds (the API calls answer on other threads). */
     @Test
     fun newUserSignsUpAndTheStoreUserLogsInEachReachingHomeLoggedIn() {
         val (activity, login) = openLogin()

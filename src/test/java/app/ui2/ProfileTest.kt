@@ -23,15 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -53,9 +44,6 @@ class ProfileTest {
     private val server = StoreServer(0).also { it.start() }
     private val wc = server.baseUrl() + "/api/wc/"
     private lateinit var context: Context
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     @Before
     fun setUp() {
@@ -150,15 +138,16 @@ class ProfileTest {
         waitFor("the profile") { profile.binding.tvUsername.text.toString() == "Hi Jane Doe!" }
         profile.binding.clProfile.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = (context as HomeActivity).supportFragmentManager.fragments.last() as EditProfileFragment2
+        val form = ((context as HomeActivity).supportFragmentManager.fragments.last() as EditProfileFragment).binding
+        assertEquals("Jane", form.etFirstName.text.toString())
 
-        compose.onNodeWithText("Jane").performTextReplacement("")
-        compose.onNodeWithText("Save").performClick()
-        assertEquals(View.GONE, screen.binding.progressBar.visibility)
-        compose.onAllNodesWithText("First name").assertCountEquals(2) // the field and its error line
+        form.etFirstName.setText("")
+        form.btnSave.performClick()
+        assertEquals("First name", form.tilFirstName.error.toString())
+        assertEquals(View.GONE, form.progressBar.visibility)
 
-        compose.onNode(hasSetTextAction() and hasText("First name")).performTextReplacement("Janet")
-        compose.onNodeWithText("Save").performClick()
+        form.etFirstName.setText("Janet")
+        form.btnSave.performClick()
         waitFor("the new name on Profile") { profile.binding.tvUsername.text.toString() == "Hi Janet Doe!" }
         val login = ApiData.getLoginData(context)!!
         val request = HttpRequest.newBuilder(URI.create(wc + "user/profile"))
