@@ -8,7 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
+import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivityHomeBinding2
 import app.model.BottomBarItem
@@ -191,12 +191,15 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
     }
 
     // Shows [fragment] over the screen in the container; with [addToBackStack] back returns to the screen under it.
-    // The screen under it is stopped as a replace would (its back handler waits until it is on top again).
+    // The back key on it leaves it (a back handler of its own comes first), not the covered screen's back handler.
     fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
-        supportFragmentManager.findFragmentById(R.id.home_container)?.let { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.CREATED) }
+        supportFragmentManager.findFragmentById(R.id.home_container)?.let { transaction.hide(it) }
         transaction.add(R.id.home_container, fragment)
-        if (addToBackStack) transaction.addToBackStack(null)
+        if (addToBackStack) {
+            transaction.addToBackStack(null)
+            onBackPressedDispatcher.addCallback(fragment) { removeFragment(fragment) }
+        }
         transaction.commit()
     }
 
