@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import com.facebook.FacebookSdk
 import com.google.gson.JsonParser
 import stubs.StoreServer
+import stubs.texts
 import stubs.waitFor
 import java.net.URI
 
@@ -77,12 +78,6 @@ class ContentFlowTest {
     }
 
     private fun top() = home.supportFragmentManager.fragments.last()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun shows(text: String) = compose.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
 

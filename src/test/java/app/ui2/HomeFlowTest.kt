@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
 import stubs.changedStore
+import stubs.texts
 import stubs.waitFor
 import java.net.URI
 import java.time.Duration
@@ -193,11 +194,6 @@ class HomeFlowTest {
     private fun more(item: String) = tap(5).also { compose.onNode(hasScrollAction()).performScrollToNode(hasText(item)) }
         .also { compose.onNodeWithText(item).performClick() }.also { shadowOf(Looper.getMainLooper()).idle() }
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun homesTabsAndMoreItemsOpenTheirScreensWithWhatTheyRead() {
