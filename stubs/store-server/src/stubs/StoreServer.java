@@ -146,6 +146,10 @@ public final class StoreServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getRawPath().startsWith("/uploads/")) {
+            upload(ex, ex.getRequestURI().getRawPath().substring(9));
+            return;
+        }
         int status = 200;
         JsonElement out;
         try {
@@ -173,6 +177,20 @@ public final class StoreServer {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** The store's media: the pictures in uploads/ next to this file (one solid colour each, made by MakeUploads.java). */
+    private static void upload(HttpExchange ex, String name) throws IOException {
+        try (InputStream in = StoreServer.class.getResourceAsStream("uploads/" + name); OutputStream os = ex.getResponseBody()) {
+            if (in == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] body = in.readAllBytes();
+            ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg");
+            ex.sendResponseHeaders(200, body.length);
             os.write(body);
         }
     }
