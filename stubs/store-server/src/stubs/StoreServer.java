@@ -111,6 +111,7 @@ public final class StoreServer {
     public synchronized int start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         server.createContext("/", this::handle);
+        server.createContext("/uploads/", StoreServer::upload);
         server.start();
         int port = server.getAddress().getPort();
         base = "http://127.0.0.1:" + port;
@@ -146,10 +147,6 @@ public final class StoreServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        if (ex.getRequestURI().getRawPath().startsWith("/uploads/")) {
-            upload(ex, ex.getRequestURI().getRawPath().substring(9));
-            return;
-        }
         int status = 200;
         JsonElement out;
         try {
@@ -182,7 +179,8 @@ public final class StoreServer {
     }
 
     /** The store's media: the pictures in uploads/ next to this file (one solid colour each, made by MakeUploads.java). */
-    private static void upload(HttpExchange ex, String name) throws IOException {
+    private static void upload(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getRawPath().substring("/uploads/".length());
         try (InputStream in = StoreServer.class.getResourceAsStream("uploads/" + name); OutputStream os = ex.getResponseBody()) {
             if (in == null) {
                 ex.sendResponseHeaders(404, -1);
