@@ -32,7 +32,7 @@ class BlogBannerAdapter(
     override fun onBindViewHolder(holder: BannerHolder, position: Int) {
         val blog = blogs[position]
         holder.title.text = Html.fromHtml(blog.title.rendered, Html.FROM_HTML_MODE_LEGACY).toString()
-        if (!blog.featured_image_src.isNullOrEmpty()) holder.image.load(blog.featured_image_src)
+        if (!blog.featured_image_src.isNullOrEmpty()) holder.image.load(blog.featured_image_src) else holder.image.load(null as String?)
         holder.root.setOnClickListener { onBlogSelected(blog) }
     }
 }
