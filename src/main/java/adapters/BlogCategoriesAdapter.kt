@@ -38,7 +38,9 @@ class BlogCategoriesAdapter(
             tvCategory.text = Html.fromHtml(blog.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 
             if (style.blog_categories_text_color_object?.app_data == null) {
-                tvCategory.setTextColor(Color.parseColor(style.blog_categories_text_color ?: ""))
+                if (!style.blog_categories_text_color.isNullOrEmpty()) {
+                    tvCategory.setTextColor(Color.parseColor(style.blog_categories_text_color ?: ""))
+                }
             } else {
                 if (!style.blog_categories_text_color_object!!.app_data!!.colors.isNullOrEmpty()) {
                     tvCategory.setTextColor(
