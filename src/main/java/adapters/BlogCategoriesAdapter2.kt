@@ -30,7 +30,9 @@ class BlogCategoriesAdapter2(private val context: Context, private val blogs: Ar
         binding.tvCategory.text = Html.fromHtml(category.name?:"", Html.FROM_HTML_MODE_LEGACY).toString()
 
         if (style.blog_categories_text_color_object?.app_data == null){
-            binding.tvCategory.setTextColor(Color.parseColor(if (!style.blog_categories_text_color.isNullOrEmpty()) style.blog_categories_text_color else ""))
+            if (!style.blog_categories_text_color.isNullOrEmpty()){
+                binding.tvCategory.setTextColor(Color.parseColor(style.blog_categories_text_color))
+            }
         }else{
             if (!style.blog_categories_text_color_object?.app_data?.colors.isNullOrEmpty()){
                 binding.tvCategory.setTextColor(Color.parseColor(style.blog_categories_text_color_object?.app_data?.colors!![0].hex ?: "#000000"))
