@@ -33,7 +33,12 @@ class LineItemsAdapter(
         val viewHolder = holder as LineItemViewHolder
         val item = itemList[position]
 
-        ViewUtils.loadImage(viewHolder.imageView, item.image?.src!!)
+        val imageSrc = item.image?.src
+        if (imageSrc != null) {
+            ViewUtils.loadImage(viewHolder.imageView, imageSrc)
+        } else {
+            viewHolder.imageView.setImageDrawable(null)
+        }
 
         val costText = Html.fromHtml("$currencySymbol${item.total}", Html.FROM_HTML_MODE_COMPACT)
         viewHolder.costView.text = costText
@@ -54,6 +59,7 @@ class LineItemsAdapter(
             viewHolder.variationsView.visibility = View.GONE
         } else {
             viewHolder.variationsView.text = formattedVariations
+            viewHolder.variationsView.visibility = View.VISIBLE
         }
 
         val quantityText = item.quantity.toString()
