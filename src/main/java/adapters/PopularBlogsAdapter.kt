@@ -31,6 +31,8 @@ class PopularBlogsAdapter(
         with(holder.binding) {
             if (!blog.featured_image_src.isNullOrEmpty()) {
                 ivRecentBlog.load(blog.featured_image_src) { placeholder(R.drawable.img_placeholder) }
+            } else {
+                ivRecentBlog.load(R.drawable.img_placeholder)
             }
             tvRecentBlogTitle.text = Html.fromHtml(blog.title.rendered, Html.FROM_HTML_MODE_LEGACY).toString()
             tvRecentBlogDate.text = formatDefaultDate(blog.date)
