@@ -14,6 +14,7 @@ import app.rating.formatDefaultDate
 import app.ui.theme.ImageLoader
 import app.vallerel.android.R
 import app.vallerel.android.network.models.postsData.PostsDataItem
+import coil.load
 
 class PostsAdapter(
     val context: Context,
@@ -72,6 +73,7 @@ class PostsAdapter(
                     when {
                         !post.featured_image_src.isNullOrEmpty() -> ImageLoader.loadImage(context, post.featured_image_src, ivListPost, 0)
                         !post.source_url.isNullOrEmpty() -> ImageLoader.loadImage(context, post.source_url, ivListPost, 0)
+                        else -> ivListPost.load(null as String?)
                     }
                     try {
                         clientId
