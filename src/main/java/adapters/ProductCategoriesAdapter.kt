@@ -46,8 +46,8 @@ class ProductCategoriesAdapter(private val context: Context, private val product
             }
 
             if (style.categories_text_font_color_object?.app_data == null){
-                binding.tvCategory1.setTextColor(Color.parseColor(if (!style.categories_text_font_color.isNullOrEmpty()) style.categories_text_font_color else ""))
-                binding.tvCategory2.setTextColor(Color.parseColor(if (!style.categories_text_font_color.isNullOrEmpty()) style.categories_text_font_color else ""))
+                binding.tvCategory1.setTextColor(Color.parseColor(if (!style.categories_text_font_color.isNullOrEmpty()) style.categories_text_font_color else "#000000"))
+                binding.tvCategory2.setTextColor(Color.parseColor(if (!style.categories_text_font_color.isNullOrEmpty()) style.categories_text_font_color else "#000000"))
             }else{
                 if (hasItems(style.categories_text_font_color_object?.app_data?.colors)) {
                     binding.tvCategory1.setTextColor(
@@ -70,8 +70,8 @@ class ProductCategoriesAdapter(private val context: Context, private val product
 
 
             if (style.categories_solid_text_color_object?.app_data == null){
-                binding.tvCategory1.setTextColor(Color.parseColor(if (!style.categories_solid_text_color.isNullOrEmpty()) style.categories_solid_text_color else ""))
-                binding.tvCategory2.setTextColor(Color.parseColor(if (!style.categories_solid_text_color.isNullOrEmpty()) style.categories_solid_text_color else ""))
+                binding.tvCategory1.setTextColor(Color.parseColor(if (!style.categories_solid_text_color.isNullOrEmpty()) style.categories_solid_text_color else "#000000"))
+                binding.tvCategory2.setTextColor(Color.parseColor(if (!style.categories_solid_text_color.isNullOrEmpty()) style.categories_solid_text_color else "#000000"))
             }else{
                 if (!style.categories_solid_text_color_object?.app_data?.colors.isNullOrEmpty()) {
                     binding.tvCategory1.setTextColor(
