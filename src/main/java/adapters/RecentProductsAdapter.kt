@@ -90,7 +90,7 @@ class RecentProductsAdapter(
 
                 val showDiscountPercentage =
                         defaultData1.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!
-                if (showDiscountPercentage == 1) {
+                if (showDiscountPercentage != 1) {
                     holder.discountPercent.text = "%"
                     if (ordText.isNotEmpty()) {
                         holder.discountPercent.setTextColor(
