@@ -61,6 +61,7 @@ public final class RemoveClickListener implements View.OnClickListener {
                         history.notifyItemRemoved(index);
                     }
                 }
+                history.notifyItemRangeChanged(index, items.size() - index);
             }
             default -> {
                 AppItemAdapter items = (AppItemAdapter) adapter;
