@@ -35,7 +35,10 @@ public final class FragmentPageListBinding implements ViewBinding {
 
     /** The pages list screen (fragment_page_list): the page list view over the paged list and its progress bar. */
     public static FragmentPageListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_page_list, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_page_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentPageListBinding((ConstraintLayout) root, RequiredViews.find(root, R.id.ams_page_list_view),
                 RequiredViews.find(root, R.id.cust_all_page_view), RequiredViews.find(root, R.id.progress_bar));
     }
