@@ -29,7 +29,10 @@ public final class PostListBinding implements androidx.viewbinding.ViewBinding {
 
     /** The posts list screen (fragment_custom_post_compose_list): title bar over the posts list view. */
     public static PostListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_custom_post_compose_list, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_custom_post_compose_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new PostListBinding((FrameLayout) root, RequiredViews.find(root, R.id.ams_post_title_bar),
                 RequiredViews.find(root, R.id.postView));
     }
