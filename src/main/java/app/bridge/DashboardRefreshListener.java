@@ -121,7 +121,7 @@ public final class DashboardRefreshListener implements k1.i_2, SwipeRefreshLayou
             boolean complete = true;
             for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
                 String key = (String) entry.getKey();
-                if (keyMapping.containsKey(entry.getKey())) {
+                if (keyMapping != null && keyMapping.containsKey(entry.getKey())) {
                     key = (String) keyMapping.get(entry.getKey());
                     if (key == null) {
                         complete = false;
