@@ -78,17 +78,21 @@ class PostListAdapter(
         if (post.itemTitle != null) {
             holder.description.text =
                 Html.fromHtml(post.itemTitle, Html.FROM_HTML_MODE_COMPACT)
+        } else {
+            holder.description.text = null
         }
 
         val imageUrl = post.imageUrl
         Log.i("Base Library", "ImageUrl ------ $imageUrl")
-        if (imageUrl != null) {
+        if (!imageUrl.isNullOrEmpty()) {
             ImageLoader.loadImage(
                 context,
                 imageUrl,
                 holder.image,
                 0
             )
+        } else {
+            holder.image.setImageDrawable(null)
         }
 
 
