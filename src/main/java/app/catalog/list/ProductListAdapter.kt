@@ -114,6 +114,9 @@ class ProductListAdapter(
                     holder.cardView.radius = 0f
                 }
             }
+        } ?: run {
+            holder.imageView.setImageDrawable(null)
+            holder.cardView.radius = 0f
         }
 
         if (item.isImageCrop) {
