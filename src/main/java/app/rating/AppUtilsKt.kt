@@ -24,6 +24,7 @@ import java.math.BigDecimal
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.math.roundToLong
 
 val primaryMap = HashMap<Any, Any>()
 val secondaryMap = HashMap<Any, Any>()
@@ -250,7 +251,7 @@ fun formatPrice(context: Context, price: String): String {
 
     if (filterdata != null && filterdata.isNotEmpty()) {
         when (filterdata[0].value.toString()) {
-            "0" -> return Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString() + dbl_price.toString().replace(".", htmlasString)
+            "0" -> return Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString() + dbl_price.roundToLong().toString()
             "1" -> return ViewUtils.currencySymbolText(defaultData.currency_symbol) + ViewUtils.formatDecimalPlaces(1, dbl_price.toString(), htmlasString).replace(".", htmlasString)
             "2" -> return ViewUtils.currencySymbolText(defaultData.currency_symbol) + ViewUtils.formatDecimalPlaces(2, dbl_price.toString(), htmlasString).replace(".", htmlasString)
             else -> return if(filterdata[0].value.toString().toIntOrNull() == null)
@@ -317,7 +318,7 @@ fun getStockStatus(
             isInStock = false
             stockTextLabel = context.getString(R.string.out_of_stock)
         } else {
-            isInStock = false
+            isInStock = details.stock_status == "instock"
             stockTextLabel = ""
         }
     }
