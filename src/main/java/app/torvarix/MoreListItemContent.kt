@@ -59,7 +59,7 @@ fun MoreListItemContent(
                 .fillMaxWidth()
                 .padding(8.dp)
         ) {
-            if (fragment.moreBottomBar!!.showIcon) {
+            if (fragment.moreBottomBar!!.showIcon && fragment.moreList!![index].icon != null) {
                 Image(
                     painter = rememberAsyncImagePainter(fragment.moreList!![index].icon!!),
                     contentDescription = "Javascript",
