@@ -97,8 +97,6 @@ public final class FragmentUtils implements InsetsListener, io.sentry.r1_2, Doub
   public void b(q1_2 scope) {
     int stabilityFlag = MainActivity.STABILITY_FLAG;
     Intrinsics.checkNotNullParameter(scope, "scope");
-    scope.b("AMSClientID", ApiCredentials.clientId);
-    scope.b("AMSClientSecret", ApiCredentials.clientSecret);
     scope.b("Code-Version", "2.1.9");
   }
 
