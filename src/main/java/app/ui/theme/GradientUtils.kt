@@ -73,7 +73,7 @@ object GradientUtils {
                 } else {
                     for (i in 0 until 2) {
                         colorStops[0].color?.let { listColorsString.add(it) }
-                        colorStops[0].alpha?.let { alphaListCStops.add(it) ?: 1f }
+                        alphaListCStops.add(colorStops[0].alpha ?: 1f)
                         if (!colorStops[0].stop.isNullOrEmpty()) {
                             stopListColorsString.add(
                                 colorStops[0].stop!!.replace("%", "")
@@ -143,7 +143,7 @@ object GradientUtils {
                 alphaListCStops[0]?.let {
                     Log.d("Base Library", "Alpha---- " + alphaListCStops[0])
                     val alpha =
-                        if (alphaListCStops[0] > 1) (100 * (alphaListCStops[0])).roundToInt() else (255 * (alphaListCStops[0])).roundToInt()
+                        if (alphaListCStops[0] > 1) (255 * (alphaListCStops[0]) / 100).roundToInt() else (255 * (alphaListCStops[0])).roundToInt()
                     val color = ColorUtils.setAlphaComponent(listColorsString[0].toColorInt(), alpha)
                     gradientView.setContent {
                         SolidColorSurface(radius, color.toLong())
