@@ -95,7 +95,7 @@ object ThemeUtils {
             return Typeface.createFromAsset(context.assets, "fonts/$fontName")!!
         } catch (e: Exception) {
             e.printStackTrace()
-            return Typeface.createFromAsset(context.assets, "fonts/$fontName")
+            return Typeface.createFromAsset(context.assets, "fonts/Poppins-Regular.ttf")
         }
     }
 }
