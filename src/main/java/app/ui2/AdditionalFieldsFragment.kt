@@ -371,7 +371,7 @@ class AdditionalFieldsFragment : BaseFragment<AdditionalFieldViewModel, Fragment
             }
 
             "password" -> {
-                textPass.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                textPass.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 textPass.transformationMethod = PasswordTransformationMethod()
             }
 
