@@ -195,7 +195,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
             checkoutUpdateFlags.isComplete.value =
                 !sharedPreferences.getBoolean("isLoggedIn", false) && proceedWithCreateAccount
             val updateProfileOnCheckout: Boolean =
-                defaultData.theme?.app_settings?.checkout_settings?.show_update_profile_toogle_on_checkout?.let { it == 1 }!!
+                defaultData.theme?.app_settings?.checkout_settings?.show_update_profile_toogle_on_checkout?.let { it == 1 } == true
 
             if (proceedWithoutCreateAccount or updateProfileOnCheckout) {
                 if (proceedWithoutCreateAccount) {
@@ -287,7 +287,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
             val api = defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()
             val authToken = "${it.token_type} ${it.access_token}"
 
-            viewModel.getUserProfile(api!!, authToken)
+            api?.let { url -> viewModel.getUserProfile(url, authToken) }
         }
 
 
