@@ -73,6 +73,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
             val removedDiscount = discountByCode[couponCode]
 
             if (removedDiscount != null) {
+                discountAmounts.remove(String.format(Locale.ENGLISH, "%.2f", removedDiscount.toFloat()).toFloat())
                 val newDiscount =
                     String.format(Locale.ENGLISH, "%.2f", (currentTotalDiscount - removedDiscount).toFloat())
                 couponViewModel.discountAmount.value = newDiscount.toFloat()
@@ -98,12 +99,6 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
 
         val exclude_sale_items = element.exclude_sale_items
         val product_categories = element.product_categories
-
-        if (exclude_sale_items!!) {
-            appliedProducts.filter { it.onSale }.forEach {
-                it.removeCoupons(code!!)
-            }
-        }
 
         if (product_categories!!.size > 0) {
             product_categories.forEach { category ->
@@ -143,9 +138,11 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                     product.removeCoupons(code!!)
                 }
             }
-        } else {
-            appliedProducts.forEach {
-                it.addCoupons(code!!, type, discount, description)
+        }
+
+        if (exclude_sale_items!!) {
+            appliedProducts.filter { it.onSale }.forEach {
+                it.removeCoupons(code!!)
             }
         }
 
@@ -197,7 +194,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
             }
             val userEmail = ApiData.getUserProfileData(requireContext())?.billing?.email
             if (!userEmail.isNullOrEmpty()) {
-                val isAllowed = email_restrictions.all { restrictedEmail ->
+                val isAllowed = email_restrictions.any { restrictedEmail ->
                     userEmail.contains(restrictedEmail.orEmpty().replace("*", ""), false)
                 }
                 if (!isAllowed) {
@@ -206,6 +203,9 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                     }
                 }
             } else {
+                appliedProducts.forEach {
+                    it.removeCoupons(code!!)
+                }
                 showError("Please sign in to apply coupon")
             }
         }
@@ -320,7 +320,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                                         product.value!!,
                                         product.quantity.toInt(),
                                         (if (weight.isNotEmpty()) weight.toDouble() else 0.0) * product.quantity.toDouble(),
-                                        true
+                                        false
                                     )
                                 )
                             }
@@ -337,9 +337,9 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
 
                         // A coupon is dropped when the subtotal falls outside its minimum/maximum amount
                         if (!(max_amount == null && min_amount == null)) {
-                            if (!(min_amount!! <= totalPrice && max_amount == null)) {
+                            if (!(min_amount != null && min_amount <= totalPrice && max_amount == null)) {
                                 if (!(min_amount == null && max_amount!! >= totalPrice)) {
-                                    if (totalPrice !in min_amount..(max_amount ?: Double.MAX_VALUE)) {
+                                    if (totalPrice !in (min_amount ?: -Double.MAX_VALUE)..(max_amount ?: Double.MAX_VALUE)) {
                                         val filteredCoupons = ArrayList<CouponModelElement>()
                                         for (coupon in coupons) {
                                             if (coupon.code != element.code) {
@@ -357,6 +357,11 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                             if (coupons.size > 1) {
                                 coupons.clear()
                                 coupons.add(element)
+                                appliedProducts.forEach { it.removeAllCoupons() }
+                                discountAmounts.clear()
+                                couponViewModel.discountAmount.value = 0f
+                                applyCouponRules(element, discount_type)
+                                break
                             } else {
                                 Log.d("IndividualUseCase", "Only one coupon code this one")
                                 applyCouponRules(element, discount_type)
@@ -388,7 +393,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                         0.0
                     } else {
                         val fixCartCount = appliedProducts.sumOf { product ->
-                            product.coupons.count { it.type == "fixed_cart" }
+                            product.coupons.count { it.type == "fixed_cart" && it.code == coupons.last().code }
                         }
 
                         if (fixCartCount > 0) {
@@ -456,7 +461,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                         coupons[coupons.size - 1].youSaved = applied
                     }
 
-                    couponViewModel.appliedCoupons.addAll(coupons)
+                    if (couponViewModel.appliedCoupons !== coupons) couponViewModel.appliedCoupons.addAll(coupons)
                     couponViewModel.coupons.value = coupons
 
                     discountAmounts.add(
