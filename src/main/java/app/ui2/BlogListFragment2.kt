@@ -28,6 +28,7 @@ import app.repository.CustomSearchRepository
 import adapters.PostsAdapter
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener as AMSTitleBarListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -43,6 +44,7 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
     private var searchQuery: String? = ""
     private val queryParams = HashMap<String, Any>()
     private var title: String? = "Blogs"
+    private var postsJob: Job? = null
 
     override fun getViewModelClass() = ProductSearchViewModel::class.java
     override fun getApplicationInstance(): Application = requireActivity().application
@@ -64,6 +66,7 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
                 is LoadState.Error, // Failed
                 is LoadState.NotLoading -> {
                     binding.progressBar.isGone = true
+                    binding.refreshLayout.isRefreshing = false
                     when {
                         adapter.itemCount > 0 -> {
                             binding.ivNoBlog.isGone = true
@@ -134,9 +137,12 @@ class BlogListFragment2 : BaseFragment<ProductSearchViewModel, RefreshListBindin
         viewModel.query = apiUrl
 
         observeLoadState(query = false)
-        lifecycleScope.launch {
+        postsJob?.cancel()
+        postsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collectLatest { adapter.submitData(it as PagingData<PostsDataItem>) }
         }
+
+        while (binding.rvPosts.itemDecorationCount > 0) binding.rvPosts.removeItemDecorationAt(0)
 
         binding.rvPosts.addItemDecoration(
             DividerItemDecoration(
