@@ -160,6 +160,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         val settingsData = ApiData.getSettingsData(requireContext())
         if (settingsData != null) {
             cartItems = ApiData.getCartProducts(requireContext())
+            updateCartView()
 
             val isCouponEnabled = settingsData.filter {
                 it.id == "woocommerce_enable_coupons"
@@ -471,6 +472,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
         viewModel.rewardsData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is ApiResult.Success -> {
+                    rewardPoints = 0
                     for (i in 0 until cartItems.size) {
                         val product = cartItems[i].originalProduct!!
                         val rewardProgram = it.value as RewardsData
@@ -800,7 +802,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
             )
 
             val mrp : String = formatPriceWithSettings(
-                p.toPlainString().toString(),
+                mrpPrice.toPlainString().toString(),
                 settings!!,
                 currencySymbol
             )
@@ -810,7 +812,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                 settings,
                 currencySymbol
             )
-            if(mrpPrice.toDouble()>0.0){
+            if(p.toDouble()>0.0){
                 binding.tvSubtotalAmount.text = t
             }else{
                 binding.tvSubtotalAmount.text = mrp
