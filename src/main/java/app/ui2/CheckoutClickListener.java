@@ -68,7 +68,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     Iterator<CartProductItem> it = cartItems.iterator();
                     while (it.hasNext()) {
                         Value product = it.next().getOriginalProduct();
-                        Boolean virtual = product != null ? product.getVirtual() : null;
+                        Boolean virtual = product != null ? product.getVirtual() : Boolean.FALSE;
                         Intrinsics.checkNotNull(virtual);
                         if (virtual) {
                             hasVirtualProduct = true;
