@@ -412,7 +412,7 @@ class CheckoutFieldEditorFragment :
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             "number" -> et.inputType = InputType.TYPE_CLASS_PHONE
             "password" -> {
-                et.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                et.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 et.transformationMethod = PasswordTransformationMethod()
             }
 
@@ -532,7 +532,7 @@ class CheckoutFieldEditorFragment :
         val showUpdateTab: Boolean =
             defaultData.theme?.app_settings?.checkout_settings?.show_update_profile_toogle_on_checkout?.let {
                 it == 1
-            }!!
+            } ?: false
 
         if (showCreateTab || showUpdateTab) {
             if (showCreateTab) {
@@ -647,7 +647,11 @@ class CheckoutFieldEditorFragment :
         binding.progressBar.visibility = View.VISIBLE
 
         val endPoint = defaultData.api_version_info?.api_ams_wc_get_checkout_fields?.getApiUrl()
-        viewModel.fetchCustomFields(endPoint!!)
+        if (endPoint != null) {
+            viewModel.fetchCustomFields(endPoint)
+        } else {
+            binding.progressBar.visibility = View.GONE
+        }
 
         viewModel.checkoutFields.observe(viewLifecycleOwner) { response ->
             when (response) {
