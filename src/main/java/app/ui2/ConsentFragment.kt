@@ -93,7 +93,7 @@ class ConsentFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils
             if (!isLoggedIn) {
                 val disableLoginSignUpModule =
                     defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module
-                        ?.let { it == 1 }!!
+                        ?.let { it == 1 } ?: false
 
                 val optionalAuth: Boolean = defaultData.store_authorization == 0
 
