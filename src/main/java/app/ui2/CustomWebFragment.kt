@@ -336,7 +336,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
                     val webViewHeights = amsWebView.browser!!.getContentHeight()
                     val scrollY = amsWebView.browser!!.getScrollY()
                     val webViewHeight = amsWebView.browser!!.getHeight()
-                    if (scrollY + webViewHeight >= webViewHeights * 1f) {
+                    if (scrollY + webViewHeight >= webViewHeights * amsWebView.browser!!.getScale()) {
                         amsWebView.showAdView()
                     } else {
                         amsWebView.hideAdView()
