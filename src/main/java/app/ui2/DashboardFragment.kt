@@ -194,7 +194,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             val bgColor = getDiscountBadge(item,defaultData).second
             val textColor = getDiscountBadge(item,defaultData).third
             discountBadge.background.setTint(Color.parseColor(bgColor))
-            if (defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!! == 1){
+            if (defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!! != 1){
                 discountBadgeText.text = "%"
                 if(textColor.isNotEmpty()) discountBadgeText.setTextColor(Color.parseColor(textColor))
             }else{
@@ -412,7 +412,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         val ivMoreInfo = recentProductsView.findViewById<ImageView>(R.id.iv_more_info)
 
         if(item.style.section_bg_color_object == null){
-            mCartLayoutParent.setBackgroundColor(Color.parseColor(item.style.section_bg_color ?: "#FFFFFF"))
+            mCartLayoutParent.setBackgroundColor(Color.parseColor(item.style.section_bg_color?.ifEmpty { null } ?: "#FFFFFF"))
         }else{
             item.style.section_bg_color_object.app_data?.let { appData ->
                 acvRecentProductBg.applyBackground(AppConfigHolder.toColorSpec(appData))
@@ -639,7 +639,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             }
             tvFirstProductPrice.text = htmlText
 
-            if (item.value?.size ?: 0 > 2) {
+            if (item.value?.size ?: 0 > 1) {
                 if (isLoading) {
                     secondItemRating.rating = item.value?.get(1)?.average_rating.toRating()
                     tvReviewCount.text = "(" + item.value?.get(1)?.rating_count + ")"
@@ -670,7 +670,6 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 }
 
                 tvSecondProductTitle.text = item.value?.get(1)?.name
-            }
 
             val priceSecond = getDisplayPrices(item.value?.get(1)!!, defaultData);
             val regularPriceSecond = formatPriceWithSettings(priceSecond.first, settingsData, symbol)
@@ -684,8 +683,9 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
                 tvSecondProductPrice.text =
                     Html.fromHtml("$singlePriceSecond</font>", Html.FROM_HTML_MODE_COMPACT)
             }
+            }
 
-            if (item.value?.size ?: 0 > 3) {
+            if (item.value?.size ?: 0 > 2) {
                 if (isLoading) {
                     thirdItemRating.rating = item.value?.get(2)?.average_rating.toRating()
                     tvReviewCountThree.text = "(" + item.value?.get(2)?.rating_count + ")"
@@ -804,7 +804,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
         val moreInfoIV = include.findViewById<ImageView>(R.id.iv_more_info)
 
         if (item.style.section_bg_color_object == null) {
-            rlParent.setBackgroundColor(Color.parseColor(item.style.section_bg_color ?: ""))
+            item.style.section_bg_color?.takeIf { it.isNotEmpty() }?.let { rlParent.setBackgroundColor(Color.parseColor(it)) }
         } else {
             popularBlogsBgComposeView.applyBackground(AppConfigHolder.toColorSpec(item.style.section_bg_color_object.app_data))
         }
@@ -1499,9 +1499,7 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
 
                                 val sectionBgColorObj = item.style!!.section_bg_color_object
                                 if (sectionBgColorObj == null) {
-                                    rlParent.setBackgroundColor(
-                                        Color.parseColor(item.style!!.section_bg_color ?: "")
-                                    )
+                                    item.style!!.section_bg_color?.takeIf { it.isNotEmpty() }?.let { rlParent.setBackgroundColor(Color.parseColor(it)) }
                                 } else {
                                     val background = AppConfigHolder.toColorSpec(sectionBgColorObj.app_data)
                                     acvSaleProductBackground.applyBackground(background)
