@@ -111,7 +111,7 @@ class GalleryFragment : BaseFragment<AppInitViewModel, GalleryBinding, SplashRep
         productViewModel.productImage.observe(viewLifecycleOwner) {
             it.selectedImage
             imagesList.clear()
-            imagesList = it.imagesList
+            imagesList = ArrayList(it.imagesList)
             binding.viewPager.adapter = SimpleRecyclerAdapter(
                 R.layout.layout_item_gallery,
                 imagesList,
