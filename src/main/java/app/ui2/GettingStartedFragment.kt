@@ -69,8 +69,9 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
             }
             ApiData.saveDefaultData(requireContext(), Gson().toJson(loadDefault))
 
-            if (data.service == 5) {
-                viewModel.loadSettings(data.api_version_info?.api_ams_wc_get_all_settings?.apiUrl!!)
+            val settingsUrl = loadDefault.api_version_info?.api_ams_wc_get_all_settings?.apiUrl
+            if (data.service == 5 && settingsUrl != null) {
+                viewModel.loadSettings(settingsUrl)
             } else {
                 checkMultiSiteStores(data)
             }
