@@ -318,7 +318,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding, LoginRepository
             }
 
             defaultData.theme?.loginSignupScreen?.login_screen_button_text_color_object?.app_data?.let { textColor ->
-                buttonTextColor = AppConfigHolder.toColorSpec(textColor).colorStops?.get(0)
+                buttonTextColor = AppConfigHolder.toColorSpec(textColor).colorStops?.firstOrNull()
             }
 
             btnSingIn = getString(R.string.continue_)
