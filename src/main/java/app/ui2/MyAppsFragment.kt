@@ -110,7 +110,7 @@ class MyAppsFragment :
     }
 
     override fun setupListView() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 binding.myAppsView.mainListAdapter.submitData(state)
             }
