@@ -88,7 +88,7 @@ class MyOrdersFragment : BaseFragment<CategoryProductsViewModel, MyOrdersBinding
                 View.VISIBLE,
                 cartCnt.toString()
             )
-            (activity as HomeActivity).updateCartBadge(cartCnt.toString())
+            (activity as? HomeActivity)?.updateCartBadge(cartCnt.toString())
         }
     }
 
