@@ -153,7 +153,7 @@ class OrderDetailsFragment :
             if (!data.total_tax.isNullOrEmpty())
                 subTotal -= data.total_tax?.toDouble()!!
             if (!data.discount_total.isNullOrEmpty())
-                subTotal -= data.discount_total?.toDouble()!!
+                subTotal += data.discount_total?.toDouble()!!
             val settings = ApiData.getSettingsData(this@OrderDetailsFragment.requireContext())
             binding.tvSubtotalAmount.text = formatPriceWithSettings(
                 subTotal.toString(),
