@@ -45,7 +45,7 @@ class PostDetailObserver2(private val fragment: PostDetailFragment) : Observer<A
 
                    if (postSettings != null) {
                        val showRelatedPosts = postSettings.show_related_posts?.let { it == 1 }
-                       if (showRelatedPosts!!) {
+                       if (showRelatedPosts == true) {
                            PostDetailFragment.loadRelatedPosts(fragment, postResponseItem)
                        }
                     }
