@@ -218,6 +218,8 @@ class ProductCardBinder(private val fragment: ProductDetailsFragment, private va
                     Html.FROM_HTML_MODE_COMPACT
                 )
             }
+
+            else -> tvPrice.text = ""
         }
 
 
