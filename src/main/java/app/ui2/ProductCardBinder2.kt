@@ -72,6 +72,8 @@ class ProductCardBinder2(private val fragment: DashboardFragment, private val re
         if ((prices.first as String).isNotEmpty() && product.on_sale && prices.first != "0.0") {
             tvOldPrice.show()
             ViewUtils.setPriceText(tvOldPrice, realPrice)
+        } else {
+            tvOldPrice.hide()
         }
         tvNewPrice!!.text = realRegularPrice
         val stockStatus = getStockStatus(fragment.requireContext(), product, fragment.currency)
