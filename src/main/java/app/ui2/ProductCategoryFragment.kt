@@ -161,6 +161,7 @@ class ProductCategoryFragment :
         viewModel.categories.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResult.Success -> {
+                    categories.clear()
                     for (i in (result.data as List<*>).indices) {
                         val model = (result.data as List<*>)[i] as ProductCategoryResponse
                         val pageItem = Page()
