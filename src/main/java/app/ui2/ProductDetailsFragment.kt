@@ -592,7 +592,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         }
         val disableLoginSignup =
             defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module?.let { it == 1 }
-        if (disableLoginSignup!!) {
+        if (disableLoginSignup == true) {
             binding.llCartCount.visibility = View.GONE
             binding.btnAddCart.visibility = View.GONE
         }
@@ -619,20 +619,26 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
         }
         val (regularPrice, originalPrice) = getDisplayPrices(data, defaultData)
 
-        val cPrice = formatPriceWithSettings(
-            regularPrice, settings!!,
-            Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
-        )
+        val cPrice = settings?.let {
+            formatPriceWithSettings(
+                regularPrice, it,
+                Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+            )
+        } ?: regularPrice
 
-        val dPrice = formatPriceWithSettings(
-            originalPrice, settings!!,
-            Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
-        )
+        val dPrice = settings?.let {
+            formatPriceWithSettings(
+                originalPrice, it,
+                Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+            )
+        } ?: originalPrice
 
-        val priceValue = parsePrice(
-            regularPrice, settings!!,
-            Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
-        )
+        val priceValue = settings?.let {
+            parsePrice(
+                regularPrice, it,
+                Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+            )
+        } ?: 0.0
 
         if (regularPrice.isNotEmpty() && data.on_sale && priceValue != 0.0) {
             binding.tvOldPrice.visibility = View.VISIBLE
@@ -741,10 +747,12 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
     fun bindVariation(data: Value) {
         val (regularPrice, originalPrice) = getDisplayPrices(data, defaultData)
 
-        val priceValue = parsePrice(
-            regularPrice, settings!!,
-            Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
-        )
+        val priceValue = settings?.let {
+            parsePrice(
+                regularPrice, it,
+                Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+            )
+        } ?: 0.0
 
         if (regularPrice.isNotEmpty() && viewModel.product.on_sale && priceValue != 0.0) {
             binding.tvOldPrice.visibility = View.VISIBLE
@@ -870,7 +878,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
         val disableLoginSignup =
             defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module?.let { it == 1 }
-        if (disableLoginSignup!!) {
+        if (disableLoginSignup == true) {
             binding.llCartCount.visibility = View.GONE
             binding.btnAddCart.visibility = View.GONE
         } else {
@@ -1139,7 +1147,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                     // Re-apply the login/signup check once the product is loaded
                     val disableLogin =
                         defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module?.let { it == 1 }
-                    if (disableLogin!!) {
+                    if (disableLogin == true) {
                         binding.llCartCount.visibility = View.GONE
                         binding.btnAddCart.visibility = View.GONE
                     }
@@ -1286,7 +1294,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                         if (priceValue is Int) {
                             pointsPrice = priceValue
                         } else if (priceValue is String) {
-                            pointsPrice = priceValue.toInt()
+                            pointsPrice = priceValue.toIntOrNull() ?: pointsPrice
                         }
                     }
                 }
