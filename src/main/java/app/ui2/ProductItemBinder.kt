@@ -104,6 +104,8 @@ class ProductItemBinder(
         if (onlinePrice.isNotEmpty() && item.on_sale && onlinePrice != "0.0") {
             ViewUtils.show(tvOldPrice)
             ViewUtils.setPriceText(tvOldPrice, formattedOnline)
+        } else {
+            ViewUtils.hide(tvOldPrice)
         }
 
         // ðŸ”¹ 10. Show current price
