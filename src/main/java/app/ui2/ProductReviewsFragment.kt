@@ -209,7 +209,7 @@ class ProductReviewsFragment : BaseFragment<ReviewsViewModel, ComposeProgressBin
                 modifier = Modifier.padding(horizontal = 3.3.dp, vertical = 0.dp),
             )
             LinearProgressIndicator(
-                progress = weight,
+                progress = if (weight.isNaN()) 0f else weight,
                 modifier =
                     Modifier
                         .padding(horizontal = 2.7.dp, vertical = 0.dp)
