@@ -112,7 +112,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                     ?.app_settings
                     ?.general_settings
                     ?.disable_login_signup_module
-            val isDisableLogin = setLoginSignup?.let { it == 1 }!!
+            val isDisableLogin = setLoginSignup == 1
             if (isDisableLogin) {
                 binding.clLogin.isGone = true
                 binding.vwLogin.isGone = true
@@ -304,7 +304,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                             if (customerSupportModules
                                     .chatSetting
                                     ?.chatLinkTextInProfile
-                                    ?.isEmpty()!!
+                                    .isNullOrEmpty()
                             ) {
                                 "Chat"
                             } else {
@@ -318,7 +318,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
                                 "/${defaultData.aws_directory?.Icons?.flaticon}" +
                                 "/"
                         if (customerSupportModules
-                                .chatSetting.chatLinkIconNameInProfile
+                                .chatSetting?.chatLinkIconNameInProfile
                                 .isNullOrEmpty().not()
                         ) {
                             baseUrl += customerSupportModules.chatSetting.chatLinkIconNameInProfile
