@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -135,9 +136,9 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
 
         }
         //get country
-        viewModel.getCountryData(
-            defaultData.api_version_info?.api_ams_wc_get_countries?.getApiUrl()!!
-        )
+        defaultData.api_version_info?.api_ams_wc_get_countries?.getApiUrl()?.let {
+            viewModel.getCountryData(it)
+        }
         viewModel.countryData.observe(viewLifecycleOwner){
             run {
                 if (it is ApiResult.Success) ApiData.saveAllCountries(
@@ -174,7 +175,7 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
                 .verticalScroll(rememberScrollState())
         ) {
             val loginDisabled = defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module?.let { it == 1 }
-            if (!loginDisabled!! && defaultData.store_authorization != 0) {
+            if (loginDisabled != true && defaultData.store_authorization != 0) {
                 Row(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 0.dp)
@@ -282,7 +283,7 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
             ) {
                 showChat = customerSupportModules?.data!!.any { it.module_status == 1 }
                 if (showChat) {
-                    if (!customerSupportModules!!.chatSetting?.chatLinkTextInProfile?.isEmpty()!!) {
+                    if (!customerSupportModules!!.chatSetting?.chatLinkTextInProfile.isNullOrEmpty()) {
                         customerSupportModules.chatSetting!!.chatLinkTextInProfile?.let { chatTitle = it }
                     }
                     // Icons are served from <aws_url>/<user_id>/<app_id>/<flaticon directory>/
@@ -307,8 +308,16 @@ class ProfileFragment2 : BaseFragment<ProfileViewModel, FragmentProfileComposeBi
                 addMenuItem(R.drawable.ic_delete_account_new, title = getString(R.string._deleteAccount), hasArrow = false, onClick = DeleteSheetAction(this@ProfileFragment2))
             }
         }
-        sharedViewModel.flagC.observe(viewLifecycleOwner, UserProfileObserver(profileData, this, profileName, isLoggedin))
-        sharedViewModel.flagD.observe(viewLifecycleOwner, UserNameObserver(profileData, profileName, this))
+        DisposableEffect(Unit) {
+            val profileObserver = UserProfileObserver(profileData, this@ProfileFragment2, profileName, isLoggedin)
+            val nameObserver = UserNameObserver(profileData, profileName, this@ProfileFragment2)
+            sharedViewModel.flagC.observe(viewLifecycleOwner, profileObserver)
+            sharedViewModel.flagD.observe(viewLifecycleOwner, nameObserver)
+            onDispose {
+                sharedViewModel.flagC.removeObserver(profileObserver)
+                sharedViewModel.flagD.removeObserver(nameObserver)
+            }
+        }
     }
 
     @Composable
