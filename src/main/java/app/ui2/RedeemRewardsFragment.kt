@@ -87,9 +87,12 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
             ApiData.instance = ApiData()
         }
         val apiUrl = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_pr_effective_discount?.getApiUrl()!!
+        val previousResult = viewModel.discounts.value
         viewModel.getEffectiveDiscount(apiUrl, effectiveDiscountModel)
+        viewModel.discounts.removeObservers(viewLifecycleOwner)
         viewModel.discounts.observe(viewLifecycleOwner
         ) { response ->
+            if (response === previousResult) return@observe
             binding.progressBar.visibility = View.GONE
             when (response) {
                 is ApiResult.Success -> {
@@ -209,7 +212,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                                     if (productsWorth >= maxDiscountValue) {
                                                         binding.etCoupon.setText(maxDiscountValue.toString())
                                                         binding.etCoupon.isEnabled = false
-                                                        showPointsWorth(amountToPointsText(rewardsData?.wc_points_rewards_redeem_points_ratio, maxDiscountValue.toDouble()))
+                                                        showPointsWorth(pointsValueText(points = maxDiscountValue, ratio = rewardsData?.wc_points_rewards_redeem_points_ratio))
                                                     } else {
                                                         binding.etCoupon.setText(productsWorth.toString())
                                                         binding.etCoupon.isEnabled = false
@@ -283,7 +286,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                     } else {
                                         if (maxDiscountValue > 0) {
                                             if (pointsBalance >= maxDiscountValue) {
-                                                if (total.toInt() >= maxDiscountValue) {
+                                                if (totalPoints >= maxDiscountValue) {
                                                     binding.etCoupon.setText(maxDiscountValue.toString())
                                                     binding.etCoupon.isEnabled = false
                                                     showPointsWorth(pointsValueText(points = maxDiscountValue, ratio = rewardsData?.wc_points_rewards_redeem_points_ratio))
@@ -441,7 +444,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
         private fun pointsValueText(points: Int, ratio: String?): String {
             return if (ratio != null) {
                 val ratioSplit = ratio.split(":")
-                val pointsA = ratioSplit[0].toFloat().run { ViewUtils.roundOff(this) }
+                val pointsA = ratioSplit[1].toFloat().run { ViewUtils.roundOff(this) }
                 val pointsB = ratioSplit[0].toFloat().run { ViewUtils.roundOff(this) }
                 val finalAmount = points / pointsB * pointsA
                 ViewUtils.roundOff(finalAmount).toString()
