@@ -5,6 +5,7 @@ import androidx.paging.PagingData
 import app.catalog.list.PostItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 
 class RelatedProductsGridPaginationJob(private val fragment: ProductDetailsFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -21,6 +22,7 @@ class RelatedProductsGridPaginationJob(private val fragment: ProductDetailsFragm
             }
         }
 
-        viewModel.stateFlow.collect(RelatedProductsGridCollector(fragment))
+        val collector = RelatedProductsGridCollector(fragment)
+        viewModel.stateFlow.collectLatest { collector.emit(it) }
     }
 }
