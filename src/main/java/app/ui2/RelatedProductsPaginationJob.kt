@@ -5,6 +5,7 @@ import androidx.paging.PagingData
 import app.catalog.list.PostItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 
 class RelatedProductsPaginationJob(private val fragment: ProductDetailsFragment) : suspend (CoroutineScope) -> Unit {
 
@@ -22,6 +23,7 @@ class RelatedProductsPaginationJob(private val fragment: ProductDetailsFragment)
             }
         }
 
-        viewModel.stateFlow.collect(RelatedProductsPaginationCollector(fragment))
+        val collector = RelatedProductsPaginationCollector(fragment)
+        viewModel.stateFlow.collectLatest { collector.emit(it) }
     }
 }
