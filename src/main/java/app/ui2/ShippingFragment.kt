@@ -140,7 +140,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
             }else{
                 null
             }
-            val totalShipping = ship!!+tax!!
+            val totalShipping = (ship ?: 0.0f) + (tax ?: 0.0f)
             if (total == 0.0f && totalShipping == 0.0f) {
                 val j7: Fragment = PaymentsFragment()
                 val bundle = Bundle()
@@ -203,6 +203,8 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
         binding.titleBar.setTitleBarHeading(binding.titleBar.resources.getString(R.string.shipping_method))
         couponViewModel.shippingCoupons.observe(viewLifecycleOwner,
             { list ->
+                coupons.clear()
+                productItems.clear()
                 coupons.addAll(list as List<Coupons>)
                 if (ApiData.instance == null)
                     ApiData.instance = ApiData()
