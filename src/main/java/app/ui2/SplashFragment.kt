@@ -294,7 +294,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
 
         val isConsentFormEnable: Boolean = formFeatureData?.status?.let { status ->
             status == 1
-        }!!
+        } ?: false
         if (isConsentFormEnable) {
             if (formFeatureData?.data?.form_bool!! == 1) {
                 if (!requireContext().getSharedPreferences(
@@ -315,7 +315,7 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
             ).getBoolean("isLoggedIn", false)
             if (disableLogin.not()) {
                 val disableLoginModule: Boolean = data.theme?.app_settings?.general_settings
-                    ?.disable_login_signup_module?.let { it == 1 }!!
+                    ?.disable_login_signup_module?.let { it == 1 } ?: false
                 if (!disableLoginModule && data.store_authorization != 0) {
                     replaceFragment(LoginFragment())
                     return
