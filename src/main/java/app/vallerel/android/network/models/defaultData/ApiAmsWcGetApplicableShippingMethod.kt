@@ -15,16 +15,16 @@ data class ApiAmsWcGetApplicableShippingMethod(
             val defaultUrl = "verify-cart-items"
 
             if (ApiConfig.useV2Routes) {
-                // Fails when v2_status is null
-                val v2Enabled = v2_status?.let { it == 1 }!!
+                // Treated as disabled when v2_status is null
+                val v2Enabled = v2_status == 1
                 if (v2Enabled) {
                     // Use a fallback for v2 if v2_route is empty
-                    val routeToUse = if (v2_route.isNotEmpty()) v2_route else (v1_route ?: defaultUrl)
+                    val routeToUse = if (v2_route.isNotEmpty()) v2_route else v1_route.ifEmpty { defaultUrl }
                     return "${ApiConfig.v2BaseUrl}/$routeToUse"
                 }
             }
             // Use v1
-            val routeToUse = v1_route ?: defaultUrl
+            val routeToUse = v1_route.ifEmpty { defaultUrl }
             return "${ApiConfig.v1BaseUrl}/$routeToUse"
         }
 }
