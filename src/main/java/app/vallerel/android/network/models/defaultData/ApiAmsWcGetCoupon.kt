@@ -17,8 +17,8 @@ data class ApiAmsWcGetCoupon(
     fun getApiUrl(): String {
         if (ApiConfig.useV2Routes) {
             val isRouteAvailable = (v2_status?.let { it == 1 })!!
-            if (isRouteAvailable) return if (v2_route.isNotEmpty()) ApiConfig.v2BaseUrl + "/" + v2_route else ApiConfig.v2BaseUrl + "/" + (v1_route ?: "coupons")
+            if (isRouteAvailable) return if (v2_route.isNotEmpty()) ApiConfig.v2BaseUrl + "/" + v2_route else ApiConfig.v2BaseUrl + "/" + v1_route.ifEmpty { "coupons" }
         }
-        return ApiConfig.v1BaseUrl + "/" + (v1_route ?: "coupons")
+        return ApiConfig.v1BaseUrl + "/" + v1_route.ifEmpty { "coupons" }
     }
 }
