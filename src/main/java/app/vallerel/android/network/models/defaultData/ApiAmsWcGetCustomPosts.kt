@@ -15,7 +15,7 @@ data class ApiAmsWcGetCustomPosts(
     val apiUrl: String
         get() = if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
             // If v2_status is 1, use v2_route if not empty, otherwise fall back to v1_route
-            if ((v2_route?.isNotEmpty())!!) {
+            if (v2_route?.isNotEmpty() == true) {
                 "${ApiConfig.v2BaseUrl}/$v2_route"
             } else {
                 "${ApiConfig.v2BaseUrl}/${v1_route ?: "custom-posts"}"
