@@ -15,10 +15,10 @@ data class ApiAmsWcGetOrders(
             if (v2_route.isNotEmpty()) {
                 return "${ApiConfig.v2BaseUrl}/${v2_route}"
             } else {
-                return "${ApiConfig.v2BaseUrl}/${v1_route ?: "orders"}"
+                return "${ApiConfig.v2BaseUrl}/${v1_route.ifEmpty { "orders" }}"
             }
         } else {
-            return "${ApiConfig.v1BaseUrl}/${v1_route ?: "orders"}"
+            return "${ApiConfig.v1BaseUrl}/${v1_route.ifEmpty { "orders" }}"
         }
     }
 
