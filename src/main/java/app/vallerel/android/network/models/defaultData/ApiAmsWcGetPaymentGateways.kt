@@ -15,10 +15,10 @@ data class ApiAmsWcGetPaymentGateways(
             if (v2_route.isNotEmpty()) {
                 return "${ApiConfig.v2BaseUrl}/${v2_route}"
             } else {
-                return "${ApiConfig.v2BaseUrl}/${v1_route ?: "paymentgateways"}"
+                return "${ApiConfig.v2BaseUrl}/${v1_route.ifEmpty { "paymentgateways" }}"
             }
         } else {
-            return "${ApiConfig.v1BaseUrl}/${v1_route ?: "paymentgateways"}"
+            return "${ApiConfig.v1BaseUrl}/${v1_route.ifEmpty { "paymentgateways" }}"
         }
     }
 
