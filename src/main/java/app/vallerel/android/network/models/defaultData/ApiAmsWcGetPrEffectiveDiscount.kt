@@ -15,10 +15,10 @@ data class ApiAmsWcGetPrEffectiveDiscount(
             if (v2_route?.isNotEmpty() == true) {
                 return "${ApiConfig.v2BaseUrl}/${v2_route}"
             } else {
-                return "${ApiConfig.v2BaseUrl}/${v1_route ?: "wc-points-rewards-effective-discount"}"
+                return "${ApiConfig.v2BaseUrl}/${v1_route?.takeIf { it.isNotEmpty() } ?: "wc-points-rewards-effective-discount"}"
             }
         } else {
-            return "${ApiConfig.v1BaseUrl}/${v1_route ?: "wc-points-rewards-effective-discount"}"
+            return "${ApiConfig.v1BaseUrl}/${v1_route?.takeIf { it.isNotEmpty() } ?: "wc-points-rewards-effective-discount"}"
         }
     }
 
