@@ -11,7 +11,7 @@ data class ApiAmsWcGetSearchProducts(
 ):Serializable{
     fun getApiUrl():String{
         if (ApiConfig.useV2Routes && v2_status?.let { it == 1 }!!){
-            return if (v2_route?.isNotEmpty()!!){
+            return if (v2_route?.isNotEmpty() == true){
                 "${ApiConfig.v2BaseUrl}/$v2_route"
             }else{
                 "${ApiConfig.v2BaseUrl}/${(v1_route ?: "search-products")}"
