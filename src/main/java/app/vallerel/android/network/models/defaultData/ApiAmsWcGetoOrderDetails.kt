@@ -15,10 +15,10 @@ data class ApiAmsWcGetoOrderDetails(
 			if (v2_route.isNotEmpty()) {
 				"${ApiConfig.v2BaseUrl}/$v2_route"
 			} else {
-				"${ApiConfig.v2BaseUrl}/${v1_route ?: "orderdetails"}"
+				"${ApiConfig.v2BaseUrl}/${v1_route.ifEmpty { "orderdetails" }}"
 			}
 		} else {
-			"${ApiConfig.v1BaseUrl}/${v1_route ?: "orderdetails"}"
+			"${ApiConfig.v1BaseUrl}/${v1_route.ifEmpty { "orderdetails" }}"
 		}
 	}
 }
