@@ -17,8 +17,8 @@ data class ApiAmsWcPostCreateOrder(
             if (v2_route.isNotEmpty()) {
                 return ApiConfig.v2BaseUrl + "/" + v2_route
             }
-            return "${ApiConfig.v2BaseUrl}/${v1_route ?: "createorder"}"
+            return "${ApiConfig.v2BaseUrl}/${v1_route.ifEmpty { "createorder" }}"
         }
-        return "${ApiConfig.v1BaseUrl}/${v1_route ?: "createorder"}"
+        return "${ApiConfig.v1BaseUrl}/${v1_route.ifEmpty { "createorder" }}"
     }
 }
