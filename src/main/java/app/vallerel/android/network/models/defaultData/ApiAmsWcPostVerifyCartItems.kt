@@ -14,9 +14,9 @@ data class ApiAmsWcPostVerifyCartItems(
         val default = "verify-cart-items"
         return if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
             if (v2_route.isNotEmpty()) "${ApiConfig.v2BaseUrl}/$v2_route"
-            else "${ApiConfig.v2BaseUrl}/${v1_route ?: default}"
+            else "${ApiConfig.v2BaseUrl}/${v1_route.ifEmpty { default }}"
         } else {
-            "${ApiConfig.v1BaseUrl}/${v1_route ?: default}"
+            "${ApiConfig.v1BaseUrl}/${v1_route.ifEmpty { default }}"
         }
     }
 }
