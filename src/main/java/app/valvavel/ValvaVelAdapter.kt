@@ -95,7 +95,10 @@ class ValvaVelAdapter(
 
         /* ─────────── other UI state ─────────── */
 
-        // Set the radio button listener
+        // Reset the recycled radio button, then set its listener
+        holder.radioButton.setOnCheckedChangeListener(null)
+        holder.radioButton.isChecked = false
+        if (checkedRadio === holder.radioButton) checkedRadio = null
         holder.radioButton.setOnCheckedChangeListener(CheckedChangeListener(this, site))
 
         holder.rootLayout.setOnClickListener { holder.radioButton.isChecked = true }
