@@ -34,6 +34,7 @@ class AppItemAdapter(
         holder.title.text = item.title
         holder.product.text = item.product
         if (!item.logo.isNullOrEmpty()) Glide.with(holder.logo).load(item.logo).into(holder.logo)
+        else { Glide.with(holder.logo).clear(holder.logo); holder.logo.setImageDrawable(null) }
         holder.itemView.setOnClickListener { onItemClick(item) }
     }
 
