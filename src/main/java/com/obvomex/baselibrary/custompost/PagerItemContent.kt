@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,10 +36,12 @@ class PagerItemContent(
 
     @Composable
     override fun invoke(pagerScope: PagerScope, page: Int) {
-        selectedImage.value = state.images[pagerState.currentPage]
+        SideEffect {
+            selectedImage.value = state.images[pagerState.currentPage]
+        }
 
         val contentScale = if (state.isImageCrop) ContentScale.Crop else ContentScale.FillWidth
-        val placeHolderImage = rememberAsyncImagePainter(selectedImage.value)
+        val placeHolderImage = rememberAsyncImagePainter(state.images[page])
 
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Image(
