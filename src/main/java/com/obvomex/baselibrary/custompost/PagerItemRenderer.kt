@@ -38,7 +38,7 @@ class PagerItemRenderer(
         selectedImage.value = state.images[pagerState.currentPage]
 
         val contentScale = if (state.isImageCrop) ContentScale.Crop else ContentScale.FillWidth
-        val placeHolderImage = rememberAsyncImagePainter(selectedImage.value)
+        val placeHolderImage = rememberAsyncImagePainter(state.images[page])
 
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Image(
