@@ -65,7 +65,7 @@ class ProductItemComposable(
 
         if (!item?.aspectRatio.isNullOrEmpty()) {
             imageW.set(item?.aspectRatio?.split(":")?.get(0) ?: "1")
-            imageH.set(item?.aspectRatio?.split(":")?.get(1) ?: "1")
+            imageH.set(item?.aspectRatio?.split(":")?.getOrNull(1) ?: "1")
         }
 
         val isSelectedState = remember {
