@@ -38,7 +38,7 @@ class AMSForgetPasswordComposeView @JvmOverloads constructor(
             tilEmail.error = ""
             val email = etEmail.text.toString()
             if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                tilEmail.error = null
+                tilEmail.error = "Please enter a valid email address"
             } else {
                 listener?.sendPasswordResetLink(email)
             }
