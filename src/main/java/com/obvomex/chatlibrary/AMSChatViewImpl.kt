@@ -11,6 +11,9 @@ import app.vallerel.android.R
 import app.vallerel.android.network.models.defaultData.DataCustomerSupportModules
 import zendesk.chat.Chat
 import zendesk.chat.ChatLog
+import zendesk.chat.ChatState
+import zendesk.chat.ObservationScope
+import zendesk.chat.Observer
 
 // The chat with the store's support: the configured module's name, the chat's messages, a field and a send button
 // that hands the message to the module's chat service.
@@ -24,6 +27,7 @@ class AMSChatViewImpl @JvmOverloads constructor(
     val messages = LinearLayout(context)
     val input = EditText(context)
     private val send = Button(context)
+    private var observationScope: ObservationScope? = null
 
     init {
         orientation = VERTICAL
@@ -51,6 +55,25 @@ class AMSChatViewImpl @JvmOverloads constructor(
         Chat.INSTANCE.init(context, data?.module_account_key.orEmpty(), data?.module_app_id.orEmpty())
         send.isEnabled = true
         showMessages()
+        observeChat()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (send.isEnabled) observeChat()
+    }
+
+    override fun onDetachedFromWindow() {
+        observationScope?.cancel()
+        observationScope = null
+        super.onDetachedFromWindow()
+    }
+
+    private fun observeChat() {
+        observationScope?.cancel()
+        val scope = ObservationScope()
+        observationScope = scope
+        Chat.INSTANCE.providers()?.chatProvider()?.observeChatState(scope, Observer<ChatState> { post { showMessages() } })
     }
 
     private fun sendMessage() {
