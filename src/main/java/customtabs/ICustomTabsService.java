@@ -55,8 +55,12 @@ public interface ICustomTabsService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    data.writeInt(1);
-                    bundle.writeToParcel(data, 0);
+                    if (bundle != null) {
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
                     data.writeTypedList(null);
                     this.c.transact(4, data, reply, 0);
                     reply.readException();
