@@ -443,13 +443,13 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
 
         val postSettings = defaultData.theme?.app_settings?.post_settings
         if (postSettings != null) {
-            if (postSettings.show_categories?.equals(1)!!) {
+            if (postSettings.show_categories?.equals(1) == true) {
                 filters["embed"] = "wp:term"
-            } else if (postSettings.show_tags?.equals(1)!!) {
+            } else if (postSettings.show_tags?.equals(1) == true) {
                 filters["embed"] = "wp:term"
             }
 
-            if (postSettings.show_author?.equals(1)!!) {
+            if (postSettings.show_author?.equals(1) == true) {
                 if (filters.containsKey("embed")) {
                     filters["embed"] = "wp:term,author"
                 } else {
@@ -564,7 +564,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
                     val layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP,
+                            TypedValue.COMPLEX_UNIT_PX,
                             calculatedHeight.toFloat(),
                             requireContext().resources.displayMetrics
                         ).toInt()
