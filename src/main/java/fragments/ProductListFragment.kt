@@ -578,6 +578,9 @@ class ProductListFragment :
             values.add(AMSValueList(sortName = "Latest", sortId = 1, sortCheck = false))
             values.add(AMSValueList(sortName = "Price low to high", sortId = 2, sortCheck = false))
             values.add(AMSValueList(sortName = "Price high to low", sortId = 3, sortCheck = false))
+            sortKeyMap["Latest"] = "date"
+            sortKeyMap["Price low to high"] = "priceAsc"
+            sortKeyMap["Price high to low"] = "price"
             sortBottomSheet.sortOptions?.values = values.toList()
         }
         if (!sortBottomSheet.sortOptions?.values.isNullOrEmpty()) {
@@ -609,8 +612,10 @@ class ProductListFragment :
 
         val refreshPost = getViewModel().refreshPost.collectAsLazyPagingItems()
 
-        if (filterCheck)
+        if (filterCheck) {
+            loadedProducts.clear()
             refreshPost.refresh()
+        }
 
         val productListView = getBinding().postsListComposeView
         productListView.productList = refreshPost
