@@ -19,10 +19,10 @@ public final class ObjectPair<T> {
      */
     @Override
     public final boolean equals(Object o) {
-        if (!(o instanceof Pair<?,?>)) {
+        if (!(o instanceof ObjectPair<?>)) {
             return false;
         }
-        Pair<?,?> p = (Pair<?,?>) o;
+        ObjectPair<?> p = (ObjectPair<?>) o;
         return Objects.equals(p.first, first) && Objects.equals(p.second, second);
     }
 
