@@ -92,7 +92,9 @@ class AllAppsPagingSource(
                     LoadResult.Error(Exception("Null Pointer"))
                 }
             } else {
-                sessionHandler.onLogout()
+                if (apiRequest.code() == 401) {
+                    sessionHandler.onLogout()
+                }
                 LoadResult.Error(Exception("Null Pointer"))
             }
         } catch (exception: Exception) {
