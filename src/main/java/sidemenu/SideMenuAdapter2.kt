@@ -86,6 +86,10 @@ class SideMenuAdapter2(
         val upArrowImg=holder.upArrow
         val rightArrow=holder.rightArrow
         val subRecyclerView=holder.subRecycler
+        if (subRecyclerView.getTag(R.id.menu_sub_recycler) !== item) {
+            subRecyclerView.visibility = View.GONE
+            subRecyclerView.setTag(R.id.menu_sub_recycler, item)
+        }
 
 
         if (!expandable && textColor != null) {
@@ -148,6 +152,9 @@ class SideMenuAdapter2(
                 rightArrow.visibility = View.VISIBLE
             }
 
+        } else {
+            downArrowImg.visibility = View.GONE
+            upArrowImg.visibility = View.GONE
         }
         holder.title.setOnClickListener {
             onRecyclerItemClicked(item)
