@@ -78,6 +78,7 @@ class SubMenuAdapter(
         if(item.tintIcon){
             holder.icon.setColorFilter(secondaryColor)
         }
+        holder.subRecycler.visibility = View.GONE
         val hasSubItems = !item.subItems.isNullOrEmpty()
         if (hasSubItems) {
             val isVisible = holder.subRecycler.visibility == View.VISIBLE
