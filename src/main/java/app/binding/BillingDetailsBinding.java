@@ -162,7 +162,10 @@ public final class BillingDetailsBinding implements ViewBinding {
   public TextInputLayout getStateLayout() { return layoutState; }
 
   public static BillingDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_billing_details, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_billing_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new BillingDetailsBinding((FrameLayout) root, root.findViewById(R.id.btnSubmit),
         root.findViewById(R.id.toolBar), root.findViewById(R.id.etAddress), root.findViewById(R.id.etCity),
         root.findViewById(R.id.etCountry), root.findViewById(R.id.etEmail), root.findViewById(R.id.etName),
