@@ -31,7 +31,10 @@ public final class FragmentCategoryBinding implements ViewBinding {
     }
 
     public static FragmentCategoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_category, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_category, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         AMSCustomPageListView listView = ViewBindings.findChildViewById(root, R.id.ams_page_list_view);
         ImageView timeout = ViewBindings.findChildViewById(root, R.id.iv_timeout);
         if (listView == null || timeout == null) {
