@@ -49,7 +49,7 @@ class PostsAdapter(
                     when {
                         !post.featured_image_src.isNullOrEmpty() -> ImageLoader.loadImage(context, post.featured_image_src, ivGridPost, 0)
                         !post.source_url.isNullOrEmpty() -> ImageLoader.loadImage(context, post.source_url, ivGridPost, 0)
-                        else -> ImageLoader.loadImage(context, "", ivGridPost, 0)
+                        else -> ivGridPost.load(null as String?)
                     }
                     try {
                         clientId
