@@ -73,6 +73,8 @@ class RecentBlogsAdapter(
                 placeholder(R.drawable.img_placeholder)
                 transformations(RoundedCornersTransformation(10f, 10f, 10f, 10f))
             }
+        } else {
+            ivRecentBlog.load(R.drawable.img_placeholder)
         }
         tvRecentBlogTitle.text = Html.fromHtml(blog.title.rendered ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
         val defaultDate = formatDefaultDate(blog.date)
