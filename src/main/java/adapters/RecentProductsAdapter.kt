@@ -135,6 +135,7 @@ class RecentProductsAdapter(
             }
         }
 
+        if (product.images.isNullOrEmpty()) holder.productImage.setImageDrawable(null)
         product.images?.let {
             if (it.isNotEmpty()) {
                 val firstImage = it[0]
