@@ -44,6 +44,7 @@ class CartAdapter(
         item.quantity.toFloat()
         updatePrices(item, holder)
 
+        if (item.imageUrl.isNullOrEmpty()) holder.productImage.setImageDrawable(null)
         ViewUtils.loadImage(holder.productImage, item.imageUrl)
         holder.productName.text = item.name
         holder.productVariations.text = item.attributes
