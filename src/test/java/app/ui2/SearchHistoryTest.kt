@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StoreServerRule
+import stubs.waitFor
 
 /** The search screen's history: a row's end icon (adapters.RemoveClickListener) drops that query from the list and the kept history. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +57,33 @@ class SearchHistoryTest {
 
         assertEquals("[\"shirt\"]", prefs.getString("productSearch", ""))
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSecondRemovalAfterTheFirstRemovesTheRowTapped() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ApiData.saveDefaultData(context, get("default"))
+        ApiData.saveSettingsData(context, get("wc/settings"))
+        AppConfigHolder.defaultData = ApiData.getDefaultData(context)
+        val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+        prefs.edit().putString("productSearch", "[\"hoodie\",\"shirt\",\"cap\"]").commit()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.showFragment(SearchFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean("fromSearch", true)
+                putBoolean("search_product", true)
+            }
+        }, true)
+        fun list() = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().lastOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.rv_search)
+        fun removeRow(position: Int) =
+            list()!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ImageView>(R.id.iv_search_end).performClick()
+        waitFor { (list()?.childCount ?: 0) == 3 }
+        removeRow(0)
+        waitFor { !list()!!.hasPendingAdapterUpdates() && list()!!.findViewHolderForAdapterPosition(1) != null }
+        removeRow(1) // the last row, "cap"
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("[\"shirt\"]", prefs.getString("productSearch", ""))
     }
 }
