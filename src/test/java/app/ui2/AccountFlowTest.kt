@@ -15,6 +15,7 @@ import app.vallerel.android.network.ApiData
 import app.vallerel.android.ui.activities.AnimationActivity
 import app.vallerel.android.ui.activities.HomeActivity
 import app.vallerel.android.ui.activities.MainActivity
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -277,5 +278,30 @@ class AccountFlowTest {
         waitFor { !prefs.getBoolean("isLoggedIn", true) }
         assertNull(prefs.getString("login_data", null))
         assertTrue(runCatching { logIn("leaving@example.org", "fresh-pass-4") }.isFailure)
+    }
+
+    @Test
+    fun myOrdersListsAndOpensAnOrderOfAProductWithoutAnImage() {
+        val bare = StoreServer(0, changedStore { data ->
+            data.getAsJsonArray("products").map { it.asJsonObject }.single { it.get("id").asInt == 107 }.add("images", JsonArray())
+        }).also { it.start() }
+        System.setProperty("vallerel.api.base", bare.baseUrl())
+        try {
+            logIn("jane@example.org", "secret-pass-1")
+            val login = ApiData.getLoginData(context)!!
+            HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(bare.baseUrl() + "/api/wc/createorder"))
+                .header("Content-Type", "application/json").header("Authorization", login.token_type + " " + login.access_token)
+                .POST(HttpRequest.BodyPublishers.ofString("""{"payment_method":"cod","line_items":[{"product_id":107,"quantity":1}]}""")).build(),
+                HttpResponse.BodyHandlers.ofString())
+
+            val list = openOrders().binding.ordersRecycler
+            waitFor { list.findViewHolderForAdapterPosition(0) != null }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_root).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val item = (top() as OrderDetailsFragment).binding.rvProductDetails.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Leather Belt", item.findViewById<TextView>(R.id.tv_product_name).text.toString())
+        } finally {
+            bare.stop()
+        }
     }
 }
