@@ -12,7 +12,7 @@ data class ApiAmsWcGetAllBlogCategories(
 ) : Serializable {
     fun getApiUrl(): String {
         return when {
-            (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) -> {
+            (ApiConfig.useV2Routes && v2_status == 1) -> {
                 if (v2_route.isNotEmpty()) {
                     "${ApiConfig.v2BaseUrl}/$v2_route"
                 } else {
