@@ -16,8 +16,8 @@ data class ApiAmsWcGetAsyncDashboard(
             val defaultUrl = "async-dashboard"
 
             if (ApiConfig.useV2Routes) {
-                // Fails when v2_status is null
-                val v2Enabled = v2_status?.let { it == 1 }!!
+                // Treated as disabled when v2_status is null
+                val v2Enabled = v2_status == 1
                 if (v2Enabled) {
                     // Fallback to v1_route or defaultUrl if v2_route is empty
                     val routeToUse = v2_route.ifEmpty { v1_route ?: defaultUrl }
