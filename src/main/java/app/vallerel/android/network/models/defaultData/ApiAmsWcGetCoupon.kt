@@ -16,7 +16,7 @@ data class ApiAmsWcGetCoupon(
     // Uses the v2 endpoint when it is enabled and active, otherwise the v1 route.
     fun getApiUrl(): String {
         if (ApiConfig.useV2Routes) {
-            val isRouteAvailable = (v2_status?.let { it == 1 })!!
+            val isRouteAvailable = v2_status == 1
             if (isRouteAvailable) return if (v2_route.isNotEmpty()) ApiConfig.v2BaseUrl + "/" + v2_route else ApiConfig.v2BaseUrl + "/" + v1_route.ifEmpty { "coupons" }
         }
         return ApiConfig.v1BaseUrl + "/" + v1_route.ifEmpty { "coupons" }
