@@ -12,7 +12,7 @@ data class ApiAmsWcGetMenu(
 
     // Full API URL, picked by the v2 switch and v2_status
     val apiUrl: String
-        get() = if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
+        get() = if (ApiConfig.useV2Routes && v2_status == 1) {
             // If v2_status is 1, use v2_route if not empty, otherwise fall back to v1_route
             if (v2_route.isNotEmpty()) {
                 "${ApiConfig.v2BaseUrl}/$v2_route"
