@@ -11,7 +11,7 @@ data class ApiAmsWcGetPrSettings(
 ) : Serializable {
 
     fun getApiUrl(): String {
-        if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
+        if (ApiConfig.useV2Routes && v2_status == 1) {
             if (v2_route.isNotEmpty()) {
                 return "${ApiConfig.v2BaseUrl}/${v2_route}"
             } else {
