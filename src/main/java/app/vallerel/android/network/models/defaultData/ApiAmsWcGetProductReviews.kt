@@ -11,7 +11,7 @@ data class ApiAmsWcGetProductReviews(
 ) : Serializable {
 	fun getApiUrl(): String {
 		return when {
-			ApiConfig.useV2Routes && v2_status?.let { it == 1 }!! -> when {
+			ApiConfig.useV2Routes && v2_status == 1 -> when {
 				v2_route.isNotEmpty() -> "${ApiConfig.v2BaseUrl}/$v2_route"
 				else -> "${ApiConfig.v2BaseUrl}/${v1_route ?: "products/reviews"}"
 			}
