@@ -10,7 +10,7 @@ data class ApiAmsWcGetSearchProducts(
     val v2_status: Int? = 0
 ):Serializable{
     fun getApiUrl():String{
-        if (ApiConfig.useV2Routes && v2_status?.let { it == 1 }!!){
+        if (ApiConfig.useV2Routes && v2_status == 1){
             return if (v2_route?.isNotEmpty() == true){
                 "${ApiConfig.v2BaseUrl}/$v2_route"
             }else{
