@@ -10,7 +10,7 @@ data class ApiAmsWcLogin(
 	val v2_status: Int? = 0
 ) : Serializable {
 	fun getApiUrl(): String {
-		return if (ApiConfig.useV2Routes && v2_status?.equals(1)!!) {
+		return if (ApiConfig.useV2Routes && v2_status == 1) {
 			// The new API falls back to the v1 route when no v2 route is set
 			if (v2_route.isNotEmpty()) {
 				"${ApiConfig.v2BaseUrl}/$v2_route"
