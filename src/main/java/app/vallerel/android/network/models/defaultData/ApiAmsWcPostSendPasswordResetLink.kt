@@ -14,7 +14,7 @@ data class ApiAmsWcPostSendPasswordResetLink(
 
     // The v2 base URL is used only when v2 is enabled globally and for this endpoint
     fun getApiUrl(): String {
-        if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
+        if (ApiConfig.useV2Routes && v2_status == 1) {
             if (v2_route.isNotEmpty()) {
                 return ApiConfig.v2BaseUrl + "/" + v2_route
             }
