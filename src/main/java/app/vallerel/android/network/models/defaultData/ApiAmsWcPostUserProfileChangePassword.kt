@@ -13,7 +13,7 @@ data class ApiAmsWcPostUserProfileChangePassword(
     fun getApiUrl(): String {
         val default = "user/profile/change-password"
 
-        return if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
+        return if (ApiConfig.useV2Routes && v2_status == 1) {
             if (v2_route.isNotEmpty()) "${ApiConfig.v2BaseUrl}/$v2_route"
             else "${ApiConfig.v2BaseUrl}/${v1_route ?: default}"
         } else {
