@@ -13,7 +13,7 @@ data class ApiAmsWcRegister(
     // Uses the v2 base URL when v2 routes are enabled and this endpoint is switched to v2, else the v1 route.
     fun getApiUrl(): String {
         val default = "register"
-        return if (ApiConfig.useV2Routes && (v2_status?.let { it == 1 })!!) {
+        return if (ApiConfig.useV2Routes && v2_status == 1) {
             if (v2_route.isNotEmpty()) "${ApiConfig.v2BaseUrl}/$v2_route"
             else "${ApiConfig.v2BaseUrl}/${v1_route ?: default}"
         } else {
