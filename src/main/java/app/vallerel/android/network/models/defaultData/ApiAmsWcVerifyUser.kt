@@ -15,7 +15,7 @@ data class ApiAmsWcVerifyUser (
 
         if(ApiConfig.useV2Routes){
             // The v2 route is used only while it is active and set
-            if (v2_status?.equals(1)!! && v2_route?.length!! > 0){
+            if (v2_status == 1 && (v2_route?.length ?: 0) > 0){
                 return ApiConfig.v2BaseUrl + "/" + v2_route
             }
             else{
