@@ -14,9 +14,9 @@ data class ApiAmsWcGetSearchProducts(
             return if (v2_route?.isNotEmpty() == true){
                 "${ApiConfig.v2BaseUrl}/$v2_route"
             }else{
-                "${ApiConfig.v2BaseUrl}/${(v1_route ?: "search-products")}"
+                "${ApiConfig.v2BaseUrl}/${(v1_route?.takeIf { it.isNotEmpty() } ?: "search-products")}"
             }
         }
-        return "${ApiConfig.v1BaseUrl}/${(v1_route ?: "search-products")}"
+        return "${ApiConfig.v1BaseUrl}/${(v1_route?.takeIf { it.isNotEmpty() } ?: "search-products")}"
     }
 }
