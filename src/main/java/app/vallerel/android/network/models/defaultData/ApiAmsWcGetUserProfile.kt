@@ -12,7 +12,7 @@ data class ApiAmsWcGetUserProfile(
 	fun getApiUrl(): String {
 		return if (ApiConfig.useV2Routes && v2_status == 1) {
 			// The new API falls back to the v1 route when no v2 route is set
-			if (v2_route?.isNotEmpty()!!) {
+			if (v2_route?.isNotEmpty() == true) {
 				"${ApiConfig.v2BaseUrl}/$v2_route"
 			} else {
 				"${ApiConfig.v2BaseUrl}/${v1_route ?: "user/profile"}"
