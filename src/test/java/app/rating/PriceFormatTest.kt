@@ -1,5 +1,8 @@
 package app.rating
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.vallerel.android.network.ApiData
 import app.vallerel.android.network.models.settings.SettingsData
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -26,5 +29,13 @@ class PriceFormatTest {
         // extra decimals are cut, not rounded; European separators, symbol on the right
         assertEquals("12.345,67€", formatPriceWithSettings("12345.678", settings("2", ".", ",", "right"), "€"))
         assertEquals("1,000 kr", formatPriceWithSettings("1000.75", settings("0", ",", ".", "right_space"), "kr"))
+    }
+
+    @Test
+    fun aStoreWithNoDecimalsShowsWholePrices() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ApiData.saveDefaultData(context, """{"currency_symbol":"€"}""")
+        ApiData.saveSettingsData(context, Gson().toJson(settings("0", ",", ".", "left")))
+        assertEquals("€12", formatPrice(context, "12"))
     }
 }
