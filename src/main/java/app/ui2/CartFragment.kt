@@ -907,7 +907,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
     fun getCheckoutFlags(): Triple<Boolean, Boolean, Boolean> {
         val defaultData = ApiData.getDefaultData(requireContext())
         val forceLogin =
-            defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module!!
+            defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module
 
         val isLoggedIn = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             .getBoolean("isLoggedIn", false)
