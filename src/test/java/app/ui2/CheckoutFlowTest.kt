@@ -209,6 +209,40 @@ class CheckoutFlowTest {
     }
 
     @Test
+    fun aCouponThatExcludesSaleItemsLeavesTheProductOnSaleAtItsPrice() {
+        addToCart(102) // 18.00
+        addToCart(101) // on sale: 15.00; welcome10 excludes sale items
+        val cart = openCart()
+        cart.binding.cvApplyCoupon.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val form = (home.supportFragmentManager.fragments.last() as ApplyCouponFragment).binding as ApplyCouponBinding
+        form.etCoupon.setText("welcome10")
+        form.btnApplyCoupon.performClick()
+        waitFor("the applied coupon") { form.tvCouponStatus.text.toString() == home.getString(R.string.applicable) }
+        assertEquals("-" + price("1.80"), cart.binding.tvCouponDiscountAmount.text.toString())
+        assertEquals(price("31.20"), cart.binding.tvTotalAmount.text.toString())
+    }
+
+    @Test
+    fun anotherCouponAfterAnIndividualUseOneLeavesOnlyItsDiscount() {
+        addToCart(102) // 18.00
+        addToCart(107) // 35.00
+        val cart = openCart()
+        cart.binding.cvApplyCoupon.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val form = (home.supportFragmentManager.fragments.last() as ApplyCouponFragment).binding as ApplyCouponBinding
+        form.etCoupon.setText("welcome10") // individual use, 10 % off
+        form.btnApplyCoupon.performClick()
+        waitFor("the discount") { cart.binding.tvTotalAmount.text.toString() == price("47.70") }
+
+        form.tvCouponStatus.text = ""
+        form.etCoupon.setText("minus5")
+        form.btnApplyCoupon.performClick()
+        waitFor("the second answer") { form.tvCouponStatus.text.toString() == home.getString(R.string.applicable) }
+        assertEquals(price("47.70"), cart.binding.tvTotalAmount.text.toString())
+    }
+
+    @Test
     fun aLoggedInUserRedeemsPointsFromTheCartAndTheTotalDropsByTheServersDiscount() {
         logIn("jane@example.org", "secret-pass-1") // 450 points, 100 points = 1.00
         addToCart(102) // 18.00
