@@ -474,7 +474,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                 is ApiResult.Success -> {
                     rewardPoints = 0
                     for (i in 0 until cartItems.size) {
-                        val product = cartItems[i].originalProduct!!
+                        val product = cartItems[i].originalProduct ?: continue
                         val rewardProgram = it.value as RewardsData
 
                         val salePrice = product.sale_price
