@@ -98,7 +98,7 @@ class MyAppsFragment :
     }
 
     override fun setupGridView() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 binding.myAppsView.mainGridAdapter.submitData(state)
             }
