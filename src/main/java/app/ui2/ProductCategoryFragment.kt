@@ -328,6 +328,7 @@ class ProductCategoryFragment :
     }
 
     fun showCategories(children: List<Page>) {
+        categories.clear()
         for (i in children.indices) {
             val model = children[i]
             val pageItem = Page()
