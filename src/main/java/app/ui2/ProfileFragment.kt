@@ -348,10 +348,8 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
         // Fetch user profile when login data exists
         fetchUserProfile()
 
-        (getViewModel()).getCountryData(
-            defaultData.api_version_info
-                ?.api_ams_wc_get_countries!!.getApiUrl(),
-        )
+        defaultData.api_version_info
+            ?.api_ams_wc_get_countries?.getApiUrl()?.let { (getViewModel()).getCountryData(it) }
 
         // Set click listeners
         listOf(
