@@ -173,7 +173,7 @@ internal class PostDetailObserver(private val host: PostDetailFragment) : Observ
                             if (p != null) {
                                 val relPostOptionOn =
                                     p.show_related_posts
-                                val i = relPostOptionOn!! == 1
+                                val i = relPostOptionOn == 1
                                 if (i) {
                                     val post = postDetailResponseList.get(0)
                                     PostDetailFragment.loadRelatedPosts(host, post)
