@@ -256,6 +256,23 @@ class AccountFlowTest {
     }
 
     @Test
+    fun orderDetailsShowTheSubtotalBeforeTheCouponDiscount() {
+        logIn("jane@example.org", "secret-pass-1")
+        val login = ApiData.getLoginData(context)!!
+        val created = JsonParser.parseString(post("createorder",
+            """{"payment_method":"cod","line_items":[{"product_id":101,"quantity":2}],"coupon_lines":[{"code":"minus5"}]}""",
+            login.token_type + " " + login.access_token)).asJsonObject
+        val subtotal = created.getAsJsonArray("line_items")[0].asJsonObject.get("subtotal").asString
+
+        val orders = openOrders()
+        waitFor { orders.binding.ordersRecycler.findViewHolderForAdapterPosition(0) != null }
+        orders.binding.ordersRecycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_root).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = top() as OrderDetailsFragment
+        assertTrue(details.binding.tvSubtotalAmount.text.toString().endsWith(subtotal))
+    }
+
+    @Test
     fun composeProfileShowsTheUserLogsOutAndASecondUserDeletesTheAccount() {
         logIn("jane@example.org", "secret-pass-1")
         saveProfile()
