@@ -207,7 +207,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                     if (defaultValue > 0) {
                                         if (maxDiscountValue > 0) {
                                             if (pointsBalance >= maxDiscountValue) {
-                                                if (total.toInt() >= maxDiscountValue) {
+                                                if (totalPoints >= maxDiscountValue) {
                                                     val productsWorth = totalQuantity * defaultValue
                                                     if (productsWorth >= maxDiscountValue) {
                                                         binding.etCoupon.setText(maxDiscountValue.toString())
@@ -219,7 +219,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                                     }
                                                 } else {
                                                     val productsWorth = totalQuantity * defaultValue
-                                                    if (productsWorth >= total.toInt()) {
+                                                    if (productsWorth >= totalPoints) {
                                                         val total1 = pointsFromAmount(amount = total.toDouble(), ratio = rewardsData?.wc_points_rewards_redeem_points_ratio)
                                                         binding.etCoupon.setText(total1.toString())
                                                         binding.etCoupon.isEnabled = false
@@ -231,7 +231,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                                     }
                                                 }
                                             } else {
-                                                if (total.toInt() >= pointsBalance) {
+                                                if (totalPoints >= pointsBalance) {
                                                     val productsWorth = totalQuantity * defaultValue
                                                     if (productsWorth >= pointsBalance) {
                                                         binding.etCoupon.setText(pointsBalance.toString())
@@ -244,7 +244,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                                     }
                                                 } else {
                                                     val productsWorth = totalQuantity * defaultValue
-                                                    if (productsWorth >= total.toInt()) {
+                                                    if (productsWorth >= totalPoints) {
                                                         val total1 = pointsFromAmount(amount = total.toDouble(), ratio = rewardsData?.wc_points_rewards_redeem_points_ratio)
                                                         binding.etCoupon.setText(total1.toString())
                                                         binding.etCoupon.isEnabled = false
@@ -258,7 +258,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                             }
                                         } else {
 
-                                            if (total.toInt() >= pointsBalance) {
+                                            if (totalPoints >= pointsBalance) {
                                                 val productsWorth = totalQuantity * defaultValue
                                                 if (productsWorth >= pointsBalance) {
                                                     binding.etCoupon.setText(pointsBalance.toString())
@@ -271,7 +271,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                                 }
                                             } else {
                                                 val productsWorth = totalQuantity * defaultValue
-                                                if (productsWorth >= total.toInt()) {
+                                                if (productsWorth >= totalPoints) {
                                                     val total1 = pointsFromAmount(amount = total.toDouble(), ratio = rewardsData?.wc_points_rewards_redeem_points_ratio)
                                                     binding.etCoupon.isEnabled = false
                                                     binding.etCoupon.setText(total1.toString())
@@ -297,7 +297,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                                     showPointsWorth(total.toString())
                                                 }
                                             } else {
-                                                if (total.toInt() >= pointsBalance) {
+                                                if (totalPoints >= pointsBalance) {
                                                     binding.etCoupon.setText(pointsBalance.toString())
                                                     binding.etCoupon.isEnabled =false
                                                     showPointsWorth(pointsValueText(points = pointsBalance, ratio = rewardsData?.wc_points_rewards_redeem_points_ratio))
@@ -309,7 +309,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRedeemRewar
                                                 }
                                             }
                                         } else {
-                                            if (total.toInt() >= pointsBalance) {
+                                            if (totalPoints >= pointsBalance) {
                                                 binding.etCoupon.setText(pointsBalance.toString())
                                                 binding.etCoupon.isEnabled = false
                                                 showPointsWorth(pointsValueText(points = pointsBalance, ratio = rewardsData?.wc_points_rewards_redeem_points_ratio))
