@@ -70,7 +70,7 @@ class ProductItemCard(
             aspectRatio1 =
                 post?.aspectRatio?.split(":")?.get(0) ?: "1"
             aspectRatio2 =
-                post?.aspectRatio?.split(":")?.get(1) ?: "1"
+                post?.aspectRatio?.split(":")?.getOrNull(1) ?: "1"
         }
 
         val wishListProductPosition: MutableState<Int> =
