@@ -265,6 +265,29 @@ class CheckoutFlowTest {
     }
 
     @Test
+    fun withoutPartialRedemptionTheWholeBalanceIsPrefilledWithItsWorthAndRedeemed() {
+        serve { data ->
+            data.getAsJsonObject("rewards").apply {
+                addProperty("wc_points_rewards_partial_redemption_enabled", "no")
+                addProperty("wc_points_rewards_cart_max_discount", "")
+            }
+        }
+        logIn("jane@example.org", "secret-pass-1") // 450 points, 100 points = 1.00
+        addToCart(102) // 18.00
+        addToCart(107) // 35.00
+        val cart = openCart()
+        cart.binding.cvRedeemRewards.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        val form = (home.supportFragmentManager.fragments.last() as RedeemRewardsFragment).binding
+        waitFor("the prefilled points") { form.tvRewardPoints.text.toString() == "450 pts" && form.etCoupon.text.isNotEmpty() }
+        assertEquals("450", form.etCoupon.text.toString())
+        assertEquals("Points Worth: ${currency()}4.5", form.tvCouponStatus.text.toString())
+
+        form.btnRedeemRewards.performClick()
+        waitFor("the rewards discount") { cart.binding.tvTotalAmount.text.toString() == price("48.50") }
+    }
+
+    @Test
     fun aGuestFillsBillingDetailsFromTheCartAMissingFieldFirstAndReachesTheShippingStepWithTheAddressKept() {
         addToCart(102)
         checkoutFromCart()
