@@ -167,7 +167,7 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
 
     fun navigateToNextScreen(data: DefaultData) {
         when {
-            (data.theme?.subscription_add_ons?.consent_form_feature?.status?.let { it == 1 }!!) && (data.theme?.subscription_add_ons?.consent_form_feature?.data?.form_bool!! == 1) &&
+            (data.theme?.subscription_add_ons?.consent_form_feature?.status?.let { it == 1 } ?: false) && (data.theme?.subscription_add_ons?.consent_form_feature?.data?.form_bool!! == 1) &&
                     !requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("consentData", false) -> {
                 val newFragment = ConsentFragment()
                 replaceFragment(newFragment)
