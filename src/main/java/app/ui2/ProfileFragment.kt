@@ -56,10 +56,10 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
     fun fetchUserProfile() {
         loginData?.let { loginData: LoginData ->
             val viewModel = getViewModel()
-            val urlModel: ApiAmsWcGetUserProfile? = defaultData.api_version_info?.api_ams_wc_get_user_profile!!
-            val url = urlModel?.getApiUrl()!!
+            val urlModel: ApiAmsWcGetUserProfile? = defaultData.api_version_info?.api_ams_wc_get_user_profile
+            val url = urlModel?.getApiUrl()
             val authToken = "${loginData.token_type} ${loginData.access_token}"
-            viewModel.getUserProfile(url, authToken)
+            url?.let { viewModel.getUserProfile(it, authToken) }
         }
     }
 
