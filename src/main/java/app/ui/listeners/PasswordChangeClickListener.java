@@ -30,18 +30,16 @@ import kotlin.jvm.internal.Intrinsics;
 import titlebar.TitleBarListener;
 
 public final class PasswordChangeClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final Object f$0;
+    public final int classId;
+    public final Object target;
 
     public PasswordChangeClickListener(Object obj, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = obj;
+        this.classId = classId;
+        this.target = obj;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int classId = this.$r8$classId;
-        Object target = this.f$0;
         String apiUrl = null;
         switch (classId) {
             case 0:
