@@ -155,7 +155,7 @@ class MultiSiteFragment : BaseFragment<AppInitViewModel, FragmentBinding, Splash
             stores.add(store)
         }
 
-        amsmergeapp.m(stores)
+        amsmergeapp.showSites(stores)
 
     }
 

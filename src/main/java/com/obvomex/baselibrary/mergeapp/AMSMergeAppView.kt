@@ -40,7 +40,7 @@ class AMSMergeAppView @JvmOverloads constructor(
     }
 
     // Shows the stores to pick from.
-    fun m(sites: List<MergeAppItem>) {
+    fun showSites(sites: List<MergeAppItem>) {
         selectedSite = null
         siteList.adapter = ValvaVelAdapter(context, sites, SelectedSiteUpdater(this))
         mergeAppListener?.onMergeAppReady()
