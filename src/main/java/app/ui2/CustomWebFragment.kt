@@ -560,7 +560,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
                 if (showHomeHeader) {
                     amsWebView.setStatusHeight(0.0f)
                     (getBinding() as WebPageBinding).titleBar.setVisibility(View.VISIBLE)
-                    (getBinding() as WebPageBinding).titleBar.setTitleBarMode(0)
+                    (getBinding() as WebPageBinding).titleBar.setTitleBarMode(AMSTitleBar.MODE_TITLE)
                     (getBinding() as WebPageBinding).titleBar.setLeftButton(
                         if ((requireActivity() as HomeActivity).isMenuEnabled
                         ) LeftButton.MENU else LeftButton.NONE
