@@ -1,10 +1,10 @@
 package app.vallerel.android
 
 import android.content.SharedPreferences
-import m4.AmsSdk
-import m4.MultiselectDoneClickListener
+import app.sdk.AmsSdk
+import app.sdk.SdkApplication
 
-class BaseApplication : MultiselectDoneClickListener() {
+class BaseApplication : SdkApplication() {
     lateinit var prefs: SharedPreferences
 
     override fun onCreate() {

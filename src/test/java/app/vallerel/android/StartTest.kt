@@ -3,7 +3,7 @@ package app.vallerel.android
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.vallerel.android.ui.activities.MainActivity
-import m4.AmsSdk
+import app.sdk.AmsSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test

@@ -1,4 +1,4 @@
-package m4
+package app.sdk
 
 import android.app.Application
 

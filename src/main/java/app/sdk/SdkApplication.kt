@@ -1,6 +1,6 @@
-package m4
+package app.sdk
 
 import android.app.Application
 
 /** The app's Application base class: BaseApplication extends it. */
-open class MultiselectDoneClickListener : Application()
+open class SdkApplication : Application()
