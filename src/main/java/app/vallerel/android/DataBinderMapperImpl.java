@@ -1,7 +1,7 @@
 package app.vallerel.android;
 
 import app.binding.ActivityAuthBinding;
-import app.binding.ActivityHomeBinding2;
+import app.binding.ActivityHomeBindingImpl;
 import app.binding.LayoutItemAppBinding;
 import app.binding.SearchBarBindingImpl;
 
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 if (localId == 2) {
                     if ("layout/activity_home_0".equals(tag)) {
-                        return new ActivityHomeBinding2(dataBindingComponent, view);
+                        return new ActivityHomeBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
                 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
-import app.binding.ActivityHomeBinding2
+import app.binding.ActivityHomeBindingImpl
 import app.model.BottomBarItem
 import app.model.BottomMenuConfig
 import app.repository.MenuRepository
@@ -61,7 +61,7 @@ import java.util.Locale
  */
 class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSource, MoreItemClickListener {
 
-    lateinit var mBinding: ActivityHomeBinding2
+    lateinit var mBinding: ActivityHomeBindingImpl
     lateinit var defaultData: DefaultData
 
     // The enabled bottom-menu items by position; the first five are the bar's tabs.
@@ -84,7 +84,7 @@ class HomeActivity : BaseActivity(), TileListener, SideMenuListener, MoreDataSou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_home, null)
-        mBinding = DataBinderMapperImpl().getDataBinder(null, root, R.layout.activity_home) as ActivityHomeBinding2
+        mBinding = DataBinderMapperImpl().getDataBinder(null, root, R.layout.activity_home) as ActivityHomeBindingImpl
         setContentView(mBinding.root)
         defaultData = ApiData.getDefaultData(this)
         sideMenu = findViewById(R.id.home_side_menu)

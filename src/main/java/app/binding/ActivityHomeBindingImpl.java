@@ -15,7 +15,7 @@ import com.obvomex.baselibrary.bottombar.AMSBottomBarView;
 import com.obvomex.baselibrary.floatingIcon.AMSFloatingView;
 import com.obvomex.baselibrary.viewFragment.AMSViewFragment;
 
-public final class ActivityHomeBinding2 extends ActivityHomeBinding {
+public final class ActivityHomeBindingImpl extends ActivityHomeBinding {
     public static final SparseIntArray VIEW_ID;
     public long dirtyBits = -1L;
 
@@ -29,11 +29,11 @@ public final class ActivityHomeBinding2 extends ActivityHomeBinding {
         VIEW_ID.put(R.id.iv_all_apps, 5);
     }
 
-    public ActivityHomeBinding2(DataBindingComponent dataBindingComponent, View root) {
+    public ActivityHomeBindingImpl(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, mapViews(root));
     }
 
-    private ActivityHomeBinding2(DataBindingComponent dataBindingComponent, View root, Object[] views) {
+    private ActivityHomeBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, (AMSBottomBarView) views[2], (AMSViewFragment) views[1], (AMSFloatingView) views[4], (ImageView) views[5], (RelativeLayout) views[3], (ConstraintLayout) views[0]);
         rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
