@@ -13,7 +13,7 @@ import gradientmodel.SideMenuItem
 import sidemenu.OnMenuItemListener
 import sidemenu.SideMenuAdapter2
 import sidemenu.SideMenuListener
-import sidemenu.SideMenuView2
+import sidemenu.SubSideMenuView
 import sidemenu.SubMenuAdapter
 import sidemenu.SubMenuItemHandler
 
@@ -24,7 +24,7 @@ class AMSSubSideMenuView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), SideMenuView2 {
+) : FrameLayout(context, attrs, defStyleAttr), SubSideMenuView {
 
     @JvmField
     var listener: SideMenuListener? = null

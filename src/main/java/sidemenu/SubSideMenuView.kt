@@ -1,6 +1,6 @@
 package sidemenu
 
-interface SideMenuView2 {
+interface SubSideMenuView {
 
     fun setTitleName(name: String)
     fun setAMSSideSubMenuListener(listener: SideMenuListener)
