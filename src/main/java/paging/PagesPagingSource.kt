@@ -49,7 +49,7 @@ class PagesPagingSource(
                     }
                 }
                 is ApiResult.Success -> {
-                    val data = safeApiCall.data as PagesData
+                    val data = safeApiCall.data
 
                     listener.onPagesLoaded(data)
 

@@ -10,7 +10,7 @@ class AllPagesCollector(
     private val fragment: PageListFragment
 ) {
     suspend fun collect() {
-        val vm = fragment.viewModel as PagesViewModel
+        val vm = fragment.viewModel
         vm.uiState.collect(
             Collector(fragment)
         )
@@ -21,7 +21,7 @@ class AllPagesCollector(
         override suspend fun emit(value: Any?) {
             value as PagingData<Page>
             // The emitted pages are not used here; only the page list view is read.
-            (fragment.binding as FragmentPageListBinding).amsPageListView
+            fragment.binding.amsPageListView
         }
     }
 }

@@ -35,7 +35,7 @@ class AttributeChangeObserver(
                         viewModel.validateAttributes(
                             requireContext()
                         )
-                    if (result.first as Boolean) {
+                    if (result.first) {
                         matchVariations(
                             0,
                             result.third,

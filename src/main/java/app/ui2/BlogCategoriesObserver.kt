@@ -16,7 +16,7 @@ class BlogCategoriesObserver(
 		value?.let {
 			when (it) {
 				is ApiResult.Success<*> -> {
-					val this_ = f.binding as FragmentCategoryBinding
+					val this_ = f.binding
 					(this_.ivTimeout).setVisibility(
 						View.GONE
 					)
@@ -30,12 +30,12 @@ class BlogCategoriesObserver(
 
 					f.categoryItems.clear()
 					f.categoryItems = mPageList as ArrayList<Page>
-					val this_1 = f.binding as FragmentCategoryBinding
+					val this_1 = f.binding
 					(this_1.amsPageListView).updatePages(mPageList)
 				}
 				is ApiResult.Error -> {
 					if (it.isTimeout) {
-						val this_2 = f.binding as FragmentCategoryBinding
+						val this_2 = f.binding
 						(this_2.ivTimeout).setVisibility(
 							View.VISIBLE
 						)

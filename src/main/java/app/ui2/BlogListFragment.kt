@@ -237,8 +237,8 @@ class BlogListFragment : BaseFragment<FilterViewModel, FragmentBinding, PostList
             queryParams.put("search", searchValue as String)
         }
 
-        (viewModel as FilterViewModel).filters = queryParams
-        (viewModel as FilterViewModel).searchQuery = pageUrl
+        viewModel.filters = queryParams
+        viewModel.searchQuery = pageUrl
 
         lifecycleScope.launch(block = PostDataSortJob(this@BlogListFragment))
 

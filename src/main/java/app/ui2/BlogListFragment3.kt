@@ -261,7 +261,7 @@ class BlogListFragment3 : BaseFragment<FilterViewModel, PostListBinding, PostLis
             queryParams["sticky"] = true
         }
         queryParams["embed"] = "wp:term,author"
-        val viewModel = getViewModel() as FilterViewModel
+        val viewModel = getViewModel()
         viewModel.filters = queryParams
         viewModel.searchQuery = defaultData.api_version_info?.api_ams_wc_get_blogs?.getApiUrl()!!
         lifecycleScope.launch {

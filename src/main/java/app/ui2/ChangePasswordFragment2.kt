@@ -134,7 +134,7 @@ class ChangePasswordFragment2 : BaseFragment<ProfileViewModel, FragmentBinding, 
         (binding as ProgressBinding).saveButton.setOnClickListener(saveClickListener)
 
         val changePasswordResultObserver = PasswordChangeObserver(this)
-        (viewModel as ProfileViewModel).changePasswordResult
+        viewModel.changePasswordResult
             .observe(viewLifecycleOwner, changePasswordResultObserver)
     }
 }

@@ -28,7 +28,7 @@ class ClickHandler2(val owner: BaseFragment<*, *, *>, val data: Any, val type: I
                 if((owner.binding as ApplyCouponBinding).etCoupon.text.toString().isNotEmpty()){
                     val filterCoupon =  owner.couponViewModel.appliedCoupons.filter { it.code.equals((owner.binding as ApplyCouponBinding).etCoupon.text.toString()) }
                     if(filterCoupon.isNullOrEmpty()){
-                        val viewModel = owner.viewModel as ApplyCouponViewModel
+                        val viewModel = owner.viewModel
                         val url = AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_coupon?.getApiUrl()!! +"/"+ (owner.binding as ApplyCouponBinding).etCoupon.text.toString().trim()
                         viewModel.checkCoupon(url)
                         }else{

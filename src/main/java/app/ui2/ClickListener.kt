@@ -29,7 +29,7 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
             }
             1 -> {
                 fragment as ProductDetailsFragment
-                val fragmentBinding = fragment.binding as TabbedScreenBinding
+                val fragmentBinding = fragment.binding
                 if (fragmentBinding.llReviews.isVisible) {
                     val scrollHeight = (fragmentBinding.viewReviews.parent.parent as View).top +
                             fragmentBinding.viewReviews.top
@@ -41,7 +41,7 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
             }
             2 -> {
                 fragment as ShippingDetailsFragment
-                val fragmentBinding = fragment.binding as FormBinding
+                val fragmentBinding = fragment.binding
                 var flag1 = false
                 fragmentBinding.layoutFour.error = ""
                 fragmentBinding.layoutFive.error = ""
@@ -167,7 +167,7 @@ class ClickListener(val fragment: Any, val methodId: Int) : View.OnClickListener
                             val userData = fragment.loginData
                             if (userData != null) {
                                 fragmentBinding.progressBar.isVisible = true
-                                (fragment.viewModel as ShippingViewModel).updateUserProfile(
+                                fragment.viewModel.updateUserProfile(
                                     fragment.defaultData
                                         ?.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()!!,
                                     "${userData.token_type} ${userData.access_token}",

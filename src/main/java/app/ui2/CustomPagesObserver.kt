@@ -12,7 +12,7 @@ class CustomPagesObserver(private val fragment: PageListFragment2) : Observer<An
         val c = o as ApiResult<*>?
         if (c != null) {
             if (c is ApiResult.Success<*>) {
-                (fragment.binding as FragmentCategoryBinding).ivTimeout.visibility = View.GONE
+                fragment.binding.ivTimeout.visibility = View.GONE
                 val listItems = c.data as CustomPageList
                 val pageList = ArrayList<Page>()
                 for (customPage in listItems) {
@@ -25,9 +25,9 @@ class CustomPagesObserver(private val fragment: PageListFragment2) : Observer<An
                 }
                 fragment.categoryItems.clear()
                 fragment.categoryItems = pageList
-                (fragment.binding as FragmentCategoryBinding).amsPageListView.updatePages(pageList)
+                fragment.binding.amsPageListView.updatePages(pageList)
             } else if (c is ApiResult.Error && c.isNetworkError) {
-                (fragment.binding as FragmentCategoryBinding).ivTimeout.visibility = View.VISIBLE
+                fragment.binding.ivTimeout.visibility = View.VISIBLE
             }
         }
     }

@@ -21,7 +21,7 @@ class DashboardConfigLoader(
         // Services 4 and 5 load the dashboard asynchronously
         if (data.service == 4 || data.service == 5) {
             if (data.api_version_info?.api_ams_wc_get_async_dashboard != null) {
-                (fragment.viewModel as AppInitViewModel).fetchAppInitData(
+                fragment.viewModel.fetchAppInitData(
                     data.api_version_info!!.api_ams_wc_get_async_dashboard!!.apiUrl
 
                 )

@@ -23,7 +23,7 @@ class DefaultDataObserver(private val fragment: GettingStartedFragment) : Observ
                 )
             } else if (model is ApiResult.Error) {
                 if (model.isNetworkError) {
-                    (fragment.getBinding() as FragmentGettingStartedBinding).progressBar.visibility = View.VISIBLE
+                    fragment.getBinding().progressBar.visibility = View.VISIBLE
                     if (!isNetworkAvailable(fragment.requireContext())) {
                         fragment.applyDefaultData(
                             ApiData.getInstance()!!.getDefaultData(
@@ -31,8 +31,8 @@ class DefaultDataObserver(private val fragment: GettingStartedFragment) : Observ
                             )
                         )
                     } else {
-                        (fragment.getViewModel() as AppInitViewModel).getWcDefaultData(ApiConfig.default_base_url + "/api/wc/default")
-                        (fragment.getViewModel() as AppInitViewModel).refreshedDefaultDataLiveData.observe(
+                        fragment.getViewModel().getWcDefaultData(ApiConfig.default_base_url + "/api/wc/default")
+                        fragment.getViewModel().refreshedDefaultDataLiveData.observe(
                             fragment.viewLifecycleOwner,
                             DefaultDataObserver2(fragment)
                         )
@@ -40,7 +40,7 @@ class DefaultDataObserver(private val fragment: GettingStartedFragment) : Observ
 
                 } else {
                     fragment.showToast(fragment.getString(R.string.some_error_occured))
-                    (fragment.getBinding() as FragmentGettingStartedBinding).progressBar.hide()
+                    fragment.getBinding().progressBar.hide()
 
                 }
             }

@@ -17,7 +17,7 @@ internal class DefaultDataObserver2(private val host: GettingStartedFragment) :
                 host.applyDefaultData(data)
             } else {
                 host.showToast("Please try again later!")
-                val progressBar = (host.binding as FragmentGettingStartedBinding).progressBar
+                val progressBar = host.binding.progressBar
                 ViewUtils.hide(progressBar)
             }
         }

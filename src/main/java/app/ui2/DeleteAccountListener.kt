@@ -17,9 +17,9 @@ class DeleteAccountListener(
         }
         val apiData = ApiData.instance!!
         val loginData = ApiData.getLoginData(fragment.requireContext())
-        val binding = fragment.binding as FragmentProfileComposeBinding
+        val binding = fragment.binding
         binding.progressBar.visibility = View.VISIBLE
-        val viewModel = fragment.viewModel as ProfileViewModel
+        val viewModel = fragment.viewModel
         val apiData1 = fragment.defaultData
         val apiVersionInfo = apiData1.api_version_info
         val apiAmsWcProductsAttr = apiVersionInfo?.api_ams_wc_delete_user

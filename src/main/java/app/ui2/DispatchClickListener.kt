@@ -51,8 +51,8 @@ class DispatchClickListener(
                 if (isSavingBilling || isSavingDefaults) {
                     val data = apiData().getLocalBillingData(requireContext())
                     if (data != null) {
-                        (binding as FragmentAdditionalFieldBinding).progressBar.visibility = View.VISIBLE
-                        (viewModel as AdditionalFieldViewModel).registerUser(
+                        binding.progressBar.visibility = View.VISIBLE
+                        viewModel.registerUser(
                             defaultData.api_version_info?.api_ams_wc_register?.getApiUrl()!!,
                             hashMapOf<String, Any?>().apply {
                                 put("email", data.email)
@@ -89,72 +89,72 @@ class DispatchClickListener(
             }
 
             1 -> with(target as BillingDetailsFragment) {
-                (binding as BillingDetailsBinding).firstNameLayout.error = ""
-                (binding as BillingDetailsBinding).lastNameLayout.error = ""
-                (binding as BillingDetailsBinding).emailLayout.error = ""
-                (binding as BillingDetailsBinding).phoneLayout.error = ""
-                (binding as BillingDetailsBinding).countryLayout.error = ""
-                (binding as BillingDetailsBinding).addressLayout.error = ""
-                (binding as BillingDetailsBinding).stateLayout.error = ""
-                (binding as BillingDetailsBinding).postcodeLayout.error = ""
+                binding.firstNameLayout.error = ""
+                binding.lastNameLayout.error = ""
+                binding.emailLayout.error = ""
+                binding.phoneLayout.error = ""
+                binding.countryLayout.error = ""
+                binding.addressLayout.error = ""
+                binding.stateLayout.error = ""
+                binding.postcodeLayout.error = ""
 
                 val isValid: Boolean
-                val billingFirstname = (binding as BillingDetailsBinding).firstNameInput.text
+                val billingFirstname = binding.firstNameInput.text
                 if (billingFirstname == null || billingFirstname.isEmpty()) {
-                    (binding as BillingDetailsBinding).firstNameLayout.error = getString(R.string.first_name)
+                    binding.firstNameLayout.error = getString(R.string.first_name)
                     isValid = false
                 } else {
-                    val billingLastname = (binding as BillingDetailsBinding).lastNameInput.text
+                    val billingLastname = binding.lastNameInput.text
                     if (billingLastname == null || billingLastname.isEmpty()) {
-                        (binding as BillingDetailsBinding).lastNameLayout.error = getString(R.string.last_name)
+                        binding.lastNameLayout.error = getString(R.string.last_name)
                         isValid = false
                     } else {
-                        val billingEmail = (binding as BillingDetailsBinding).emailInput.text
+                        val billingEmail = binding.emailInput.text
                         if (billingEmail == null || billingEmail.isEmpty()) {
-                            (binding as BillingDetailsBinding).emailLayout.error = getString(R.string.email_empty)
+                            binding.emailLayout.error = getString(R.string.email_empty)
                             isValid = false
-                        } else if (!Patterns.EMAIL_ADDRESS.matcher((binding as BillingDetailsBinding).emailInput.text.toString()).matches()) {
-                            (binding as BillingDetailsBinding).emailLayout.error = getString(R.string._valid_email)
+                        } else if (!Patterns.EMAIL_ADDRESS.matcher(binding.emailInput.text.toString()).matches()) {
+                            binding.emailLayout.error = getString(R.string._valid_email)
                             isValid = false
                         } else {
-                            val billingPhone = (binding as BillingDetailsBinding).phoneInput.text
+                            val billingPhone = binding.phoneInput.text
                             if (billingPhone == null || billingPhone.isEmpty()) {
-                                (binding as BillingDetailsBinding).phoneLayout.error = getString(R.string.enter_phonenumber)
+                                binding.phoneLayout.error = getString(R.string.enter_phonenumber)
                                 isValid = false
                             } else {
-                                val numberLength = (binding as BillingDetailsBinding).phoneInput.text.toString().length
+                                val numberLength = binding.phoneInput.text.toString().length
                                 if (numberLength in 6 until 15) {
-                                    val billingCountry = (binding as BillingDetailsBinding).countryInput.text
+                                    val billingCountry = binding.countryInput.text
                                     if (billingCountry == null || billingCountry.isEmpty()) {
-                                        (binding as BillingDetailsBinding).countryLayout.error = getString(R.string.billing_country)
+                                        binding.countryLayout.error = getString(R.string.billing_country)
                                         isValid = false
                                     } else {
-                                        val billingAddress = (binding as BillingDetailsBinding).address1Input.text
+                                        val billingAddress = binding.address1Input.text
                                         if (billingAddress == null || billingAddress.isEmpty()) {
-                                            (binding as BillingDetailsBinding).addressLayout.error = getString(R.string.billing_address)
+                                            binding.addressLayout.error = getString(R.string.billing_address)
                                             isValid = false
                                         } else {
-                                            val billingCity = (binding as BillingDetailsBinding).cityInput.text
+                                            val billingCity = binding.cityInput.text
                                             if (billingCity == null || billingCity.isEmpty()) {
-                                                (binding as BillingDetailsBinding).cityLayout.error = getString(R.string.blilling_city)
+                                                binding.cityLayout.error = getString(R.string.blilling_city)
                                                 isValid = false
                                             } else {
-                                                val billingRegion = (binding as BillingDetailsBinding).stateInput.text
+                                                val billingRegion = binding.stateInput.text
                                                 if (billingRegion == null || billingRegion.isEmpty()) {
-                                                    (binding as BillingDetailsBinding).stateLayout.error = getString(R.string.billing_state)
+                                                    binding.stateLayout.error = getString(R.string.billing_state)
                                                     isValid = false
                                                 } else {
-                                                    val billingPincode = (binding as BillingDetailsBinding).postcodeInput.text
+                                                    val billingPincode = binding.postcodeInput.text
                                                     isValid = !(billingPincode == null || billingPincode.isEmpty())
                                                     if (!isValid)
-                                                        (binding as BillingDetailsBinding).postcodeLayout.error = getString(R.string.billing_zipcode)
+                                                        binding.postcodeLayout.error = getString(R.string.billing_zipcode)
                                                 }
                                             }
                                         }
                                     }
                                 } else {
                                     isValid = false
-                                    (binding as BillingDetailsBinding).phoneLayout.error = getString(R.string.valid_phone_number)
+                                    binding.phoneLayout.error = getString(R.string.valid_phone_number)
                                 }
                             }
                         }
@@ -162,8 +162,8 @@ class DispatchClickListener(
                 }
 
                 if (isValid && settingsData != null) {
-                    var country = (binding as BillingDetailsBinding).countryInput.text.toString()
-                    var state = (binding as BillingDetailsBinding).stateInput.text.toString()
+                    var country = binding.countryInput.text.toString()
+                    var state = binding.stateInput.text.toString()
 
                     mainCountriesList
                         .filter { item -> item.name.equals(country, true) }
@@ -181,16 +181,16 @@ class DispatchClickListener(
                         }
                     val billing =
                         Billing(
-                            address_1 = (binding as BillingDetailsBinding).address1Input.text.toString(),
-                            address_2 = (binding as BillingDetailsBinding).address2Input.text.toString(),
-                            city = (binding as BillingDetailsBinding).cityInput.text.toString(),
-                            company = (binding as BillingDetailsBinding).companyInput.text.toString(),
+                            address_1 = binding.address1Input.text.toString(),
+                            address_2 = binding.address2Input.text.toString(),
+                            city = binding.cityInput.text.toString(),
+                            company = binding.companyInput.text.toString(),
                             country = country,
-                            email = (binding as BillingDetailsBinding).emailInput.text.toString(),
-                            first_name = (binding as BillingDetailsBinding).firstNameInput.text.toString(),
-                            last_name = (binding as BillingDetailsBinding).lastNameInput.text.toString(),
-                            phone = (binding as BillingDetailsBinding).phoneInput.text.toString(),
-                            postcode =  (binding as BillingDetailsBinding).postcodeInput.text.toString(),
+                            email = binding.emailInput.text.toString(),
+                            first_name = binding.firstNameInput.text.toString(),
+                            last_name = binding.lastNameInput.text.toString(),
+                            phone = binding.phoneInput.text.toString(),
+                            postcode =  binding.postcodeInput.text.toString(),
                             state = state
                         )
                     val cacheCheck = settingsData!!.filter { item -> item.id == "woocommerce_ship_to_destination" }
@@ -213,14 +213,14 @@ class DispatchClickListener(
                             apiData().saveLocalShippingData(
                                 requireContext(),
                                 Shipping(
-                                    address_1 = (binding as BillingDetailsBinding).address1Input.text.toString(),
-                                    address_2 = (binding as BillingDetailsBinding).address2Input.text.toString(),
-                                    city = (binding as BillingDetailsBinding).cityInput.text.toString(),
-                                    company = (binding as BillingDetailsBinding).companyInput.text.toString(),
+                                    address_1 = binding.address1Input.text.toString(),
+                                    address_2 = binding.address2Input.text.toString(),
+                                    city = binding.cityInput.text.toString(),
+                                    company = binding.companyInput.text.toString(),
                                     country = country,
-                                    first_name = (binding as BillingDetailsBinding).firstNameInput.text.toString(),
-                                    last_name = (binding as BillingDetailsBinding).lastNameInput.text.toString(),
-                                    postcode = (binding as BillingDetailsBinding).postcodeInput.text.toString(),
+                                    first_name = binding.firstNameInput.text.toString(),
+                                    last_name = binding.lastNameInput.text.toString(),
+                                    postcode = binding.postcodeInput.text.toString(),
                                     state = state
                                 )
                             )
@@ -237,8 +237,8 @@ class DispatchClickListener(
                             showInHomeActivity(billingDetails)
                         }
                     } else if (loginData != null) {
-                        (binding as BillingDetailsBinding).progressBar.visibility = View.VISIBLE
-                        (viewModel as BillingViewModel).updateBillingDetails(
+                        binding.progressBar.visibility = View.VISIBLE
+                        viewModel.updateBillingDetails(
                             defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()!!,
                             loginData?.token_type + " " + loginData?.access_token,
                             hashMapOf<String, Any?>().apply {
@@ -246,14 +246,14 @@ class DispatchClickListener(
                                 if (apiData().hasCache)
                                     put("shipping",
                                         Shipping(
-                                            address_1 = (binding as BillingDetailsBinding).address1Input.text.toString(),
-                                            address_2 = (binding as BillingDetailsBinding).address2Input.text.toString(),
-                                            city = (binding as BillingDetailsBinding).cityInput.text.toString(),
-                                            company = (binding as BillingDetailsBinding).companyInput.text.toString(),
+                                            address_1 = binding.address1Input.text.toString(),
+                                            address_2 = binding.address2Input.text.toString(),
+                                            city = binding.cityInput.text.toString(),
+                                            company = binding.companyInput.text.toString(),
                                             country = country,
-                                            first_name = (binding as BillingDetailsBinding).firstNameInput.text.toString(),
-                                            last_name = (binding as BillingDetailsBinding).lastNameInput.text.toString(),
-                                            postcode = (binding as BillingDetailsBinding).postcodeInput.text.toString(),
+                                            first_name = binding.firstNameInput.text.toString(),
+                                            last_name = binding.lastNameInput.text.toString(),
+                                            postcode = binding.postcodeInput.text.toString(),
                                             state = state
                                         )
                                     )
@@ -265,10 +265,10 @@ class DispatchClickListener(
 
             2 -> with(target as CheckoutFieldEditorFragment) {
                 val clickAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.view_tap)
-                (binding as ButtonScreenBinding).iconOne.startAnimation(clickAnimation)
+                binding.iconOne.startAnimation(clickAnimation)
                 if (updateAccountVisible) {
                     updateAccountVisible = false
-                    (binding as ButtonScreenBinding).iconOne.setImageDrawable(
+                    binding.iconOne.setImageDrawable(
                         ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.unchecked
@@ -276,7 +276,7 @@ class DispatchClickListener(
                     )
                 } else {
                     updateAccountVisible = true
-                    (binding as ButtonScreenBinding).iconOne.setImageDrawable(
+                    binding.iconOne.setImageDrawable(
                         ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.ic_tick

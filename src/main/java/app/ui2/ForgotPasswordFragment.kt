@@ -72,7 +72,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBin
         binding.forgotPasswordView.setListener(this)
 
         // Observe results
-        val viewModel = getViewModel() as ForgotPasswordViewModel
+        val viewModel = getViewModel()
         viewModel.resetLinkResult.observe(viewLifecycleOwner, ForgotPasswordObserver(this))
         val url = "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.LoginRegister?.LoginBackground?.Background}${defaultData.theme?.loginSignupScreen?.login_screen_bg_image}"
 
@@ -146,7 +146,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, FragmentBin
             }
         }
         (getBinding() as ForgotPasswordBinding).progressBar.visibility = View.VISIBLE
-        val viewModel = getViewModel() as ForgotPasswordViewModel
+        val viewModel = getViewModel()
         val apiUrl = defaultData.api_version_info?.api_ams_wc_post_send_password_reset_link?.getApiUrl()!!
         viewModel.viewModelScope.launch { SendResetLinkRequest(viewModel, apiUrl, email)() }
     }

@@ -16,7 +16,7 @@ class LoginDataObserver(private val fragment: LoginFragment) : Observer<Any?> {
                     Gson().toJson(model.value)
                 )
             }
-            (fragment.getViewModel() as LoginViewModel).getUserProfile(fragment.defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()!!,"${fragment.loginData.token_type} ${fragment.loginData.access_token}")
+            fragment.getViewModel().getUserProfile(fragment.defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()!!,"${fragment.loginData.token_type} ${fragment.loginData.access_token}")
         }
     }
 }

@@ -35,7 +35,7 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<ApiRes
                         it.errorBody?.message ?: fragment.getString(R.string.some_error_occured),
                         Toast.LENGTH_SHORT
                     ).show()
-                    (fragment.binding as LoginBinding).apply { progressBar.visibility = View.GONE }
+                    fragment.binding.apply { progressBar.visibility = View.GONE }
                 }
 
                 else -> {

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 internal class LoginResultObserver2(private val host: LoginFragment) : Observer<ApiResult<*>?> {
     override fun onChanged(apiResult: ApiResult<*>?) {
         val binding = host.binding
-        val binding2 = binding as LoginBinding
+        val binding2 = binding
         val progressBar = binding2.progressBar
         progressBar.visibility = View.GONE
         if (apiResult != null) {

@@ -79,7 +79,7 @@ class OptionClickListener(
                 val data = Bundle()
                 data.putString("title", clickedText.get())
                 optionsSheet.arguments = data
-                val productViewModel = productFragment.getViewModel() as ProductViewModel
+                val productViewModel = productFragment.getViewModel()
                 val selectedAttrName:String=selectedText.text.toString()
                 val selectedAttr = productViewModel.getVariationAttributes().filter {
                     it.name==selectedAttrName

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class OrdersFetchCoroutine(val fragment: MyOrdersFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        (fragment.viewModel as CategoryProductsViewModel).uiState.collect(OrdersCollector(fragment))
+        fragment.viewModel.uiState.collect(OrdersCollector(fragment))
     }
 }

@@ -188,7 +188,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
             val apiUrl = ApiData.getDefaultData(activity?.applicationContext!!).api_version_info?.api_ams_wc_get_order_details?.getApiUrl()
             val getOrder = GetOrderDetails();
             getOrder.order_id = orderId
-            val paymentsViewModel = viewModel as PaymentsViewModel
+            val paymentsViewModel = viewModel
             paymentsViewModel.getOrderDetails(apiUrl!!, getOrder)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -335,7 +335,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
             billingAddress.put("email",billingData?.email!!)
         }
         shippingMethods.add(shipping)
-        (orderViewModel.value as CouponViewModel).shippingCoupons.observe(viewLifecycleOwner) {
+        orderViewModel.value.shippingCoupons.observe(viewLifecycleOwner) {
             coupons.addAll(it)
         }
 
@@ -382,10 +382,10 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
                 ApiData.instance = ApiData()
             }
             val loginData2 = ApiData.getLoginData(requireContext())
-            (viewModel as PaymentsViewModel).placeOrder(apiUrl, "" + loginData2?.token_type + " " + loginData2?.access_token, orderPayload)
+            viewModel.placeOrder(apiUrl, "" + loginData2?.token_type + " " + loginData2?.access_token, orderPayload)
 
         }else {
-            (viewModel as PaymentsViewModel).placeOrder(guestUrl, "", orderPayload)
+            viewModel.placeOrder(guestUrl, "", orderPayload)
         }
         if(paymentResponse?.id.equals("cod", true)) {
             showRedirection(true)
@@ -400,14 +400,14 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
         statusPollTimer.cancel()
         binding.amsTitleBar.setOtherText("")
         redirectTimer.start()
-        (viewModel as PaymentsViewModel).paymentResult.removeObservers(viewLifecycleOwner)
+        viewModel.paymentResult.removeObservers(viewLifecycleOwner)
         binding.llRedirection.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed(DelayedNavigationRunnable(this,success), 5000)
     }
 
     private fun showPaymentWebView(url : String) {
-        (binding as FragmentPaymentsBinding).wvPayments.visibility = View.VISIBLE
-        val webView = (binding as FragmentPaymentsBinding).wvPayments
+        binding.wvPayments.visibility = View.VISIBLE
+        val webView = binding.wvPayments
         val config: WebViewConfig = WebViewConfig()
         config.showAppHeader = "0"
         webView.setConfig(config)
@@ -469,15 +469,15 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
             submitOrder()
         }
 
-        (viewModel as PaymentsViewModel).run {
+        viewModel.run {
 
             order.observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is ApiResult.Success -> {
                         orderId = result.data!!.id.toString()
                         ApiData.clearCartProducts(requireContext())
-                        (loadingViewModel.value as ProductDetailViewModel).isFavorite.value = true
-                        (orderViewModel.value as CouponViewModel).showLoading()
+                        loadingViewModel.value.isFavorite.value = true
+                        orderViewModel.value.showLoading()
                         if(orderStatus.isNotEmpty()) {
                             showRedirection(true)
                         }else {
@@ -521,13 +521,13 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding
         pendingMessages.observe(viewLifecycleOwner) {
             binding.amsTitleBar.setOtherText(it)
         }
-        (viewModel as PaymentsViewModel).paymentResult.observe(viewLifecycleOwner) {
+        viewModel.paymentResult.observe(viewLifecycleOwner) {
             when (it) {
                 is ApiResult.Success -> {
                     if(orderStatus.isNotEmpty()){
                         ApiData.clearCartProducts(requireContext())
-                        (loadingViewModel.value as ProductDetailViewModel).isFavorite.value = true
-                        (orderViewModel.value as CouponViewModel).showLoading()
+                        loadingViewModel.value.isFavorite.value = true
+                        orderViewModel.value.showLoading()
                         showRedirection(true)
                     }else {
                         val orderResponse = parseOrderResponse(it.data)

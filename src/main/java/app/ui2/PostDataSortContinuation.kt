@@ -15,7 +15,7 @@ class PostDataSortContinuation(private val fragment: BlogListFragment3) {
     // Hands every emitted page of posts to the list view
     class PostDataSortCollector(private val fragment: BlogListFragment3) : FlowCollector<PagingData<PostItem>> {
         override suspend fun emit(value: PagingData<PostItem>) {
-            (fragment.binding as PostListBinding).postListView.submitPagingData(value)
+            fragment.binding.postListView.submitPagingData(value)
         }
     }
 }

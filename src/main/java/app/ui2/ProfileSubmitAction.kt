@@ -37,10 +37,10 @@ class ProfileSubmitAction(
             val firstNameValue = firstName.value
             val lastNameValue = lastName.value
             val defaultValue = EditProfileFragment2.DEFAULT_INT
-            val ctb = fragment.binding as EditProfileBinding
+            val ctb = fragment.binding
             ctb.progressBar.visibility = View.VISIBLE
             fragment.loginData?.let { login ->
-                val obj = fragment.viewModel as ProfileViewModel
+                val obj = fragment.viewModel
                 val apiUrl =
                     fragment.defaultData.api_version_info?.api_ams_wc_get_user_profile?.getApiUrl()
                 val token = "${login.token_type} ${login.access_token}"

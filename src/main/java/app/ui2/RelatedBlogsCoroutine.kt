@@ -9,7 +9,7 @@ import app.catalog.list.PostItem
 internal object RelatedBlogsCoroutine {
 
     suspend fun PostDetailFragment.getRelatedBlogs() {
-        (viewModel as DetailsViewModel).results.collect(RelatedBlogsCollector(this))
+        viewModel.results.collect(RelatedBlogsCollector(this))
     }
 
     class RelatedBlogsCollector(private val fragment: PostDetailFragment) :

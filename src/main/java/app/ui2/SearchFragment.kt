@@ -299,7 +299,7 @@ class SearchFragment : BaseFragment<FilterViewModel, FragmentBinding, PostListRe
             if (jsonSearch != "0") wpApiData?.stringList = gson.fromJson<ArrayList<String>>(
                 jsonSearch,
                 ArrayList<String>().javaClass
-            ) as ArrayList<String>?
+            )
             postSearchHistory = wpApiData?.stringList
             if (postSearchHistory == null) {
                 postSearchHistory = arrayListOf()

@@ -18,7 +18,7 @@ class ShippingResultObserver<T>(
 ) : Observer<T> {
     override fun onChanged(value: T) {
         if (value is ApiResult.Success<*>) {
-            (fragment.binding as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
+            fragment.binding.progressBar.visibility = View.GONE
             val list = value.data as List<ShippingMethodResponse>?
             if (list != null && !list.isEmpty()) {
                 fragment.shippingMethods.addAll(list)
@@ -45,7 +45,7 @@ class ShippingResultObserver<T>(
                     state.buttonTextColors = textColors.first()
                 }
                 state.continueText = fragment.resources.getString(R.string.continue_)
-                (fragment.binding as FragmentShippingMethodBinding).shippingMethodsComposeView.bind(options, state)
+                fragment.binding.shippingMethodsComposeView.bind(options, state)
                 return
             }
 
@@ -58,9 +58,9 @@ class ShippingResultObserver<T>(
         }
 
         if (value !is ApiResult.Error) {
-            (fragment.binding as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
+            fragment.binding.progressBar.visibility = View.GONE
         } else {
-            (fragment.binding as FragmentShippingMethodBinding).progressBar.visibility = View.GONE
+            fragment.binding.progressBar.visibility = View.GONE
         }
 
         ToastUtils.error(fragment.requireContext(), "Please try again later!").show()

@@ -56,10 +56,10 @@ class SubmitReviewAction(
                 ToastUtils.error(reviewFragment.requireContext(), reviewFragment.getString(R.string.valid_email)).show()
             } else {
                 // Show progress bar
-                (reviewFragment.binding as WriteReviewBinding).progressBar
+                reviewFragment.binding.progressBar
                         .setVisibility(View.VISIBLE)
 
-                val viewModel = reviewFragment.viewModel as ReviewsViewModel
+                val viewModel = reviewFragment.viewModel
                 val apiEndpoint =
                         reviewFragment.defaultData.api_version_info?.api_ams_wc_post_product_reviews
                                 ?.getApiUrl()!!
@@ -70,7 +70,7 @@ class SubmitReviewAction(
                                 "review" to reviewContent,
                                 "product_id" to
                                         (ApiData.getInstance()
-                                                .recentlyViewed!!.first as Value).id,
+                                                .recentlyViewed!!.first).id,
                                 "reviewer_email" to email
                         )
 

@@ -74,7 +74,7 @@ class VariationSetupAction(
                     }
                 }
             }
-            (owner.binding as TabbedScreenBinding).rvVariations.visibility = View.VISIBLE
+            owner.binding.rvVariations.visibility = View.VISIBLE
 
 
             val onVariationChanged = VariationRowBinder(
@@ -89,13 +89,13 @@ class VariationSetupAction(
             )
 
 
-            val recyclerView =((owner.binding as TabbedScreenBinding).rvVariations)
+            val recyclerView =(owner.binding.rvVariations)
             recyclerView.layoutManager =
                LinearLayoutManager(owner.requireContext())
             recyclerView.adapter = owner.attributesAdapter
             recyclerView.isNestedScrollingEnabled = false
         } else {
-            (owner.binding as TabbedScreenBinding).rvVariations.visibility = View.GONE
+            owner.binding.rvVariations.visibility = View.GONE
         }
 
         // Observe attribute changes
