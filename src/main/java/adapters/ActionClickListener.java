@@ -12,7 +12,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData;
 import app.vallerel.android.network.models.settings.SettingsData;
 import gradientmodel.SideMenuItem;
 import sidemenu.OnMenuItemListener;
-import sidemenu.SideMenuAdapter2;
+import sidemenu.SideMenuAdapter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 postListAdapter.getOnItemClick().invoke(postItem);
                 return;
             default:
-                SideMenuAdapter2 sideMenuAdapter2 = (SideMenuAdapter2) obj2;
+                SideMenuAdapter sideMenuAdapter2 = (SideMenuAdapter) obj2;
                 SideMenuItem sideMenuItem = (SideMenuItem) obj;
                 Intrinsics.checkNotNullParameter(sideMenuAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(sideMenuItem, "$item");

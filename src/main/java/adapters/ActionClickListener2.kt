@@ -12,7 +12,7 @@ import app.vallerel.android.network.models.asyncDashboard.Value
 import app.vallerel.android.network.models.order.CreateOrderResponse
 
 import gradientmodel.SideMenuItem
-import sidemenu.SideMenuAdapter2
+import sidemenu.SideMenuAdapter
 
 class ActionClickListener2<T1, T2>(val type: Int, val owner: T1, val payload: T2) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -36,7 +36,7 @@ class ActionClickListener2<T1, T2>(val type: Int, val owner: T1, val payload: T2
             }
             else->{
                 try {
-                    (owner as SideMenuAdapter2).listener?.onItemToggle(payload as SideMenuItem)
+                    (owner as SideMenuAdapter).listener?.onItemToggle(payload as SideMenuItem)
                 }catch (e:Exception){
                     e.printStackTrace()
                 }

@@ -5,8 +5,8 @@ import gradientmodel.SideMenuItem
 
 // Arrow of a side-menu entry: opens or closes its nested list in place (expandable menus), then tells the listener.
 class ArrowClickListener(
-    private val adapter: SideMenuAdapter2,
-    private val holder: SideMenuAdapter2.SideMenuViewHolder,
+    private val adapter: SideMenuAdapter,
+    private val holder: SideMenuAdapter.SideMenuViewHolder,
     private val position: Int,
     private val item: SideMenuItem,
 ) : View.OnClickListener {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sidemenu.SideMenuAdapter2
+import sidemenu.SideMenuAdapter
 import stubs.StoreServer
 
 /** HomeActivity on the stand-in store's default data, kept as the start-up flow keeps it. */
@@ -103,7 +103,7 @@ class HomeActivityTest {
         assertEquals(View.VISIBLE, home.sideMenu.visibility)
         assertEquals(
             listOf("Clothing", "Accessories", "News", "About us", "Cart", "Shipping and returns", "Privacy policy"),
-            (menuList.adapter as SideMenuAdapter2).items.map { it.title },
+            (menuList.adapter as SideMenuAdapter).items.map { it.title },
         )
         assertEquals("Clothing", titles(menuList).first())
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.vallerel.android.R
 import gradientmodel.SideMenuItem
-import sidemenu.SideMenuAdapter2
+import sidemenu.SideMenuAdapter
 import sidemenu.SideMenuListener
 
 // The side menu of the home screen: a panel over a dimmed screen with a header, the menu entries (nested entries
@@ -59,7 +59,7 @@ open class AMSSideMenuView @JvmOverloads constructor(
     }
 
     fun setMenuItems(items: List<SideMenuItem>) {
-        menuList.adapter = SideMenuAdapter2(
+        menuList.adapter = SideMenuAdapter(
             ArrayList(items), context, true, true, true, null, null,
             { listener?.onItemRemoved(it) },
             {},

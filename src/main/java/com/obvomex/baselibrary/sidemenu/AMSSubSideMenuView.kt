@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.vallerel.android.R
 import gradientmodel.SideMenuItem
 import sidemenu.OnMenuItemListener
-import sidemenu.SideMenuAdapter2
+import sidemenu.SideMenuAdapter
 import sidemenu.SideMenuListener
 import sidemenu.SubSideMenuView
 import sidemenu.SubMenuAdapter
@@ -41,7 +41,7 @@ class AMSSubSideMenuView @JvmOverloads constructor(
     // The opened entries, the shown level last.
     val menuStack = ArrayList<SideMenuItem>()
 
-    var menuAdapter: SideMenuAdapter2? = null
+    var menuAdapter: SideMenuAdapter? = null
     var subMenuAdapter: SubMenuAdapter? = null
 
     private val title: TextView
@@ -76,7 +76,7 @@ class AMSSubSideMenuView @JvmOverloads constructor(
     fun setMenuItem(item: SideMenuItem) {
         menuStack.clear()
         menuStack.add(item)
-        val adapter = SideMenuAdapter2(
+        val adapter = SideMenuAdapter(
             ArrayList(), context, false, true, true, null, null,
             SubMenuItemHandler(this),
             {},

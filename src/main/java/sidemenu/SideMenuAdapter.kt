@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import gradientmodel.ColorOption
 import gradientmodel.SideMenuItem
 
-class SideMenuAdapter2(
+class SideMenuAdapter(
     items: ArrayList<SideMenuItem>,
     val context: Context,
     val expandable: Boolean,
