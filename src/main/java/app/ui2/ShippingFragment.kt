@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.api.ApiRepository
@@ -142,11 +141,11 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
             }
             val totalShipping = (ship ?: 0.0f) + (tax ?: 0.0f)
             if (total == 0.0f && totalShipping == 0.0f) {
-                val j7: Fragment = PaymentsFragment()
+                val paymentsFragment = PaymentsFragment()
                 val bundle = Bundle()
                 bundle.putString("order_status", "processing")
-                j7.arguments = bundle
-                showInHomeActivity(j7)
+                paymentsFragment.arguments = bundle
+                showInHomeActivity(paymentsFragment)
             }
             else {
                 val defaultData =
