@@ -149,12 +149,11 @@ class RecentProductsAdapter(
                 product,
                 stockFormat,
             )
-        val m = stockStatus.first as CharSequence?
-        if (!m.isNullOrEmpty()) {
+        val stockLabel = stockStatus.first
+        if (!stockLabel.isNullOrEmpty()) {
             holder.quantityText.apply {
-                text = m
-                val boolVal = stockStatus.second as Boolean
-                if (boolVal) {
+                text = stockLabel
+                if (stockStatus.second) {
                     setTextColor(holder.quantityText.context.getColor(R.color.in_stock))
                 } else {
                     setTextColor(holder.quantityText.context.getColor(R.color.out_of_stock))
@@ -162,7 +161,7 @@ class RecentProductsAdapter(
             }
         }
 
-        ViewUtils.setVisible(holder.quantityText, !m.isNullOrEmpty())
+        ViewUtils.setVisible(holder.quantityText, !stockLabel.isNullOrEmpty())
         holder.productTitle.text = ViewUtils.toDisplayText(product.name)
         ViewUtils.setVisible(holder.ratingLayout, reviewsEnabled)
         holder.productRating.rating = ViewUtils.parseRating(product.average_rating)
