@@ -71,15 +71,15 @@ class RecentProductsAdapter(
                 val ordText: String = getDiscountBadge(
                         product,
                         defaultData1,
-                ).third as String
+                ).third
                 val discountPercent: String = getDiscountBadge(
                         product,
                         defaultData1,
-                ).first as String
+                ).first
                 val bgColor: String = getDiscountBadge(
                         product,
                         defaultData1,
-                ).second as String
+                ).second
 
                 // Set badge background using the color returned from getDiscountBadge
                 holder.discountBadgeContainer.background.setTint(
@@ -169,7 +169,7 @@ class RecentProductsAdapter(
         holder.reviewCount.text = reviewString
 
         val prices = getDisplayPrices(product, defaultData)
-        val regularPrice = prices.first as String
+        val regularPrice = prices.first
         val hasRegular = regularPrice.isNotEmpty()
         val oldPriceTextView = holder.oldPrice
 
@@ -179,7 +179,7 @@ class RecentProductsAdapter(
         } else {
             ViewUtils.hide(oldPriceTextView)
         }
-        holder.newPrice.text = formatPrice(context, prices.second as String)
+        holder.newPrice.text = formatPrice(context, prices.second)
 
         holder.cardParent.setOnClickListener(
             ValueClickListener(

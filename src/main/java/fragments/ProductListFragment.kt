@@ -255,7 +255,7 @@ class ProductListFragment :
                         mapFilterResponses(result.data as MutableList<FilterResponse>)
                     )
                     productListViewModel.filterOptions.value =
-                        mapFilterResponses(result.data as MutableList<FilterResponse>)
+                        mapFilterResponses(result.data)
                 }
 
                 is ApiResult.Error -> {

@@ -36,7 +36,7 @@ class AllAppsPagingSource(
 
             if (apiRequest.isSuccessful()) {
 
-                val data: AllAppsResponse? = apiRequest.body() as AllAppsResponse?
+                val data: AllAppsResponse? = apiRequest.body()
                 if (data?.code == 200) {
 
                     val list = mutableListOf<AppItem>()

@@ -598,7 +598,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
                     if (ApiData.instance == null) {
                         ApiData.instance = ApiData()
                     }
-                    ApiData.instance!!.saveCheckoutFieldsData(requireContext(), result.data as CheckoutFieldData)
+                    ApiData.instance!!.saveCheckoutFieldsData(requireContext(), result.data)
                 }
                 else -> {
                     binding.progressBar.visibility = View.GONE
@@ -609,7 +609,7 @@ class AddressFragment : BaseFragment<CheckoutProfileViewModel, AddressBinding, A
         getViewModel().userProfileLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    val data = result.data as UserProfileData
+                    val data = result.data
                     if (ApiData.instance == null) {
                         ApiData.instance = ApiData()
                     }

@@ -271,7 +271,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
             setOnClickListener(ClickHandler2(this@ApplyCouponFragment, this, 0))
         }
 
-        (viewModel as ApplyCouponViewModel).coupons.observe(viewLifecycleOwner) { apiResult ->
+        viewModel.coupons.observe(viewLifecycleOwner) { apiResult ->
             when (apiResult) {
                 is ApiResult.Success -> {
                     if (apiResult.data.isEmpty()) return@observe showError("Invalid coupon code.")

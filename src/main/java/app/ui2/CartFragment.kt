@@ -475,7 +475,7 @@ class CartFragment : BaseFragment<CartViewModel, CartBinding, CartRepository>(),
                     rewardPoints = 0
                     for (i in 0 until cartItems.size) {
                         val product = cartItems[i].originalProduct ?: continue
-                        val rewardProgram = it.value as RewardsData
+                        val rewardProgram = it.value
 
                         val salePrice = product.sale_price
                         val regularPrice = product.regular_price

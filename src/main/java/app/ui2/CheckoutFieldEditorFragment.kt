@@ -137,7 +137,7 @@ class CheckoutFieldEditorFragment :
 
                 viewModel._countryData = Pair(countriesData, data.name)
                 val stateData =
-                    viewModel.getStatesForCountry().first as ArrayList<State>?
+                    viewModel.getStatesForCountry().first
                 if (stateData != null) {
                     viewModel.states.value = stateData
                 }
@@ -163,7 +163,7 @@ class CheckoutFieldEditorFragment :
             override fun afterTextChanged(s: Editable?) {
                 stateListEnabled = false
                 viewModel._countryData = Pair(countriesData, s.toString())
-                val data = viewModel.getStatesForCountry().first as ArrayList<State>?
+                val data = viewModel.getStatesForCountry().first
                 if (data != null) {
                     viewModel.states.value = data
                 }
@@ -327,7 +327,7 @@ class CheckoutFieldEditorFragment :
 
         tilCounty.hint = customData.fieldName
 
-        val statesList = viewModel.getStatesForCountry().first as ArrayList<State>?
+        val statesList = viewModel.getStatesForCountry().first
         val list = statesList?.map { it.name } ?: ArrayList()
         val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, list)
         tvTextView.setAdapter(adapter)
@@ -659,10 +659,10 @@ class CheckoutFieldEditorFragment :
                     binding.progressBar.visibility = View.GONE
                     ApiData.getInstance().saveCheckoutFieldsData(
                         requireContext(),
-                        response.data as CheckoutFieldData
+                        response.data
                     )
 
-                    checkoutFields = response.data as CheckoutFieldData
+                    checkoutFields = response.data
 
                     checkoutFields.checkout_billing_fields?.forEach { customField ->
 

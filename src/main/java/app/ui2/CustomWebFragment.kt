@@ -82,7 +82,7 @@ class CustomWebFragment : BaseFragment<WebViewViewModel, FragmentBinding, ApiUti
             if (webView != null) {
                 return WebPageBinding(
                     view as FrameLayout, titleBar, webView,
-                    view as FrameLayout
+                    view
                 )
             }
             val name3 = view.resources.getResourceName(customWebViewId)

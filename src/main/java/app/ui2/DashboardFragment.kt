@@ -546,8 +546,8 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
 
     // Inflates a section layout and appends it to the dashboard container
     private fun inflateSection(layoutId: Int): View {
-        val view = layoutInflater.inflate(layoutId, (getBinding() as DashboardBinding).llContainer, false)
-        (getBinding() as DashboardBinding).llContainer.addView(view)
+        val view = layoutInflater.inflate(layoutId, getBinding().llContainer, false)
+        getBinding().llContainer.addView(view)
         return view
     }
 
@@ -1291,26 +1291,26 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             )
             setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.home_views_separator))
         }
-        (binding as DashboardBinding).llContainer.addView(separator)
+        binding.llContainer.addView(separator)
     }
 
 
     fun refreshContent() {
-        ViewUtils.hide((binding as DashboardBinding).llSocialIcons)
+        ViewUtils.hide(binding.llSocialIcons)
 
         if (isNetworkAvailable(requireContext())) {
-            (binding as DashboardBinding).shimmerViewContainer.startShimmer()
-            ViewUtils.show((binding as DashboardBinding).shimmerViewContainer)
-            ViewUtils.hide((binding as DashboardBinding).ivTimeout)
-            ViewUtils.show((binding as DashboardBinding).llContainer)
-            (binding as DashboardBinding).shimmerViewContainer.startShimmer()
-            (viewModel as AsyncDashboardViewModel).fetchAsyncDashboardData(defaultData.api_version_info?.api_ams_wc_get_async_dashboard?.apiUrl!!)
+            binding.shimmerViewContainer.startShimmer()
+            ViewUtils.show(binding.shimmerViewContainer)
+            ViewUtils.hide(binding.ivTimeout)
+            ViewUtils.show(binding.llContainer)
+            binding.shimmerViewContainer.startShimmer()
+            viewModel.fetchAsyncDashboardData(defaultData.api_version_info?.api_ams_wc_get_async_dashboard?.apiUrl!!)
         } else {
-            ViewUtils.show((binding as DashboardBinding).ivTimeout)
-            (binding as DashboardBinding).ivTimeout.setImageResource(R.drawable.img_no_internet)
-            ViewUtils.hide((binding as DashboardBinding).llContainer)
-            ViewUtils.hide((binding as DashboardBinding).shimmerViewContainer)
-            (binding as DashboardBinding).swipeRefresh.setRefreshing(false)
+            ViewUtils.show(binding.ivTimeout)
+            binding.ivTimeout.setImageResource(R.drawable.img_no_internet)
+            ViewUtils.hide(binding.llContainer)
+            ViewUtils.hide(binding.shimmerViewContainer)
+            binding.swipeRefresh.setRefreshing(false)
         }
     }
 
@@ -2133,11 +2133,11 @@ class DashboardFragment : BaseFragment<AsyncDashboardViewModel, DashboardBinding
             requireContext()
         )
         if (cartProducts.size==0){
-            (binding as DashboardBinding).titleBar.setCartBadge(View.GONE,cartProducts.size.toString())
+            binding.titleBar.setCartBadge(View.GONE,cartProducts.size.toString())
             (activity as HomeActivity).updateCartBadge(cartProducts.size.toString())
         }
         else{
-            (binding as DashboardBinding).titleBar.setCartBadge(View.VISIBLE,cartProducts.size.toString())
+            binding.titleBar.setCartBadge(View.VISIBLE,cartProducts.size.toString())
             (activity as HomeActivity).updateCartBadge(cartProducts.size.toString())
         }
     }

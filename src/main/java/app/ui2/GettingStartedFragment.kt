@@ -49,7 +49,7 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
     }
 
     fun applyDefaultData(data: DefaultData?) {
-        ViewUtils.hide((binding as FragmentGettingStartedBinding).progressBar)
+        ViewUtils.hide(binding.progressBar)
         if (data != null) {
             val defaultData = Gson().toJson(data)
             if (ApiData.instance == null) {

@@ -47,7 +47,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
         // Builds the related-posts query from the post settings and starts loading it.
         @JvmStatic
         fun loadRelatedPosts(fragment: PostDetailFragment, currentPost: PostDetailResponseItem) {
-            val model = fragment.getViewModel() as DetailsViewModel
+            val model = fragment.getViewModel()
 
             val api = fragment.defaultData.api_version_info?.api_ams_wc_get_blogs?.getApiUrl()
             model.queryUrl = api!!
@@ -218,7 +218,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
         }
         this.defaultData = ApiData.getDefaultData(requireContext())
         val binding = this.getBinding() as PageDetailBinding
-        val model = this.getViewModel() as DetailsViewModel
+        val model = this.getViewModel()
         val detailListener = this
         binding.detailView.setPageListener(detailListener)
 
@@ -459,7 +459,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentBinding, ApiUt
         }
 
 
-        val model = getViewModel() as DetailsViewModel
+        val model = getViewModel()
         val api = defaultData.api_version_info?.api_ams_wc_get_blogs?.getApiUrl()!!
 
         model.viewModelScope.launch {

@@ -58,18 +58,18 @@ class ProductCardBinder2(private val fragment: DashboardFragment, private val re
         rb.showIf(fragment.isLoading)
         tvReviews.showIf(fragment.isLoading)
         val prices = getDisplayPrices(product, fragment.defaultData)
-        val discountPrice = getDisplayPrices(product, fragment.defaultData).first as String
+        val discountPrice = getDisplayPrices(product, fragment.defaultData).first
         discountPrice.replace( Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString(), "")
-        val regularPrice = getDisplayPrices(product, fragment.defaultData).second as String
+        val regularPrice = getDisplayPrices(product, fragment.defaultData).second
         regularPrice.replace( Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString(), "")
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
         val storeCurrency: SettingsData? = ApiData.getSettingsData(fragment.requireContext())
         val store_currency_name: String = Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
-        val realPrice = formatPriceWithSettings(prices.first as String, storeCurrency!!, store_currency_name)
-        val realRegularPrice = formatPriceWithSettings(prices.second as String, storeCurrency, store_currency_name)
-        if ((prices.first as String).isNotEmpty() && product.on_sale && prices.first != "0.0") {
+        val realPrice = formatPriceWithSettings(prices.first, storeCurrency!!, store_currency_name)
+        val realRegularPrice = formatPriceWithSettings(prices.second, storeCurrency, store_currency_name)
+        if (prices.first.isNotEmpty() && product.on_sale && prices.first != "0.0") {
             tvOldPrice.show()
             ViewUtils.setPriceText(tvOldPrice, realPrice)
         } else {

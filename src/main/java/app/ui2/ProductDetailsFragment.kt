@@ -952,7 +952,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
                 reviewRatingEnabled = it.value is String && it.value == "yes"
             } else if (it.id == "woocommerce_stock_format") {
                 if (it.value is String) {
-                    stockFormat = it.value as String
+                    stockFormat = it.value
                 }
             } else if (it.id == "woocommerce_review_rating_verification_required") {
                 if (it.value is String) {
@@ -1132,7 +1132,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
         viewModel.productLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
-                val product = result.data as Value
+                val product = result.data
                 viewModel.product = product
                 bindProduct(product)
                 if (product.type == "variable") {
@@ -1157,7 +1157,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
         viewModel.variationsLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
-                variationsList = result.data as VariationsData
+                variationsList = result.data
 
                 viewModel.setupVariations(viewModel.product, variationsList, VariationSetupAction(this))
 
@@ -1173,7 +1173,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
         viewModel.attributesLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
-                val attributes = result.data as ArrayList<Value>
+                val attributes = result.data
                 if (attributes.isNotEmpty()) {
                     binding.viewRelatedProducts.visibility = View.VISIBLE
                     val recyclerView = binding.rvRelatedProducts
@@ -1195,7 +1195,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
         viewModel.reviewsLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
-                val data: ReviewData = result.data as ReviewData
+                val data: ReviewData = result.data
                 binding.tvTotalRating.text =
                     viewModel.product.average_rating.formatString("%.1f").toString()
                 binding.rbProductRating.rating =
@@ -1216,7 +1216,7 @@ class ProductDetailsFragment : BaseFragment<ProductViewModel, FragmentProductDet
 
         viewModel.rewardsLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
-                val data: RewardsData = result.data as RewardsData
+                val data: RewardsData = result.data
                 val salePrice = viewModel.product.sale_price
                 val regularPrice = viewModel.product.regular_price
                 val currentPrice = viewModel.product.price

@@ -275,7 +275,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, O
             ?.colors
             ?.let {
                 if (it.isNotEmpty()) {
-                    val colorItem = it.first() as colors
+                    val colorItem = it.first()
                     val color = Color.parseColor(colorItem.hex.toString())
                     binding.tvEmail.setTextColor(color)
                     binding.tvUsername.setTextColor(color)
