@@ -119,6 +119,13 @@ class CheckoutFlowTest {
         home.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).apply()
     }
 
+    /** The cart's apply-coupon row opens the coupon form. */
+    private fun openCouponForm(cart: CartFragment): ApplyCouponBinding {
+        cart.binding.cvApplyCoupon.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        return (home.supportFragmentManager.fragments.last() as ApplyCouponFragment).binding as ApplyCouponBinding
+    }
+
     private fun openCart(): CartFragment {
         home.openBottomItem(ApiData.getDefaultData(home).theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!
             .first { it?.item_type == "cart" }!!)
@@ -167,10 +174,7 @@ class CheckoutFlowTest {
         addToCart(102) // 18.00
         addToCart(107) // 35.00
         val cart = openCart()
-        cart.binding.cvApplyCoupon.performClick()
-        home.supportFragmentManager.executePendingTransactions()
-        val screen = home.supportFragmentManager.fragments.last() as ApplyCouponFragment
-        val form = screen.binding as ApplyCouponBinding
+        val form = openCouponForm(cart)
         fun apply(code: String) {
             form.etCoupon.setText(code)
             form.btnApplyCoupon.performClick()
@@ -193,9 +197,7 @@ class CheckoutFlowTest {
     fun aCouponBelowItsMinimumSpendIsRefusedAndAnotherOneStillApplies() {
         addToCart(102) // 18.00; minus5 needs 30.00
         val cart = openCart()
-        cart.binding.cvApplyCoupon.performClick()
-        home.supportFragmentManager.executePendingTransactions()
-        val form = (home.supportFragmentManager.fragments.last() as ApplyCouponFragment).binding as ApplyCouponBinding
+        val form = openCouponForm(cart)
         form.etCoupon.setText("minus5")
         form.btnApplyCoupon.performClick()
         waitFor("the refusal") {
@@ -213,9 +215,7 @@ class CheckoutFlowTest {
         addToCart(102) // 18.00
         addToCart(101) // on sale: 15.00; welcome10 excludes sale items
         val cart = openCart()
-        cart.binding.cvApplyCoupon.performClick()
-        home.supportFragmentManager.executePendingTransactions()
-        val form = (home.supportFragmentManager.fragments.last() as ApplyCouponFragment).binding as ApplyCouponBinding
+        val form = openCouponForm(cart)
         form.etCoupon.setText("welcome10")
         form.btnApplyCoupon.performClick()
         waitFor("the applied coupon") { form.tvCouponStatus.text.toString() == home.getString(R.string.applicable) }
@@ -228,9 +228,7 @@ class CheckoutFlowTest {
         addToCart(102) // 18.00
         addToCart(107) // 35.00
         val cart = openCart()
-        cart.binding.cvApplyCoupon.performClick()
-        home.supportFragmentManager.executePendingTransactions()
-        val form = (home.supportFragmentManager.fragments.last() as ApplyCouponFragment).binding as ApplyCouponBinding
+        val form = openCouponForm(cart)
         form.etCoupon.setText("welcome10") // individual use, 10 % off
         form.btnApplyCoupon.performClick()
         waitFor("the discount") { cart.binding.tvTotalAmount.text.toString() == price("47.70") }

@@ -30,14 +30,16 @@ class SearchHistoryTest {
 
     private fun get(route: String) = store.get(route)
 
-    @Test
-    fun theEndIconRemovesAQueryFromTheProductHistory() {
+    private val prefs get() = ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    /** Home with the store's data, showing the product search over a kept [history]. */
+    private fun openProductSearch(history: String): HomeActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ApiData.saveDefaultData(context, get("default"))
         ApiData.saveSettingsData(context, get("wc/settings"))
         AppConfigHolder.defaultData = ApiData.getDefaultData(context)
-        val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
-        prefs.edit().putString("productSearch", "[\"hoodie\",\"shirt\"]").commit()
+        prefs.edit().putString("productSearch", history).commit()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.showFragment(SearchFragment().apply {
             arguments = Bundle().apply {
@@ -45,6 +47,12 @@ class SearchHistoryTest {
                 putBoolean("search_product", true)
             }
         }, true)
+        return home
+    }
+
+    @Test
+    fun theEndIconRemovesAQueryFromTheProductHistory() {
+        val home = openProductSearch("[\"hoodie\",\"shirt\"]")
         var list: RecyclerView? = null
         val deadline = System.currentTimeMillis() + 10_000
         while ((list?.childCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
@@ -61,19 +69,7 @@ class SearchHistoryTest {
 
     @Test
     fun aSecondRemovalAfterTheFirstRemovesTheRowTapped() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ApiData.saveDefaultData(context, get("default"))
-        ApiData.saveSettingsData(context, get("wc/settings"))
-        AppConfigHolder.defaultData = ApiData.getDefaultData(context)
-        val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
-        prefs.edit().putString("productSearch", "[\"hoodie\",\"shirt\",\"cap\"]").commit()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.showFragment(SearchFragment().apply {
-            arguments = Bundle().apply {
-                putBoolean("fromSearch", true)
-                putBoolean("search_product", true)
-            }
-        }, true)
+        val home = openProductSearch("[\"hoodie\",\"shirt\",\"cap\"]")
         fun list() = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().lastOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.rv_search)
         fun removeRow(position: Int) =
