@@ -44,7 +44,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 int i = DashboardFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardDataItem, "$dashboardData");
-                dashboardFragment.openProduct((Value) dashboardDataItem.getValue().get(0), "");
+                dashboardFragment.openProduct(dashboardDataItem.getValue().get(0), "");
                 return;
         }
     }

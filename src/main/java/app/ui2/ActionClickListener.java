@@ -64,10 +64,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 RedeemRewardsFragment rewardsFragment = (RedeemRewardsFragment) this.value;
                 int i6 = RedeemRewardsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(rewardsFragment, "this$0");
-                View progressBar = ((FragmentRedeemRewardsBinding) rewardsFragment.getBinding()).progressBar;
+                View progressBar = rewardsFragment.getBinding().progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                 progressBar.setVisibility(View.VISIBLE);
-                String enteredPoints = String.valueOf(((FragmentRedeemRewardsBinding) rewardsFragment.getBinding()).etCoupon.getText());
+                String enteredPoints = String.valueOf(rewardsFragment.getBinding().etCoupon.getText());
                 if (TextUtils.isDigitsOnly(enteredPoints)) {
                     if (enteredPoints.length() == 0) {
                         isEmpty = true;
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             rewardsFragment.showCouponError("You haven't met the minimum points to redeem");
                         } else {
                             rewardsFragment.fetchEffectiveDiscount();
-                            ((FragmentRedeemRewardsBinding) rewardsFragment.getBinding()).etCoupon.setEnabled(false);
+                            rewardsFragment.getBinding().etCoupon.setEnabled(false);
                         }
                     } catch (NumberFormatException unused) {
                         rewardsFragment.showCouponError("Please enter a smaller number");

@@ -31,23 +31,23 @@ final public class AddToCartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         ProductDetailsFragment productDetailsFragment = this.owner;
-        Intrinsics.checkNotNullParameter((Object) productDetailsFragment, (String) "this$0");
+        Intrinsics.checkNotNullParameter(productDetailsFragment, "this$0");
         Value value = this.item;
-        Intrinsics.checkNotNullParameter((Object) value, (String) "$item");
+        Intrinsics.checkNotNullParameter(value, "$item");
 
         ImageView imageView = this.addToCartIcon;
-        Intrinsics.checkNotNullExpressionValue((Object) imageView, (String) "ivAddToCart");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivAddToCart");
         imageView.setVisibility(View.GONE);
         TextView textView = this.cartQuantityText;
-        Intrinsics.checkNotNullExpressionValue((Object) textView, (String) "tvProductCartQuantity");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvProductCartQuantity");
         textView.setVisibility(View.VISIBLE);
         textView.setText("1");
 
         ImageView imageView2 = this.plusIcon;
-        Intrinsics.checkNotNullExpressionValue((Object) imageView2, (String) "ivPlus");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "ivPlus");
         imageView2.setVisibility(View.VISIBLE);
         ImageView imageView3 = this.minusIcon;
-        Intrinsics.checkNotNullExpressionValue((Object) imageView3, (String) "ivMinus");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "ivMinus");
         imageView3.setVisibility(View.VISIBLE);
 
         productDetailsFragment.updateRelatedProductInCart(value, 1);

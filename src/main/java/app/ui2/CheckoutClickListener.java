@@ -96,7 +96,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     cartFragment.getCartViewModel().isEmpty().setValue(Boolean.TRUE);
                 }
                 String clientId = AppUtilsKt.getClientId();
-                String cartTotalText = ((CartBinding) cartFragment.getBinding()).tvTotalAmount.getText().toString();
+                String cartTotalText = cartFragment.getBinding().tvTotalAmount.getText().toString();
                 DefaultData defaultData = cartFragment.defaultData;
                 if (defaultData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("defaultData");

@@ -39,17 +39,17 @@ public final class ClickActionListener implements View.OnClickListener {
             CheckoutFieldEditorFragment fragment = (CheckoutFieldEditorFragment) target;
             int INITIAL_VALUE = CheckoutFieldEditorFragment.INITIAL_VALUE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ButtonScreenBinding binding = (ButtonScreenBinding)fragment.getBinding();
+            ButtonScreenBinding binding = fragment.getBinding();
             Context requireContext = fragment.requireContext();
             Animation animation = AnimationUtils.loadAnimation(requireContext, R.anim.view_tap);
             binding.iconThree.startAnimation(animation);
             if (fragment.updateAccountVisible) {
               fragment.updateAccountVisible = false;
-              ((ButtonScreenBinding)fragment.getBinding()).iconThree.setImageDrawable(ContextCompat.getDrawable(
+              fragment.getBinding().iconThree.setImageDrawable(ContextCompat.getDrawable(
                   fragment.requireContext(), R.drawable.unchecked));
             } else {
               fragment.updateAccountVisible = true;
-              ((ButtonScreenBinding)fragment.getBinding()).iconThree.setImageDrawable(ContextCompat.getDrawable(
+              fragment.getBinding().iconThree.setImageDrawable(ContextCompat.getDrawable(
                   fragment.requireContext(), R.drawable.ic_tick));
             }
         break;
@@ -74,7 +74,7 @@ public final class ClickActionListener implements View.OnClickListener {
       case 3:
             AMSSubSideMenuView ams_sub_slide_menu_header1_ll = (AMSSubSideMenuView) target;
             int subSideMenuState = AMSSubSideMenuView.DEFAULT_STATE;
-            Intrinsics.checkNotNullParameter((AMSSubSideMenuView) ams_sub_slide_menu_header1_ll, "this$0");
+            Intrinsics.checkNotNullParameter(ams_sub_slide_menu_header1_ll, "this$0");
             SideMenuListener sideMenuListener = ams_sub_slide_menu_header1_ll.listener;
             if (sideMenuListener != null) {
               sideMenuListener.onHeaderClosed();

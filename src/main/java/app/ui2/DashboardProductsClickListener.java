@@ -44,8 +44,8 @@ final public class DashboardProductsClickListener implements View.OnClickListene
                 DashboardFragment dashboardFragment = (DashboardFragment) owner;
                 DashboardDataItem dashboardData = (DashboardDataItem) target;
                 int i = DashboardFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter((Object) dashboardFragment, (String) "this$0");
-                Intrinsics.checkNotNullParameter((Object) dashboardData, (String) "$dashboardData");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
 
                 ProductListFragment productListFragment = new ProductListFragment();
 
@@ -55,7 +55,7 @@ final public class DashboardProductsClickListener implements View.OnClickListene
                 Intrinsics.checkNotNull(ApiData.instance);
 
                 Context requireContext = dashboardFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue((Object) requireContext, (String) "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Pair<String, String> defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.instance.getSettingsData(requireContext));
 
                 String first = defaultSortOrder.getFirst();
@@ -69,7 +69,7 @@ final public class DashboardProductsClickListener implements View.OnClickListene
                 StringBuilder sb = new StringBuilder();
                 DefaultData defaultData = dashboardFragment.defaultData;
                 if (defaultData == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException((String) "defaultData");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
                 }
                 ApiVersionInfo api_version_info = defaultData.getApi_version_info();
@@ -79,7 +79,7 @@ final public class DashboardProductsClickListener implements View.OnClickListene
                 StringBuilder sb2 = new StringBuilder();
                 DefaultData defaultData2 = dashboardFragment.defaultData;
                 if (defaultData2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException((String) "defaultData");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
                 }
                 ApiVersionInfo api_version_info2 = defaultData2.getApi_version_info();
@@ -97,8 +97,8 @@ final public class DashboardProductsClickListener implements View.OnClickListene
 
                 AMSPageDetailView aMSCustomPageView = (AMSPageDetailView) owner;
                 PageData pageData = (PageData) target;
-                Intrinsics.checkNotNullParameter((Object) aMSCustomPageView, (String) "this$0");
-                Intrinsics.checkNotNullParameter((Object) pageData, (String) "$custPage");
+                Intrinsics.checkNotNullParameter(aMSCustomPageView, "this$0");
+                Intrinsics.checkNotNullParameter(pageData, "$custPage");
                 PageListActions pageListActions = aMSCustomPageView.actionListener;
                 if (pageListActions != null) {
                     pageListActions.showPageItems(pageData);

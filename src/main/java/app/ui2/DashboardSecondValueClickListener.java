@@ -24,9 +24,9 @@ final public class DashboardSecondValueClickListener implements View.OnClickList
         DashboardFragment dashboardFragment = this.owner;
         int i = DashboardFragment.DEFAULT_POSITION;
         DashboardDataItem dashboardData2 = this.dashboardData;
-        Intrinsics.checkNotNullParameter((Object) dashboardFragment, (String) "this$0");
-        Intrinsics.checkNotNullParameter((Object) dashboardData2, (String) "$dashboardData");
-        dashboardFragment.openProduct((Value) dashboardData2.getValue().get(2), "");
+        Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dashboardData2, "$dashboardData");
+        dashboardFragment.openProduct(dashboardData2.getValue().get(2), "");
 
     }
 

@@ -19,7 +19,7 @@ final public class DateSetListener2 implements DatePickerDialog.OnDateSetListene
 
         int i = CheckoutFieldEditorFragment.INITIAL_VALUE;
         Function1 dataInputCallback = this.onDateSet;
-        Intrinsics.checkNotNullParameter((Object) dataInputCallback, (String) "$onDateSet");
+        Intrinsics.checkNotNullParameter(dataInputCallback, "$onDateSet");
         StringBuilder sb = new StringBuilder();
         sb.append(dayOfMonth);
         sb.append("/ ");

@@ -40,7 +40,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 if (defaultData != null) {
                     String currency_symbol = defaultData.getCurrency_symbol();
                     String formattedDiscount = AppUtilsKt.formatPriceWithSettings("0.0", data, Html.fromHtml(currency_symbol == null ? "" : currency_symbol, 63).toString());
-                    ((CartBinding) cartFragment.getBinding()).tvCouponDiscountAmount.setText(Html.fromHtml("-" + formattedDiscount, 63));
+                    cartFragment.getBinding().tvCouponDiscountAmount.setText(Html.fromHtml("-" + formattedDiscount, 63));
                     cartFragment.updateTotals();
                     return;
                 }

@@ -23,8 +23,8 @@ public final class DisableStateTouchListener implements View.OnTouchListener {
     Intrinsics.checkNotNullParameter(owner, "this$0");
     AtomicReference<Boolean> booleanRef = disableStateFieldKeyboard;
     Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
-    ((BillingDetailsBinding)owner.getBinding()).stateField.requestFocus();
-    ((BillingDetailsBinding)owner.getBinding()).stateField.showDropDown();
+    owner.getBinding().stateField.requestFocus();
+    owner.getBinding().stateField.showDropDown();
     boolean consumed = booleanRef.get();
     return consumed;
   }

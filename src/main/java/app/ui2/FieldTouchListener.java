@@ -29,10 +29,10 @@ final public class FieldTouchListener implements View.OnTouchListener {
                 ShippingDetailsFragment shippingDetailsFragment = (ShippingDetailsFragment) target;
                 int i = ShippingDetailsFragment.NO_FLAG;
 
-                Intrinsics.checkNotNullParameter((Object) shippingDetailsFragment, (String) "this$0");
-                View currentFocus = ((FormBinding) shippingDetailsFragment.getBinding()).dropdownOne;
+                Intrinsics.checkNotNullParameter(shippingDetailsFragment, "this$0");
+                View currentFocus = shippingDetailsFragment.getBinding().dropdownOne;
                 currentFocus.requestFocus();
-                ((FormBinding) shippingDetailsFragment.getBinding()).dropdownOne.showDropDown();
+                shippingDetailsFragment.getBinding().dropdownOne.showDropDown();
                 return true;
 
             default:

@@ -61,17 +61,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AddressFragment f = (AddressFragment) ref;
                 int addressFlag = AddressFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(f, "this$0");
-                ((AddressBinding) f.getBinding()).ivCheckbox.startAnimation(AnimationUtils.loadAnimation(f.requireContext(), R.anim.view_tap));
+                f.getBinding().ivCheckbox.startAnimation(AnimationUtils.loadAnimation(f.requireContext(), R.anim.view_tap));
                 Drawable drawable;
                 if (f.accountChecked) {
                     f.accountChecked = false;
-                    AddressBinding uncheckedBinding = (AddressBinding) f.getBinding();
+                    AddressBinding uncheckedBinding = f.getBinding();
                     drawable = ContextCompat.getDrawable(f.requireContext(), R.drawable.unchecked);
                     uncheckedBinding.ivCheckbox.setImageDrawable(drawable);
                     return;
                 } else {
                     f.accountChecked = true;
-                    AddressBinding checkedBinding = (AddressBinding) f.getBinding();
+                    AddressBinding checkedBinding = f.getBinding();
                     Context context = f.requireContext();
                     drawable = ContextCompat.getDrawable(context, R.drawable.ic_tick);
                     checkedBinding.ivCheckbox.setImageDrawable(drawable);
@@ -80,17 +80,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 EditProfileFragment profileFragment = (EditProfileFragment) ref;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                ((EditProfileBinding) profileFragment.getBinding()).tilFirstName.setError("");
-                ((EditProfileBinding) profileFragment.getBinding()).tilLastName.setError("");
-                CharSequence firstName = ((EditProfileBinding) profileFragment.getBinding()).etFirstName.getText();
+                profileFragment.getBinding().tilFirstName.setError("");
+                profileFragment.getBinding().tilLastName.setError("");
+                CharSequence firstName = profileFragment.getBinding().etFirstName.getText();
                 boolean isValid = true;
                 if (firstName == null || firstName.length() == 0) {
-                    ((EditProfileBinding) profileFragment.getBinding()).tilFirstName.setError(profileFragment.getString(R.string.first_name));
+                    profileFragment.getBinding().tilFirstName.setError(profileFragment.getString(R.string.first_name));
                     isValid = false;
                 } else {
-                    CharSequence lastName = ((EditProfileBinding) profileFragment.getBinding()).etLastName.getText();
+                    CharSequence lastName = profileFragment.getBinding().etLastName.getText();
                     if (lastName == null || lastName.length() == 0) {
-                        ((EditProfileBinding) profileFragment.getBinding()).tilLastName.setError(profileFragment.getString(R.string.last_name));
+                        profileFragment.getBinding().tilLastName.setError(profileFragment.getString(R.string.last_name));
                         isValid = false;
                     }
                 }
@@ -99,11 +99,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
 
-                View progressBar = ((EditProfileBinding) profileFragment.getBinding()).progressBar;
+                View progressBar = profileFragment.getBinding().progressBar;
                 progressBar.setVisibility(View.VISIBLE);
                 LoginData loginData = profileFragment.loginData;
                 if (loginData != null) {
-                    ProfileViewModel profileViewModel = (ProfileViewModel) profileFragment.getViewModel();
+                    ProfileViewModel profileViewModel = profileFragment.getViewModel();
                     DefaultData profileDefaultData = profileFragment.defaultData;
                     if (profileDefaultData == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("defaultData");
@@ -122,8 +122,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(profileUrl);
                     String authorization = loginData.getToken_type() + " " + loginData.getAccess_token();
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("first_name", String.valueOf(((EditProfileBinding) profileFragment.getBinding()).etFirstName.getText()));
-                    params.put("last_name", String.valueOf(((EditProfileBinding) profileFragment.getBinding()).etLastName.getText()));
+                    params.put("first_name", String.valueOf(profileFragment.getBinding().etFirstName.getText()));
+                    params.put("last_name", String.valueOf(profileFragment.getBinding().etLastName.getText()));
                     Unit unit = Unit.INSTANCE;
                     profileViewModel.editProfile(profileUrl, authorization, params);
                 }
@@ -166,7 +166,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 ProductDetailsFragment detailsFragment = (ProductDetailsFragment) ref;
                 Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
-                View bottomView = ((TabbedScreenBinding) detailsFragment.getBinding()).bottomView.clMain;
+                View bottomView = detailsFragment.getBinding().bottomView.clMain;
                 Intrinsics.checkNotNullExpressionValue(bottomView, "binding.bottomView.clMain");
                 HideBottomViewAction hideAction = new HideBottomViewAction(detailsFragment);
                 Animation slideDown = new TranslateAnimation(0.0F, 0.0F, 0.0F, (float) bottomView.getHeight());

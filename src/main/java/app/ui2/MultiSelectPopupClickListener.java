@@ -54,7 +54,7 @@ final public class MultiSelectPopupClickListener implements View.OnClickListener
             // mark every option whose name appears in the comma separated input as selected
             final String obj = input.getText().toString();
             final String[] strArr = {","};
-            for (final String str : (List<String>) kotlin.text.StringsKt.split(obj, strArr, false, 0)) {
+            for (final String str : kotlin.text.StringsKt.split(obj, strArr, false, 0)) {
                 ArrayList arrayList3 = new ArrayList();
                 for (Iterator it = arrayList2.iterator(); it.hasNext();) {
                     Object next = it.next();
@@ -82,7 +82,7 @@ final public class MultiSelectPopupClickListener implements View.OnClickListener
         searchView2.setFocusable( false);
         searchView2.requestFocusFromTouch();
 
-        final AlertDialog create = new AlertDialog.Builder((Context) checkoutFieldEditorFragment.requireContext()).setView(inflate).setCancelable(true).create();
+        final AlertDialog create = new AlertDialog.Builder(checkoutFieldEditorFragment.requireContext()).setView(inflate).setCancelable(true).create();
         create.show();
        
         final SimpleRecyclerAdapter simpleRecyclerAdapter2 = new SimpleRecyclerAdapter<>(R.layout.layout_item_checkbox, arrayList2, new CheckboxBinder(arrayList2));
@@ -92,7 +92,7 @@ final public class MultiSelectPopupClickListener implements View.OnClickListener
 
         searchView2.setOnQueryTextListener((SearchView.OnQueryTextListener) new SearchQueryFilter(recyclerView, arrayList2, simpleRecyclerAdapter2));
 
-        button.setOnClickListener(new ActionClickListener(create, (int) 1));
+        button.setOnClickListener(new ActionClickListener(create, 1));
 
         button2.setOnClickListener(new MultiSelectConfirmListener(arrayList2, editTextBinder2, create));
     }

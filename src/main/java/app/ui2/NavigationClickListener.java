@@ -65,7 +65,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 3:
             AMSNewSliderMenu ams_new_slider_layout_share_tv1 = (AMSNewSliderMenu) target;
             int sliderMenuState = AMSNewSliderMenu.DEFAULT_STATE;
-            Intrinsics.checkNotNullParameter((AMSNewSliderMenu) ams_new_slider_layout_share_tv1, "this$0");
+            Intrinsics.checkNotNullParameter(ams_new_slider_layout_share_tv1, "this$0");
             SideMenuListener sideMenuListener = ams_new_slider_layout_share_tv1.listener;
             if (sideMenuListener != null) {
               sideMenuListener.onShareClicked();

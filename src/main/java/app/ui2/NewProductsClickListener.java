@@ -32,8 +32,8 @@ final public class NewProductsClickListener implements View.OnClickListener {
         DashboardFragment dashboardFragment = this.owner;
         int i = DashboardFragment.DEFAULT_POSITION;
 
-        Intrinsics.checkNotNullParameter((Object) dashboardFragment, (String) "this$0");
-        Intrinsics.checkNotNullParameter((Object) this.dashboardData, (String) "$dashboardData");
+        Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.dashboardData, "$dashboardData");
         ProductListFragment productListFragment = new ProductListFragment();
         Bundle bundle = new Bundle();
         if (ApiData.instance == null) {
@@ -41,7 +41,7 @@ final public class NewProductsClickListener implements View.OnClickListener {
         }
         Intrinsics.checkNotNull(ApiData.instance);
         Context requireContext = dashboardFragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue((Object) requireContext, (String) "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Pair<String, String> defaultSortOrder = AppUtilsKt.getDefaultSortOrder(ApiData.instance.getSettingsData(requireContext));
         String second2 = defaultSortOrder.getSecond();
         String label = this.dashboardData.getLabel();
@@ -51,7 +51,7 @@ final public class NewProductsClickListener implements View.OnClickListener {
         bundle.putString("postTitle", Html.fromHtml(label, 0).toString());
         DefaultData defaultData = dashboardFragment.defaultData;
         if (defaultData == null) {
-            Intrinsics.throwUninitializedPropertyAccessException((String) "defaultData");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultData");
             throw null;
         }
         ApiVersionInfo api_version_info = defaultData.getApi_version_info();
@@ -60,7 +60,7 @@ final public class NewProductsClickListener implements View.OnClickListener {
         bundle.putString("order", second2);
         DefaultData defaultData2 = dashboardFragment.defaultData;
         if (defaultData2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException((String) "defaultData");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultData");
             throw null;
         }
         ApiVersionInfo api_version_info2 = defaultData2.getApi_version_info();

@@ -27,7 +27,7 @@ public final class PageTabClickListener implements View.OnClickListener {
         List images = this.list;
         Intrinsics.checkNotNullParameter(images, "$list");
         int galleryFlag = GalleryFragment.DEFAULT_FLAG;
-        ((GalleryBinding) fragment.getBinding()).getViewPager().setCurrentItem(this.tabIndex);
+        fragment.getBinding().getViewPager().setCurrentItem(this.tabIndex);
         fragment.selectImage(this.tabIndex, (ArrayList) images);
     }
 }

@@ -35,18 +35,18 @@ final public class PageTouchListener implements View.OnTouchListener {
                 ShippingDetailsFragment shippingDetailsFragment = (ShippingDetailsFragment) target;
                 Ref.BooleanRef booleanRef = (Ref.BooleanRef) dataUrl;
                 int i = ShippingDetailsFragment.NO_FLAG;
-                Intrinsics.checkNotNullParameter((Object) shippingDetailsFragment, (String) "this$0");
-                Intrinsics.checkNotNullParameter((Object) booleanRef, (String) "$disableStateFieldKeyboard");
-                View currentFocus = ((FormBinding) shippingDetailsFragment.getBinding()).dropdownTwo;
+                Intrinsics.checkNotNullParameter(shippingDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
+                View currentFocus = shippingDetailsFragment.getBinding().dropdownTwo;
                 currentFocus.requestFocus();
-                ((FormBinding) shippingDetailsFragment.getBinding()).dropdownTwo.showDropDown();
+                shippingDetailsFragment.getBinding().dropdownTwo.showDropDown();
                 return booleanRef.element;
             default:
 
                 AMSPageDetailView aMSPageDetailView = (AMSPageDetailView) target;
                 String str = (String) dataUrl;
-                Intrinsics.checkNotNullParameter((Object) aMSPageDetailView, (String) "this$0");
-                Intrinsics.checkNotNullParameter((Object) str, (String) "$dataUrl");
+                Intrinsics.checkNotNullParameter(aMSPageDetailView, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$dataUrl");
                 if (obj.getAction() == 1) {
                     android.util.Log.d("Base Library", "################ Tounch");
                     PageListActions pageListActions = aMSPageDetailView.actionListener;

@@ -23,8 +23,8 @@ final public class ProductClickListener implements View.OnClickListener {
         DashboardFragment dashboardFragment = this.owner;
         int i = DashboardFragment.DEFAULT_POSITION;
         Value value = this.product;
-        Intrinsics.checkNotNullParameter((Object) dashboardFragment, (String) "this$0");
-        Intrinsics.checkNotNullParameter((Object) value, (String) "$product");
+        Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(value, "$product");
         dashboardFragment.openProduct(value, "");
     }
 }

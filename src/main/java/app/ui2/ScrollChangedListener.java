@@ -31,14 +31,14 @@ final public class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
         switch (mode) {
             case 0x0:
                 ProductDetailsFragment productDetailsFragment = (ProductDetailsFragment) target;
-                Intrinsics.checkNotNullParameter((Object) productDetailsFragment, (String) "this$0");
+                Intrinsics.checkNotNullParameter(productDetailsFragment, "this$0");
                 // the title bar is hidden while the icon is visible inside the scroll container
                 Rect rect = new Rect();
-                ((TabbedScreenBinding) productDetailsFragment.getBinding()).nestedScrollView.getHitRect(rect);
-                if (((TabbedScreenBinding) productDetailsFragment.getBinding()).ivBack.getLocalVisibleRect(rect)) {
-                    ((TabbedScreenBinding) productDetailsFragment.getBinding()).amsTitleBar.setTitleVisibility(View.GONE);
+                productDetailsFragment.getBinding().nestedScrollView.getHitRect(rect);
+                if (productDetailsFragment.getBinding().ivBack.getLocalVisibleRect(rect)) {
+                    productDetailsFragment.getBinding().amsTitleBar.setTitleVisibility(View.GONE);
                 } else {
-                    AMSTitleBar aMSTitleBar = ((TabbedScreenBinding)productDetailsFragment.getBinding()).amsTitleBar;
+                    AMSTitleBar aMSTitleBar = productDetailsFragment.getBinding().amsTitleBar;
                     aMSTitleBar.setTitleVisibility(View.VISIBLE);
                     aMSTitleBar.setLeftButton(AMSTitleBar.LeftButton.BACK);
                     ArrayList arrayList = new ArrayList();
@@ -49,7 +49,7 @@ final public class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
             default:
 
                 AMSWebView aMSWebView = (AMSWebView) target;
-                Intrinsics.checkNotNullParameter((Object) aMSWebView, (String) "this$0");
+                Intrinsics.checkNotNullParameter(aMSWebView, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout = aMSWebView.swipeRefreshLayout;
                 Intrinsics.checkNotNull(swipeRefreshLayout);
                 View view = aMSWebView.getBrowser();

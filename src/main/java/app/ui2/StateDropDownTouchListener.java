@@ -28,9 +28,9 @@ public final class StateDropDownTouchListener implements View.OnTouchListener {
     AutoCompleteTextView autoCompleteTextView = view;
     autoCompleteTextView.requestFocus();
     autoCompleteTextView.showDropDown();
-    int length = ((CharSequence) ((FieldEditorViewModel)owner.getViewModel()).getStatesForCountry().getSecond()).length();
+    int length = ((CharSequence) owner.getViewModel().getStatesForCountry().getSecond()).length();
     if (length != 0) {
-      Collection<State> states = (Collection) ((FieldEditorViewModel) owner.getViewModel()).getStatesForCountry().getFirst();
+      Collection<State> states = (Collection) owner.getViewModel().getStatesForCountry().getFirst();
       // Without listed states the touch is not consumed, so the field can take typed input
       if (states == null || states.isEmpty()) {
         return false;

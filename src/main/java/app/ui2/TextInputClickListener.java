@@ -27,8 +27,8 @@ final public class TextInputClickListener implements View.OnClickListener {
         int i = CheckoutFieldEditorFragment.INITIAL_VALUE;
         TextInputEditText textInputEditText = this.input;
         Function1 dataInputCallback = this.onDataInput;
-        Intrinsics.checkNotNullParameter((Object) checkoutFieldEditorFragment, (String) "this$0");
-        Intrinsics.checkNotNullParameter((Object) dataInputCallback, (String) "$onDataInput");
+        Intrinsics.checkNotNullParameter(checkoutFieldEditorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dataInputCallback, "$onDataInput");
         checkoutFieldEditorFragment.showDatePicker(new TextSyncListener(textInputEditText, dataInputCallback));
     }
 }

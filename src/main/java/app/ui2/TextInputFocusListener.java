@@ -27,8 +27,8 @@ final public class TextInputFocusListener implements View.OnFocusChangeListener 
         int i = CheckoutFieldEditorFragment.INITIAL_VALUE;
         TextInputEditText textInputEditText = this.input;
         Function1 dataInputCallback = this.onDataInput;
-        Intrinsics.checkNotNullParameter((Object) checkoutFieldEditorFragment, (String) "this$0");
-        Intrinsics.checkNotNullParameter((Object) dataInputCallback, (String) "$onDataInput");
+        Intrinsics.checkNotNullParameter(checkoutFieldEditorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dataInputCallback, "$onDataInput");
         if (z) {
 
             checkoutFieldEditorFragment.showDatePicker(new TextInputUpdater(textInputEditText, dataInputCallback));

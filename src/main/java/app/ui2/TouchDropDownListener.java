@@ -17,8 +17,8 @@ public final class TouchDropDownListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     int defaultIndex = BillingDetailsFragment.defaultIndex;
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    ((BillingDetailsBinding)owner.getBinding()).countryField.requestFocus();
-    ((BillingDetailsBinding)owner.getBinding()).countryField.showDropDown();
+    owner.getBinding().countryField.requestFocus();
+    owner.getBinding().countryField.showDropDown();
     return true;
   }
 }

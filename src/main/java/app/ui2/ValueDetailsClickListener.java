@@ -35,33 +35,33 @@ final public class ValueDetailsClickListener implements View.OnClickListener {
 
         final ProductDetailsFragment productDetailsFragment = this.owner;
         final Value product = this.details;
-        Intrinsics.checkNotNullParameter((Object) productDetailsFragment, (String) "this$0");
-        Intrinsics.checkNotNullParameter((Object) product, (String) "$details");
+        Intrinsics.checkNotNullParameter(productDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(product, "$details");
         if (this.hasVariations) {
 
-            Collection variationAttributes = ((ProductViewModel) productDetailsFragment.getViewModel()).getVariationAttributes();
+            Collection variationAttributes = productDetailsFragment.getViewModel().getVariationAttributes();
             boolean z = true;
             if (productDetailsFragment.isVariableProduct() && !variationAttributes.isEmpty()) {
-                Triple<Boolean, String, ?> validateAttributes = ((ProductViewModel) productDetailsFragment.getViewModel()).validateAttributes(productDetailsFragment.requireContext());
-                if (((Boolean) validateAttributes.getFirst()).booleanValue()) {
+                Triple<Boolean, String, ?> validateAttributes = productDetailsFragment.getViewModel().validateAttributes(productDetailsFragment.requireContext());
+                if (validateAttributes.getFirst().booleanValue()) {
                     productDetailsFragment.addToCart(product);
                 } else {
                     Animation loadAnimation = AnimationUtils.loadAnimation(productDetailsFragment.requireContext(), R.anim.error_animation);
-                    ((TabbedScreenBinding) productDetailsFragment.getBinding()).btnAddCart.startAnimation(loadAnimation);
+                    productDetailsFragment.getBinding().btnAddCart.startAnimation(loadAnimation);
                     StringBuilder sb = new StringBuilder();
                     sb.append(productDetailsFragment.getString(R.string.variation_data_empty));
-                    sb.append((String) validateAttributes.getSecond());
+                    sb.append(validateAttributes.getSecond());
                     ToastUtils.error(productDetailsFragment.requireContext(), sb.toString()).show();
                 }
                 return;
-            } else if (Intrinsics.areEqual(((ProductViewModel) productDetailsFragment.getViewModel()).getProduct().getType(), (Object) "external")) {
-                if (((ProductViewModel) productDetailsFragment.getViewModel()).getProduct().getExternal_url().length() <= 0) {
+            } else if (Intrinsics.areEqual(productDetailsFragment.getViewModel().getProduct().getType(), (Object) "external")) {
+                if (productDetailsFragment.getViewModel().getProduct().getExternal_url().length() <= 0) {
                     z = false;
                 }
                 if (z) {
                     CustomWebFragment customWebFragment = new CustomWebFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", ((ProductViewModel) productDetailsFragment.getViewModel()).getProduct().getExternal_url());
+                    bundle.putString("url", productDetailsFragment.getViewModel().getProduct().getExternal_url());
                     customWebFragment.setArguments(bundle);
                     productDetailsFragment.showInHomeActivity(customWebFragment);
                     return;

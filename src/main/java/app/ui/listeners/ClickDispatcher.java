@@ -69,19 +69,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(shippingFragment, "this$0");
                 if (shippingFragment.shipDiffAddressEnabled) {
                     shippingFragment.shipDiffAddressEnabled = false;
-                    View hiddenFormParent = ((FormBinding) shippingFragment.getBinding()).clShippingFormParent;
+                    View hiddenFormParent = shippingFragment.getBinding().clShippingFormParent;
                     Intrinsics.checkNotNullExpressionValue(hiddenFormParent, "binding.clShippingFormParent");
                     hiddenFormParent.setVisibility(8);
-                    FormBinding formBinding = (FormBinding) shippingFragment.getBinding();
+                    FormBinding formBinding = shippingFragment.getBinding();
                     Context context = shippingFragment.requireContext();
                     formBinding.iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.unchecked));
                     return;
                 }
                 shippingFragment.shipDiffAddressEnabled = true;
-                View shownFormParent = ((FormBinding) shippingFragment.getBinding()).clShippingFormParent;
+                View shownFormParent = shippingFragment.getBinding().clShippingFormParent;
                 Intrinsics.checkNotNullExpressionValue(shownFormParent, "binding.clShippingFormParent");
                 shownFormParent.setVisibility(0);
-                FormBinding shownBinding = (FormBinding) shippingFragment.getBinding();
+                FormBinding shownBinding = shippingFragment.getBinding();
                 Context shownContext = shippingFragment.requireContext();
                 shownBinding.iconView.setImageDrawable(ContextCompat.getDrawable(shownContext, R.drawable.ic_tick));
                 return;

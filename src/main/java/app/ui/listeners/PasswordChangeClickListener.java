@@ -78,7 +78,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                         View progressBar = ((ProgressBinding) passwordFragment.getBinding()).progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                         progressBar.setVisibility(0);
-                        ProfileViewModel profileViewModel = (ProfileViewModel) passwordFragment.getViewModel();
+                        ProfileViewModel profileViewModel = passwordFragment.getViewModel();
                         DefaultData defaultData = passwordFragment.getDefaultData();
                         if (defaultData == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("defaultData");
