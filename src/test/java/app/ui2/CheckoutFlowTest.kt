@@ -241,6 +241,16 @@ class CheckoutFlowTest {
     }
 
     @Test
+    fun theCartLoadsTheCountriesFromTheirOwnRouteWhenTheStoreNamesNone() {
+        val data = Gson().toJsonTree(ApiData.getDefaultData(home)).asJsonObject
+        data.getAsJsonObject("api_version_info").add("api_ams_wc_get_countries", JsonObject())
+        ApiData.saveDefaultData(home, data.toString())
+        AppConfigHolder.defaultData = ApiData.getDefaultData(home)
+        openCart()
+        waitFor("the countries") { ApiData.getAllCountries(home).isNotEmpty() }
+    }
+
+    @Test
     fun aLoggedInUserRedeemsPointsFromTheCartAndTheTotalDropsByTheServersDiscount() {
         logIn("jane@example.org", "secret-pass-1") // 450 points, 100 points = 1.00
         addToCart(102) // 18.00

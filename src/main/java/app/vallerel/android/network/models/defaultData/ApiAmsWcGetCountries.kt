@@ -17,8 +17,8 @@ data class ApiAmsWcGetCountries(
     fun getApiUrl(): String {
         if (ApiConfig.useV2Routes) {
             val isRouteAvailable = v2_status == 1
-            if (isRouteAvailable) return if (v2_route.isNotEmpty()) ApiConfig.v2BaseUrl + "/" + v2_route else ApiConfig.v2BaseUrl + "/" + (v1_route ?: "products/reviews/star-ratings")
+            if (isRouteAvailable) return if (v2_route.isNotEmpty()) ApiConfig.v2BaseUrl + "/" + v2_route else ApiConfig.v2BaseUrl + "/" + (v1_route ?: "countries")
         }
-        return ApiConfig.v1BaseUrl + "/" + (v1_route?: "products/reviews/star-ratings")
+        return ApiConfig.v1BaseUrl + "/" + (v1_route?: "countries")
     }
 }

@@ -15,10 +15,10 @@ data class ApiAmsWcGetPages(
             if (v2_route.isNotEmpty()) {
                 return "${ApiConfig.v2BaseUrl}/${v2_route}"
             } else {
-                return "${ApiConfig.v2BaseUrl}/${v1_route ?: "custom-posts"}"
+                return "${ApiConfig.v2BaseUrl}/${v1_route ?: "pages"}"
             }
         } else {
-            return "${ApiConfig.v1BaseUrl}/${v1_route ?: "custom-posts"}"
+            return "${ApiConfig.v1BaseUrl}/${v1_route ?: "pages"}"
         }
     }
 
