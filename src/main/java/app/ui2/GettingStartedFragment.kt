@@ -18,6 +18,7 @@ import app.vallerel.android.network.models.defaultData.DefaultData
 import app.vallerel.android.ui.activities.HomeActivity
 import com.google.gson.Gson
 import config.ApiConfig
+import config.ApiCredentials
 import app.ui.core.BaseFragment
 import databinding.FragmentGettingStartedBinding
 import app.repository.SplashRepository
@@ -151,6 +152,11 @@ class GettingStartedFragment : BaseFragment<AppInitViewModel, FragmentGettingSta
                 filteredStores.size == 1 && filteredStores[0].client_id != null -> {
                     val clientId = filteredStores[0].client_id
                     val storeName = filteredStores[0].app_name ?: ""
+                    // the one store of the device's country counts as picked: its credentials from now on
+                    sharedData.edit().putString("client_id", clientId).putString("client_secret", filteredStores[0].client_secret)
+                        .putBoolean("multiSite", true).putString("MergeAppName", storeName).apply()
+                    ApiCredentials.clientId = clientId
+                    ApiCredentials.clientSecret = filteredStores[0].client_secret
 
                     // Call navigateToNextScreen for a single matching store
                     navigateToNextScreen(data)

@@ -378,18 +378,26 @@ class SplashFragment : BaseFragment<AppInitViewModel, FragmentBinding, ApiUtils>
                             val countryISO =
                                 splashFragment.context?.resources?.configuration?.locale?.country!!
                             var storeClientID: String? = ""
+                            var storeClientSecret = ""
                             var count = 0
                             var storeName: String? = ""
                             for (store in list) {
                                 if (countryISO.equals(store.country_iso, true)) {
                                     count++
                                     storeClientID = store.client_id
+                                    storeClientSecret = store.client_secret
                                     storeName = store.app_name
                                 }
                             }
 
                             // a single matching store with a client id continues, otherwise the store is picked by the user
                             if ((if (count == 1) storeClientID else null) != null) {
+                                // the one store of the device's country counts as picked: its credentials from now on
+                                splashFragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+                                    .putString("client_id", storeClientID).putString("client_secret", storeClientSecret)
+                                    .putBoolean("multiSite", true).putString("MergeAppName", storeName).apply()
+                                ApiCredentials.clientId = storeClientID!!
+                                ApiCredentials.clientSecret = storeClientSecret
                                 splashFragment.routeToNextScreen(data)
                             } else {
                                 splashFragment.openStartFragment()
