@@ -440,7 +440,11 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentBinding, 
                                                     }
                                                 }
                                             } else {
-                                                total += product.basePrice
+                                                total += when (coupon.type) {
+                                                    "percent" -> (coupon.amount.toDouble() / 100) * product.basePrice
+                                                    "fixed_product" -> coupon.amount.toDouble()
+                                                    else -> 0.0
+                                                }
                                                 Log.d("---------->>>", "$total")
 
                                                 coupon.amount = total.toString()
