@@ -43,6 +43,8 @@ import stubs.StoreServer
 import stubs.changedStore
 import stubs.texts
 import stubs.waitFor
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import java.net.URI
 import java.time.Duration
 import zendesk.chat.Chat
@@ -112,6 +114,30 @@ class HomeFlowTest {
         server!!.clientIds.clear()
         assertEquals(HomeActivity::class.java.name, started(launch()))
         assertEquals(setOf("fr-1"), server!!.clientIds.toSet())
+    }
+
+    @Test
+    fun theOneStoreOfTheDevicesCountryIsTakenWithoutThePickerAndItsCredentialsKept() {
+        serve { d ->
+            d.addProperty("service", 4)
+            addOns(d).getAsJsonObject("multisite_support_feature").addProperty("status", 1)
+            d.add("multisite_connected_stores", JsonParser.parseString(
+                """[{"client_id":"de-1","client_secret":"s-de","country_iso":"DE","app_name":"Shop DE","is_parent":1},
+                    {"client_id":"us-1","client_secret":"s-us","country_iso":"US","app_name":"Shop US","is_parent":0}]"""))
+        }
+        assertEquals(HomeActivity::class.java.name, started(launch())) // the device's country is US
+        assertEquals("us-1", prefs.getString("client_id", ""))
+        assertEquals("Shop US", prefs.getString("MergeAppName", ""))
+        assertEquals("s-us", ApiCredentials.clientSecret)
+    }
+
+    @Test
+    fun theStoresThemeWithItsAddOnsCanBeHandedOnSerialized() {
+        serve { d ->
+            addOns(d).add("customer_support_modules", JsonParser.parseString(
+                """{"status":1,"data":[{"module":"zendesk","module_status":1,"module_data":{"module_account_key":"acc-42"}}]}"""))
+        }
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(ApiData.getDefaultData(context).theme)
     }
 
     private fun openMyApps(token: String): Pair<HomeActivity, MyAppsFragment> {

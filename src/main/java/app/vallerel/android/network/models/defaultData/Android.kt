@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class Android(
     val dashboard_page_toggle: Int? = 0,
     val dashboard_page_ads: List<DashboardPageAd?>? = listOf(),
@@ -21,4 +23,4 @@ data class Android(
     val product_detail_page_ads: List<ProductDetailPageAd?>? = listOf(),
     val cart_page_toggle: Int? = 0,
     val cart_page_ads: List<CartPageAd?>? = listOf()
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class AndroidPermission(
 
         val is_enable_location_permission: Int? = 0,
@@ -12,4 +14,4 @@ data class AndroidPermission(
         val is_enable_background_location_permission: Int? = 0,
         val is_enable_photos_permission: Int? = 0,
         val is_enable_videos_permission: Int? = 0,
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class AppMonetizationDataItem(
     val ad_status: String,
     val android_ad_custom_script: String,
@@ -12,4 +14,4 @@ data class AppMonetizationDataItem(
     val ad_position: String = "0",
     val custom_ad_width: String,
     val custom_ad_height: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class AppSettings(
     val general_settings: GeneralSettings? = GeneralSettings(),
     val app_social_links: AppsSocialLinks? = AppsSocialLinks(),
@@ -14,4 +16,4 @@ data class AppSettings(
     val menu: Menu? = Menu(),
     val app_bottom_menu: AppBottomMenu? = AppBottomMenu(),
 
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class AppsSocialLinks(
     val facebook: String?="",
     val twitter: String?="",
@@ -9,4 +11,4 @@ data class AppsSocialLinks(
     val youtube: String?="",
     val linkedin: String?="",
     val tumblr: String?=""
-)
+) : Serializable

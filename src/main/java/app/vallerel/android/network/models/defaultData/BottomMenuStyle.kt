@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class BottomMenuStyle(
     val bottom_menu_bg_colour: String? = "",
     val bottom_menu_show_text: Int =0,
@@ -35,4 +37,4 @@ data class BottomMenuStyle(
     val bottom_menu_grid_view_selected_tile_background_color_object: Bottom_menu_bg_colour_object? = null,
     val bottom_menu_grid_view_selected_tile_border_color_object: Bottom_menu_bg_colour_object? = null
 
-)
+) : Serializable

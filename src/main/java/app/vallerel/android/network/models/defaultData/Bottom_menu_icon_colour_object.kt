@@ -1,6 +1,8 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class Bottom_menu_icon_colour_object(
     val app_data: App_data? = null,
     val portal_data: String? = ""
-)
+) : Serializable

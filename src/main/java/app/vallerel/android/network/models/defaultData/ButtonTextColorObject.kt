@@ -1,6 +1,8 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class ButtonTextColorObject(
     val app_data: AppDataHeader? = AppDataHeader(),
     val portal_data: String? = ""
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class ChatSettings(
     @SerializedName("show_floating_chat_icon")
@@ -25,4 +26,4 @@ data class ChatSettings(
     var showChatLinkInSettings: Int? = null,
     @SerializedName("chat_link_text_in_settings")
     var chatLinkTextInSettings: String? = null
-)
+) : Serializable

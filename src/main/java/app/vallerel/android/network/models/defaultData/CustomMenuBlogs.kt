@@ -1,6 +1,8 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class CustomMenuBlogs(
     val enable: Boolean? = false,
     val include: List<Any>? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class CustomerInformation(
     val enable_customer_information_bool: Int? = 2,
     val business_email_title: String? = "",
@@ -17,4 +19,4 @@ data class CustomerInformation(
     val business_email_iconcolor: String? = "",
     val business_phone_iconcolor: String? = "",
     val share_app_iconcolor: String? = ""
-)
+) : Serializable

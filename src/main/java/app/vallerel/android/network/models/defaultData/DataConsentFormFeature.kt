@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 class DataConsentFormFeature(
     val form_bool: Int = 0,
     val form_title: String? = "",
@@ -12,4 +14,4 @@ class DataConsentFormFeature(
     val consent_form_button_text_colour_object: ButtonColorObject? = null,
     val consent_form_accept_button_text: String = "",
     val consent_form_close_button_text: String = "Close App"
-)
+) : Serializable

@@ -1,4 +1,6 @@
 package app.vallerel.android.network.models.defaultData
 
-class DataLanguageSupportFeature {
+import java.io.Serializable
+
+class DataLanguageSupportFeature : Serializable {
 }

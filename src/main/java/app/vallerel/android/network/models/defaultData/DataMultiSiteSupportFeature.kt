@@ -1,4 +1,6 @@
 package app.vallerel.android.network.models.defaultData
 
-class DataMultiSiteSupportFeature {
+import java.io.Serializable
+
+class DataMultiSiteSupportFeature : Serializable {
 }

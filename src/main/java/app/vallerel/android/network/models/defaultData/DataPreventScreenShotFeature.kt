@@ -1,4 +1,6 @@
 package app.vallerel.android.network.models.defaultData
 
-class DataPreventScreenShotFeature {
+import java.io.Serializable
+
+class DataPreventScreenShotFeature : Serializable {
 }

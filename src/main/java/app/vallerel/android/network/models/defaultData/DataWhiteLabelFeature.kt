@@ -1,4 +1,6 @@
 package app.vallerel.android.network.models.defaultData
 
-class DataWhiteLabelFeature {
+import java.io.Serializable
+
+class DataWhiteLabelFeature : Serializable {
 }

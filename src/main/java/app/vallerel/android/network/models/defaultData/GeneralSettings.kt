@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class GeneralSettings (
 
     val guest_browsing_allowed_bool: Int? = 0,
@@ -13,4 +15,4 @@ data class GeneralSettings (
     val app_share_url: String? = "",
     val enable_login_with_email: Int? = 0,
     var force_app_to_update_latest_version : Int? = 0
-)
+) : Serializable

@@ -1,9 +1,11 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class HeaderPrimaryColorObject (
 
     val app_data: AppDataHeader? = null,
 
     val portal_data: String? = ""
 
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class Ios(
 
     val dashboard_page_toggle: Int? = 0,
@@ -29,4 +31,4 @@ data class Ios(
     val cart_page_toggle: Int? = 0,
     val cart_page_ads: List<CartPageAd>? = listOf()
 
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class Menu(
     val custom_menu_blogs: CustomMenuBlogs? = CustomMenuBlogs(),
     val custom_menu_categories: CustomMenuCategories? = CustomMenuCategories(),
@@ -15,4 +17,4 @@ data class Menu(
     val secondary_menu: List<CustomProMenus>? = null,
     val settings: NewMenuSettings? = null,
     val enable_menu: Int?  = null,
-    )
+    ) : Serializable

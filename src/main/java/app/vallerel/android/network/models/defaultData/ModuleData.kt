@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 class ModuleData (
 
     val module_app_id : String? = "",
@@ -13,4 +15,4 @@ class ModuleData (
     val module_script : String?  = "",
     val show_chat_on_all_screen : Int?  = 0,
 
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class NewMenuSettings(
     val menu_bar_type: String = "",
     val menu_bg_colour_object: MenuColorObject? = null,
@@ -25,4 +27,4 @@ data class NewMenuSettings(
     val secondary_menu_show_icons: Int? = null,
     val secondary_menu_show_text: Int? = null,
     val secondary_menu_text_color_object: MenuColorObject? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class PostSettings(
     val show_related_posts: Int? = 0,
     val enable_post_search: Int? = 0,
@@ -11,4 +13,4 @@ data class PostSettings(
     val show_publish_date: Int? = 0,
     val show_publish_date_for_listing: Int? = 0,
     val related_to:String = "",
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class ProductSettings(
     val show_related_products_bool: Int? = 1,
     val show_discount_percentage_bool: Int? = 0,
@@ -36,4 +38,4 @@ data class ProductSettings(
     val show_additional_information_as_list_on_detail_page: Int? = 0,
     val show_center_crop_images_on_detail_page: Int? = 0,
 
-    )
+    ) : Serializable

@@ -1,5 +1,7 @@
 package app.vallerel.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class Web_view_settings(
     val show_domain:Int? = 1,
     val show_back_and_forth_arrows:Int? = 1,
@@ -25,4 +27,4 @@ data class Web_view_settings(
     val last_updated_timestamp:String? = null,
     var enable_pull_to_refresh:Int = 1,
     val append_app_code_version_in_user_agent:Int? = 1
-)
+) : Serializable
