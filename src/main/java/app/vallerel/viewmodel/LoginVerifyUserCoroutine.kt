@@ -8,5 +8,5 @@ suspend fun LoginViewModel.loginVerifyUserCoroutine(username: String, password: 
         repository.verifyUser(username, password)
     }
     // clear the result once it has been delivered to observers
-    verifyUserData.value = null
+    if (verifyUserData.hasActiveObservers()) verifyUserData.value = null
 }
