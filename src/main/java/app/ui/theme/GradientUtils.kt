@@ -172,7 +172,7 @@ object GradientUtils {
                 }
 
                 0 -> {
-                    throw NullPointerException()
+                    gradientView.setContent { RadialGradientSurface(immutableColorsList, immutableColorStops, radius) }
                 }
 
                 3 -> {
