@@ -85,15 +85,18 @@ class HomeFlowTest {
 
     private fun addOns(defaultData: JsonObject) = defaultData.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons")
 
+    /** Serves a store with the multi-site feature on and [stores] (a JSON list) as its connected stores. */
+    private fun serveConnectedStores(stores: String) = serve { d ->
+        d.addProperty("service", 4)
+        addOns(d).getAsJsonObject("multisite_support_feature").addProperty("status", 1)
+        d.add("multisite_connected_stores", JsonParser.parseString(stores))
+    }
+
     @Test
     fun severalStoresOpenTheStorePickerAndTheRestartedAppSpeaksForTheChosenOne() {
-        serve { d ->
-            d.addProperty("service", 4)
-            addOns(d).getAsJsonObject("multisite_support_feature").addProperty("status", 1)
-            d.add("multisite_connected_stores", JsonParser.parseString(
-                """[{"client_id":"de-1","client_secret":"s-de","country_iso":"DE","country_name":"Germany","app_name":"Shop DE","show_app_name":1,"is_parent":1,"store_url":"http://de.example"},
-                    {"client_id":"fr-1","client_secret":"s-fr","country_iso":"FR","country_name":"France","app_name":"Shop FR","show_app_name":1,"is_parent":0,"store_url":"http://fr.example"}]"""))
-        }
+        serveConnectedStores(
+            """[{"client_id":"de-1","client_secret":"s-de","country_iso":"DE","country_name":"Germany","app_name":"Shop DE","show_app_name":1,"is_parent":1,"store_url":"http://de.example"},
+                {"client_id":"fr-1","client_secret":"s-fr","country_iso":"FR","country_name":"France","app_name":"Shop FR","show_app_name":1,"is_parent":0,"store_url":"http://fr.example"}]""")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is MultiSiteFragment }
         val picker = (activity.supportFragmentManager.findFragmentById(R.id.container) as MultiSiteFragment).amsmergeapp
@@ -118,13 +121,9 @@ class HomeFlowTest {
 
     @Test
     fun theOneStoreOfTheDevicesCountryIsTakenWithoutThePickerAndItsCredentialsKept() {
-        serve { d ->
-            d.addProperty("service", 4)
-            addOns(d).getAsJsonObject("multisite_support_feature").addProperty("status", 1)
-            d.add("multisite_connected_stores", JsonParser.parseString(
-                """[{"client_id":"de-1","client_secret":"s-de","country_iso":"DE","app_name":"Shop DE","is_parent":1},
-                    {"client_id":"us-1","client_secret":"s-us","country_iso":"US","app_name":"Shop US","is_parent":0}]"""))
-        }
+        serveConnectedStores(
+            """[{"client_id":"de-1","client_secret":"s-de","country_iso":"DE","app_name":"Shop DE","is_parent":1},
+                {"client_id":"us-1","client_secret":"s-us","country_iso":"US","app_name":"Shop US","is_parent":0}]""")
         assertEquals(HomeActivity::class.java.name, started(launch())) // the device's country is US
         assertEquals("us-1", prefs.getString("client_id", ""))
         assertEquals("Shop US", prefs.getString("MergeAppName", ""))
